@@ -1,0 +1,121 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.popup.PopupLianXi;
+import com.velmenex.asproject.wutonglogics.entity.bean.GoodsOrderResult;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.AreaUtils;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.DensityUtil;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.ImgUtils;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.SpUtils;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.StringUtils;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.Tools;
+
+/**
+ * Binds one goods-order row; state is fixed per adapter and picks which controls show: 1 shows the
+ * freight, 2 shows the take-order button instead of the call icon, and 3 shows the date.
+ */
+public class MyGoodsOrderAdapter extends MyBaseEmptyAdapter<GoodsOrderResult.ListDTO> {
+
+    private final int state;
+
+    public MyGoodsOrderAdapter(int state) {
+        super(R.layout.item_rl_goods_order);
+        this.state = state;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GoodsOrderResult.ListDTO item) {
+        // Any exception while binding is only printed, so a bad record leaves the row partly
+        // bound.
+        try {
+            String start = AreaUtils.formatAreaSpaceMaybeNoPro(item, " ", true);
+            String end = AreaUtils.formatAreaSpaceMaybeNoPro(item, " ", false);
+            helper.setText(R.id.tv_address, start + " → " + end)
+                    .setText(R.id.tv_time, item.getData_time().split(" ")[0])
+                    .setText(R.id.tv_com_name, TextUtils.isEmpty(item.getCompany_name()) ? item.getCard_Name() : item.getCompany_name())
+                    .setText(R.id.tv_yunfei, TextUtils.isEmpty(item.getBaoJia_JieDan()) ? "面议" : item.getBaoJia_JieDan() + "元")
+                    .setVisible(R.id.tv_time, state == 3)
+                    .addOnClickListener(R.id.iv_call, R.id.tv_jiedan);
+            helper.getView(R.id.ll_yunfei).setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+            helper.getView(R.id.iv_call).setVisibility(state == 2 ? View.GONE : View.VISIBLE);
+            helper.getView(R.id.tv_jiedan).setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+
+            LinearLayout ll_cd_lx = helper.getView(R.id.ll_cd_lx);
+            TextView tv_cd_lx = helper.getView(R.id.tv_cd_lx);
+            TextView tv_goods_info = helper.getView(R.id.tv_goods_info);
+            TextView tv_kind = helper.getView(R.id.tv_kind);
+            TextView tv_rz = helper.getView(R.id.tv_rz);
+            TextView tv_year = helper.getView(R.id.tv_year);
+            ImageView iv_cjhy = helper.getView(R.id.iv_cjhy);
+            ImageView iv_head = helper.getView(R.id.iv_head);
+            TextView tv_com_name = helper.getView(R.id.tv_com_name);
+            LinearLayout ll_vip = helper.getView(R.id.ll_vip);
+
+            // The car line shows when the length is set and not "0", or when a type is set; commas
+            // in the type become slashes.
+            if (!TextUtils.isEmpty(item.getCarLength()) && !"0".equals(item.getCarLength()) || !TextUtils.isEmpty(item.getCarType())) {
+                if (!TextUtils.isEmpty(item.getCarLength()) && !"0".equals(item.getCarLength())) {
+                    if (TextUtils.isEmpty(item.getCarType())) {
+                        tv_cd_lx.setText(item.getCarLength() + "米");
+                    } else {
+                        tv_cd_lx.setText(item.getCarLength() + "米  " + item.getCarType().replace(",", "/"));
+                    }
+                } else {
+                    tv_cd_lx.setText(item.getCarType().replace(",", "/"));
+                }
+                ll_cd_lx.setVisibility(View.VISIBLE);
+            } else {
+                ll_cd_lx.setVisibility(View.GONE);
+            }
+            String weightStrs = StringUtils.getWeightStrs(item.getZaizhong(), String.valueOf(item.getHuounit()));
+            // Volume and count become empty strings when missing or "0", which leaves them out of
+            // the joined goods line.
+            String m = !TextUtils.isEmpty(item.getTiji()) && !"0".equals(item.getTiji()) ? item.getTiji() + "方" : "";
+            String unit = !TextUtils.isEmpty(item.getShuliang()) && !"0".equals(item.getShuliang()) ? item.getShuliang() + "件" : "";
+            tv_goods_info.setText(Tools.formatShu(mContext, Tools.joinString(" | ", item.getGoods_name(), weightStrs, m, item.getPacking(), unit)));
+            if ("物流公司".equals(item.getCustKind()) || "配货信息部".equals(item.getCustKind())) {
+                tv_kind.setText(item.getCustKind());
+                tv_kind.setVisibility(View.VISIBLE);
+            } else {
+                tv_kind.setVisibility(View.GONE);
+            }
+            boolean isVip = item.getVip() == 1;
+            if (isVip) {
+                ll_vip.setVisibility(View.VISIBLE);
+                // A VIP whose year is 0 is still shown as "1年".
+                tv_year.setText((item.getWxtYear() == 0 ? "1" : String.valueOf(item.getWxtYear())) + "年");
+            } else {
+                ll_vip.setVisibility(View.GONE);
+            }
+            tv_rz.setVisibility("货源提供商".equals(item.getCustKind()) && item.getIs_identify() == 1 ? View.VISIBLE : View.GONE);
+            // This badge needs all three: a goods-provider kind, ShimingState 2 and RenzhengType
+            // 0.
+            iv_cjhy.setVisibility("货源提供商".equals(item.getCustKind()) && item.getShimingState() == 2 && item.getRenzhengType() == 0 ? View.VISIBLE : View.GONE);
+            // Reads visibilities set above, so the order matters; VIP 90dp, kind 150dp, certified
+            // 160dp, otherwise 180dp.
+            int max = ll_vip.getVisibility() == View.VISIBLE ? 90 : tv_kind.getVisibility() == View.VISIBLE ? 150 : tv_rz.getVisibility() == View.VISIBLE ? 160 : 180;
+            tv_com_name.setMaxWidth(DensityUtil.dp2px(max));
+
+            String head = item.getHeadpic();
+            if (!TextUtils.isEmpty(head)) {
+                ImgUtils.loadGlidePlace(head, iv_head, R.mipmap.img_user);
+            } else {
+                iv_head.setImageResource(R.mipmap.img_user);
+            }
+
+            //联系货单弹窗
+            if (state == 3 && SpUtils.isLianXiHuoDanDialog() && helper.getAdapterPosition() == 0) {
+                PopupLianXi.getInstance().create(mContext).show(helper.getView(R.id.iv_call));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

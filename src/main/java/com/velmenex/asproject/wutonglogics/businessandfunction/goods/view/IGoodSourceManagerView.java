@@ -1,0 +1,10 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.goods.view;
+
+import com.velmenex.asproject.wutonglogics.config.IBaseView;
+
+/**
+ * Marker contract that adds nothing beyond IBaseView.
+ */
+public interface IGoodSourceManagerView extends IBaseView{
+
+}

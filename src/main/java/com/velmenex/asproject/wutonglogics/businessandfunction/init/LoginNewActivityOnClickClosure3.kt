@@ -1,0 +1,14 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.init
+
+import android.view.MotionEvent
+import android.view.View
+
+/**
+ * 空触摸监听器
+ */
+internal object LoginNewActivityOnClickClosure3 : View.OnTouchListener {
+    /**
+     * Returning false leaves the touch unconsumed, so normal click handling still runs.
+     */
+    override fun onTouch(v: View, event: MotionEvent): Boolean = false
+}

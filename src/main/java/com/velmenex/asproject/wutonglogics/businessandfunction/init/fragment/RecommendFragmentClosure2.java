@@ -1,0 +1,25 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment;
+
+import android.view.View;
+
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
+
+/**
+ * Permission callback; on grant it rechecks location and hides the location prompt, and on denial
+ * it does nothing.
+ */
+class RecommendFragmentClosure2 implements PermissionUtils.PermissionCallBack {
+    final RecommendFragment recommendFragment;
+
+    RecommendFragmentClosure2(RecommendFragment recommendFragment) {
+        this.recommendFragment = recommendFragment;
+    }
+
+    @Override
+    public void permissionChange(boolean isSuccess) {
+        if (isSuccess) {
+            recommendFragment.flushCheckLocation();
+            recommendFragment.binding.llDingwei.setVisibility(View.GONE);
+        }
+    }
+}

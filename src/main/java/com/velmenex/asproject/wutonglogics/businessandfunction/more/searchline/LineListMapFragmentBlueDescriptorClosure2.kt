@@ -1,0 +1,16 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline
+
+import com.baidu.mapapi.map.BitmapDescriptor
+import com.baidu.mapapi.map.BitmapDescriptorFactory
+import com.velmenex.asproject.wutonglogics.R
+
+/**
+ * Supplies the blue marker icon; each call creates a new descriptor from the drawable resource.
+ */
+internal object LineListMapFragmentBlueDescriptorClosure2 :()-> BitmapDescriptor{
+    override fun invoke(): BitmapDescriptor {
+        return BitmapDescriptorFactory.fromResource(R.drawable.blue)
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline
+
+import com.baidu.mapapi.map.MapStatusUpdate
+import com.baidu.mapapi.map.MapStatusUpdateFactory
+
+/**
+ * Returns a map update that only sets the zoom level to 13, leaving the centre unchanged.
+ */
+internal object LineListMapFragmentZoomClosure2: ()->MapStatusUpdate {
+    override fun invoke(): MapStatusUpdate {
+        return  MapStatusUpdateFactory.zoomTo(13f)
+    }
+
+
+}

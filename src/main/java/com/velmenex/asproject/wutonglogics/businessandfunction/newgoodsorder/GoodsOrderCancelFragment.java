@@ -1,0 +1,183 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.adapter.MyGoodsOrderAdapter;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.fragments.BaseMeFragment;
+import com.velmenex.asproject.wutonglogics.config.BaseActivity;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.entity.bean.GoodsNewSource;
+import com.velmenex.asproject.wutonglogics.entity.bean.GoodsOrderResult;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.HttpUtils;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.PhoneUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists the user's goods orders sent with state 2 and reuses the fragment_goods_order_new layout
+ * shared with GoodsOrderFragment.
+ */
+public class GoodsOrderCancelFragment extends BaseMeFragment {
+
+    private SmartRefreshLayout srl;
+
+    private RecyclerView rl;
+
+    /**
+     * Page index sent as "pid". It starts at 1, goes up by one on each load more, and goes back to
+     * 1 on refresh.
+     */
+    private int pid = 1;
+
+    /**
+     * True when the next response should replace the list rather than be appended to it.
+     */
+    private boolean isClear = true;
+
+    private MyGoodsOrderAdapter adapter;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_goods_order_new, container, false);
+        // init must run before initClick, because initClick uses srl and adapter, which init
+        // creates.
+        init(view);
+        initClick();
+        initData();
+        return view;
+    }
+
+    protected void flushData() {
+
+        // srl is null until onCreateView has run, so refreshing before that does nothing.
+        if (this.srl != null) {
+            isClear = true;
+            pid = 1;
+            initData();
+        }
+
+    }
+
+    private void initClick() {
+
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // isClear and pid are set before the request, because the response reads isClear
+                // when it arrives.
+                isClear = false;
+                pid++;
+                initData();
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                flushData();
+            }
+        });
+
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (view.getId() == R.id.tv_jiedan) {
+                    // The row is turned into a GoodsNewSource before it is passed to showJieDan.
+                    GoodsNewSource.ListDTO source = ActivityUtils.changeToGoodsSource((GoodsOrderResult.ListDTO) GoodsOrderCancelFragment.this.adapter.getData().get(position));
+                    ActivityUtils.
+                            showJieDan((BaseActivity) mActivity, source, false, false, false, PhoneUtils.getPhone(source, ""));
+                }
+            }
+        });
+
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ActivityUtils.checkHuoState((BaseActivity) mActivity, ((GoodsOrderResult.ListDTO) GoodsOrderCancelFragment.this.adapter.getData().get(position)).getGoodsId());
+            }
+        });
+
+    }
+
+
+    @Override
+    protected void initData() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("huiyuan_id", String.valueOf(WTUserManager.INSTANCE.getCurrentUser().getUserId()));
+        params.put("pid", String.valueOf(pid));
+        params.put("state", String.valueOf(2));
+
+        HttpUtils.loadUrlNew("https://webapi.logistics.example/203/api/AndroidHuo/GetAndroidHuoOrder", params, new HttpUtils.CallBack2() {
+            @Override
+            public void success(String s) throws Exception {
+                if (GoodsOrderCancelFragment.this.srl != null) {
+                    // Both the refresh and load more animations are stopped whichever gesture
+                    // started the request.
+                    srl.finishRefresh().finishLoadMore();
+                    GoodsOrderResult result = JSON.parseObject(s, GoodsOrderResult.class);
+                    List<GoodsOrderResult.ListDTO> list = result.getHuoOrderDTOs();
+
+                    // A missing order list is treated as an empty page, so an empty result shows
+                    // "暂无货单" instead of crashing.
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
+
+                    // Load more stays on only while a page has more than 4 items. A page of 4 or
+                    // fewer is taken as the last one.
+                    srl.setEnableLoadMore(list.size() > 4);
+
+                    if (isClear) {
+                        adapter.setNewData(list, "暂无货单");
+                    } else {
+                        // On load more an empty page adds nothing and the rows already shown stay.
+                        if (list.size() > 0) {
+                            adapter.addData(list);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void fail() {
+
+                if (GoodsOrderCancelFragment.this.srl != null) {
+                    srl.finishRefresh().finishLoadMore();
+                    // Any failure, even during load more, clears the list and shows the network
+                    // error text.
+                    adapter.setNewData(null, "网络异常，请刷新重试");
+                }
+
+            }
+        });
+    }
+
+    private void init(View view) {
+
+        srl = view.findViewById(R.id.srl);
+        rl = view.findViewById(R.id.rl);
+        rl.setLayoutManager(new LinearLayoutManager(mActivity));
+        // The constructor argument 2 is the same value sent as "state" in initData.
+        adapter = new MyGoodsOrderAdapter(2);
+        adapter.bindToRecyclerView(rl);
+        // The progress view stays up until the first response replaces it through setNewData.
+        adapter.showProgressBar();
+    }
+
+}

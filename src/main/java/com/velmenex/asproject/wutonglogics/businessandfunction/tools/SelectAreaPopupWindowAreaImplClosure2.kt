@@ -1,0 +1,10 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.tools
+
+import com.velmenex.asproject.wutonglogics.entity.biz.impl.AreaImpl
+
+/**
+ * Each invoke creates a new AreaImpl rather than returning a shared one.
+ */
+internal object SelectAreaPopupWindowAreaImplClosure2 : kotlin.jvm.functions.Function0<AreaImpl> {
+    override fun invoke(): AreaImpl = AreaImpl()
+}

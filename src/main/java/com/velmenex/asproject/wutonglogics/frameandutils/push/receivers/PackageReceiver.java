@@ -1,0 +1,38 @@
+package com.velmenex.asproject.wutonglogics.frameandutils.push.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.velmenex.asproject.wutonglogics.config.PushService;
+import com.velmenex.asproject.wutonglogics.config.VelmenexService;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.ServiceStateChecker;
+
+/**
+ * Package被重新启动时广播接收
+ *
+ */
+public class PackageReceiver extends BroadcastReceiver {
+	public PackageReceiver() {
+	}
+
+	// 接收广播
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		// Only the package-restarted action is handled; other broadcasts are ignored.
+		if (Intent.ACTION_PACKAGE_RESTARTED.equals(action)) {
+			ServiceStateChecker checker = new ServiceStateChecker(context);
+			checker.checkRunningServices();
+			// Each service is checked and started on its own, so one running does not stop the
+			// other from starting.
+			if (!checker.isVelmenexServiceRunning()) {
+				context.startService(new Intent(context, VelmenexService.class));
+			}
+			if (!checker.isPushServiceRunning()) {
+				PushService.start(context);
+			}
+
+		}
+	}
+}
