@@ -1,5 +1,6 @@
 package com.example.baselibrary.network
 
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -22,8 +23,23 @@ object RetrofitClient {
      */
     private val mClient: OkHttpClient by lazy { newClient() }
 
+    /**
+     * The one setting that points the app at another server: the system property "wutong.server"
+     * (a base URL such as http://127.0.0.1:8080). When it is set, every request of a client built
+     * here or in HttpRequest goes to it, keeping its path and query; unset, the app's own hosts.
+     */
+    @JvmStatic
+    fun redirect(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+        val base = System.getProperty("wutong.server")?.let { HttpUrl.parse(it) } ?: return builder
+        return builder.addInterceptor { chain ->
+            val url = chain.request().url().newBuilder()
+                .scheme(base.scheme()).host(base.host()).port(base.port()).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }
+    }
+
     internal fun newClient(): OkHttpClient {
-        val builder = OkHttpClient.Builder()
+        val builder = redirect(OkHttpClient.Builder())
         builder.connectTimeout(30, TimeUnit.SECONDS)
         builder.readTimeout(20, TimeUnit.SECONDS)
         builder.writeTimeout(20, TimeUnit.SECONDS)

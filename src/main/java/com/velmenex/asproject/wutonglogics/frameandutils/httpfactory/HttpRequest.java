@@ -34,6 +34,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import com.example.baselibrary.network.RetrofitClient;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -69,7 +70,7 @@ public class HttpRequest {
      * create okhttp client
      */
     private OkHttpClient createOkhttpClient() {
-        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        OkHttpClient.Builder builder = RetrofitClient.redirect(new OkHttpClient().newBuilder());
         builder.connectTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(20, TimeUnit.SECONDS);// 读取超时
         builder.writeTimeout(20, TimeUnit.SECONDS); // 写入超时
