@@ -55,6 +55,8 @@ public final class StubServer {
     /** Each part of the app adds its endpoints here. */
     private void installAll() {
         StartApi.install(this);
+        LoginApi.install(this);
+        VideoApi.install(this);
     }
 
     public String url() {

@@ -29,9 +29,13 @@ object RetrofitClient {
      * here or in HttpRequest goes to it, keeping its path and query; unset, the app's own hosts.
      */
     @JvmStatic
+    fun server(): String? = System.getProperty("wutong.server")
+
+    @JvmStatic
     fun redirect(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-        val base = System.getProperty("wutong.server")?.let { HttpUrl.parse(it) } ?: return builder
         return builder.addInterceptor { chain ->
+            val base = server()?.let { HttpUrl.parse(it) }
+                ?: return@addInterceptor chain.proceed(chain.request())
             val url = chain.request().url().newBuilder()
                 .scheme(base.scheme()).host(base.host()).port(base.port()).build()
             chain.proceed(chain.request().newBuilder().url(url).build())

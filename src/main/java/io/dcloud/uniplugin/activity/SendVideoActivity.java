@@ -468,7 +468,7 @@ public class SendVideoActivity extends BaseActivity {
      */
     private void submitHls(File[] files, String qnToken) {
         String key = VideoBox.getInstance().getUserId() + "/" + Tools.formatTime(System.currentTimeMillis(), "yyyy-MM-dd") + "/" + files[qiNiuNum].getName();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(VideoBox.getInstance().getUploadConfig());
         uploadManager.put(files[qiNiuNum], key, qnToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -563,7 +563,7 @@ public class SendVideoActivity extends BaseActivity {
                     @Override
                     public void run() {
                         String key = VideoBox.getInstance().getUserId() + "/" + Tools.formatTime(System.currentTimeMillis(), "yyyy-MM-dd") + "/" + videoPage.getName();
-                        UploadManager uploadManager = new UploadManager();
+                        UploadManager uploadManager = new UploadManager(VideoBox.getInstance().getUploadConfig());
                         uploadManager.put(videoPage, key, result.getToken(), new UpCompletionHandler() {
                             @Override
                             public void complete(String k, ResponseInfo info, JSONObject response) {

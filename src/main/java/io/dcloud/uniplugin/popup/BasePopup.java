@@ -32,7 +32,7 @@ public abstract class BasePopup implements View.OnClickListener {
      * Dims the activity behind a popup. Exactly 1 clears FLAG_DIM_BEHIND and restores full
      * opacity; any other value sets the flag and that window alpha, e.g. 0.5f.
      */
-    void backgroundAlpha(Activity context, float bgAlpha) {
+    protected void backgroundAlpha(Activity context, float bgAlpha) {
         if (bgAlpha == 1) {
             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
@@ -46,7 +46,7 @@ public abstract class BasePopup implements View.OnClickListener {
     /**
      * Sets only the window alpha and leaves FLAG_DIM_BEHIND as it is.
      */
-    void backgroundAlpha2(Activity context, float bgAlpha) {
+    protected void backgroundAlpha2(Activity context, float bgAlpha) {
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         lp.alpha = bgAlpha;
         context.getWindow().setAttributes(lp);

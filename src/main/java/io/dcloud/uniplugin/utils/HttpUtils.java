@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import com.example.baselibrary.network.RetrofitClient;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -134,7 +136,7 @@ public class HttpUtils {
 
     public static OkHttpClient getClient() {
         if (null == client) {
-            client = new OkHttpClient.Builder()
+            client = RetrofitClient.redirect(new OkHttpClient.Builder())
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)

@@ -2,6 +2,8 @@ package io.dcloud.uniplugin.utils;
 
 import android.text.TextUtils;
 
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.MD5Utils;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;

@@ -190,6 +190,17 @@ public class TaskExecutor {
     }
 
     /**
+     * Runs a task on the background pool at once, without waiting for the core: for tasks that
+     * wait for the core themselves and report when it cannot be had.
+     */
+    public final void execute2(final PriorityRunnable runnable) {
+
+        executorSupplier
+                .getExecutor(BACKGROUND_EXECUTOR_NAME)
+                .execute(runnable);
+    }
+
+    /**
      * Drains all pending tasks after the gate becomes ready.
      * <p>
      * Tasks are dispatched to the background executor

@@ -41,7 +41,7 @@ public class CoreBridge extends BridgeObjectProxy {
      * @return A NativeAdLoader instance.
      */
     public final TorchNativeAdLoader loadNativeAd(Context context,
-                                                  TorchAdLoaderListener<TorchNativeAd> outerListener,
+                                                  TorchAdLoaderListener<? extends TorchNativeAd> outerListener,
                                                   ArrayList<JSONObject> nativeAdInfo) {
         final BridgeObject bridgeObject = (BridgeObject) invoke(71003,
                 context,

@@ -27,7 +27,7 @@ public class NativeAdLoaderProxy<T extends TorchNativeAdLoader> {
     private boolean destroyed = false;
     private Context context;
     private TorchAdSpace[] spaces;
-    private T loader;
+    private TorchNativeAdLoader loader;
     private TorchAdLoaderListener<? extends TorchNativeAd> listener;
 
     private HashMap<String, String> extras;

@@ -74,14 +74,14 @@ class TestFragmentActivity :AppCompatActivity(){
         setContentView(R.layout.activity_test_fragment_layout)
         LogUtils.LogEInfo("hudadage","initView")
         //初始化banner
-        findViewById<Banner>(R.id.bannerLoad)
+        findViewById<Banner<Int?, BannerLoadingAdapter>>(R.id.bannerLoad)
             .addBannerLifecycleObserver(this)
             .setAdapter(BannerLoadingAdapter(this,loadingList),false)
             .indicator = CircleIndicator(this)
-        findViewById<Banner>(R.id.bannerLoad)
+        findViewById<Banner<Int?, BannerLoadingAdapter>>(R.id.bannerLoad)
                 .isAutoLoop(false)
         //页面滑动监听
-        findViewById<Banner>(R.id.bannerLoad).addOnPageChangeListener(object :OnPageChangeListener {
+        findViewById<Banner<Int?, BannerLoadingAdapter>>(R.id.bannerLoad).addOnPageChangeListener(object :OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 LogUtils.LogEInfo("hudadage","state = $state")
             }
@@ -105,8 +105,8 @@ class TestFragmentActivity :AppCompatActivity(){
             }
 
         })
-        findViewById<Banner>(R.id.bannerLoad).setIndicatorWidth(20,20)
-        findViewById<Banner>(R.id.bannerLoad).start()
+        findViewById<Banner<Int?, BannerLoadingAdapter>>(R.id.bannerLoad).setIndicatorWidth(20,20)
+        findViewById<Banner<Int?, BannerLoadingAdapter>>(R.id.bannerLoad).start()
         imgView.setImageResource(R.mipmap.navigation_start_business)
         imgView.measure(
             ConstraintLayout.LayoutParams.MATCH_PARENT,

@@ -23,8 +23,8 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.order.GoodsOrderD
 import com.velmenex.asproject.wutonglogics.frameandutils.http.HttpClient;
 import com.velmenex.asproject.wutonglogics.frameandutils.http.callback.HttpCallback;
 import com.velmenex.asproject.wutonglogics.frameandutils.push.MyNotification;
-import com.velmenex.asproject.wutonglogics.frameandutils.push.MyNotificationParser;
-import com.velmenex.asproject.wutonglogics.frameandutils.push.PushPreferences;
+import com.velmenex.asproject.wutonglogics.frameandutils.push.MyNotificationParse;
+import com.velmenex.asproject.wutonglogics.frameandutils.push.PreferenceUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.push.activity.GoodsSourceNewsDetailActivity;
 import com.velmenex.asproject.wutonglogics.frameandutils.push.receivers.CheckServiceReceiver;
 
@@ -142,7 +142,7 @@ public class PushService extends Service {
      * @param enabled
      */
     private void saveNotificationEnabled(boolean enabled) {
-        PushPreferences.putBoolean(this, "pushService", "IsPushNotification", enabled);
+        PreferenceUtils.setPrefBoolean(this, "pushService", "IsPushNotification", enabled);
         receiversRegistered = enabled;
     }
 
@@ -168,7 +168,7 @@ public class PushService extends Service {
      * @return true表示push已经开启
      */
     private boolean isPushEnabled() {
-        return PushPreferences.getBoolean(this, "pushService", "IsPushNotification", true);
+        return PreferenceUtils.getPrefBoolean(this, "pushService", "IsPushNotification", true);
     }
 
     /**
@@ -245,14 +245,16 @@ public class PushService extends Service {
      */
     private synchronized void connect() {
         if (mqttClient == null || !mqttClient.isConnected()) {
-            pushId = PushPreferences.getInt(this, "pushService", "currentIdPush", 0);
-            pushPassword = PushPreferences.getString(this, "pushService", pushId
+            pushId = PreferenceUtils.getPrefInt(this, "pushService", "currentIdPush", 0);
+            pushPassword = PreferenceUtils.getPrefString(this, "pushService", pushId
                     + "", "");
-            String imei = PushPreferences.getString(this, "pushService", "imei", "");
-            if (imei != null && !"".equals(imei)) {
+            String imei = PreferenceUtils.getPrefString(this, "pushService", "imei", "");
+            // The broker is a setting (e.g. tcp://127.0.0.1:1883); unset, push does not connect.
+            String broker = System.getProperty("wutong.mqtt");
+            if (imei != null && !"".equals(imei) && broker != null) {
                 try {
                     mqttClient = new MqttClient(
-                            "tcp://203.0.113.15:1883", clientId, persistence);
+                            broker, clientId, persistence);
                     mqttClient.setCallback(new MqttCallbackHandler());
                     MqttConnectOptions conOpt = new MqttConnectOptions();
                     if (pushId != 0 && pushPassword != null && !"".equals(pushPassword)) {
@@ -297,7 +299,7 @@ public class PushService extends Service {
             if (receiversRegistered) {
                 if (mqttClient != null && mqttClient.isConnected()) {
                     String topic = topicPrefix + "/keepalive";
-                    byte[] payloadbyte = PushPreferences.getString(PushService.this,
+                    byte[] payloadbyte = PreferenceUtils.getPrefString(PushService.this,
                             "pushService", "imei", "").getBytes();
                     mqttClient.publish(topic, payloadbyte, qos, retained);
                 }
@@ -419,7 +421,7 @@ public class PushService extends Service {
      */
     public void scheduleReconnect(long startTime) {
         // 重新连接之前，拿到retryInterval
-        long interval = PushPreferences.getLong(this, "pushService", "retryInterval", 10000L);
+        long interval = PreferenceUtils.getPrefLong(this, "pushService", "retryInterval", 10000L);
         long now = System.currentTimeMillis();// 取当前日期
         long elapsed = now - startTime; // 距上次连接的时间
         if (elapsed < interval) { // 若间隔时间小于连接间隔
@@ -427,7 +429,7 @@ public class PushService extends Service {
         } else { // 若间隔时间大于连接间隔
             interval = 10000;// reset the default
         }
-        PushPreferences.putLong(PushService.this, "pushService", "retryInterval", interval);
+        PreferenceUtils.setSettingLong(PushService.this, "pushService", "retryInterval", interval);
         Intent i = new Intent();
         i.setClass(this, PushService.class);
         i.setAction(ACTION_RECONNECT);
@@ -445,7 +447,7 @@ public class PushService extends Service {
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        PushPreferences.putString(this, "pushService", "imei", telephonyManager.getDeviceId());
+        PreferenceUtils.setPrefString(this, "pushService", "imei", telephonyManager.getDeviceId());
         restorePushState();
     }
 
@@ -534,7 +536,7 @@ public class PushService extends Service {
                 public void onSuccess(String content) {
                     try {
                         JSONObject jsonObject = new JSONObject(content);
-                        currentNotification = MyNotificationParser.parse(jsonObject);
+                        currentNotification = MyNotificationParse.parseMyNotification(jsonObject);
                         if (currentNotification != null && -1 != currentNotification.getType() && messageId != null && !"".equals(messageId)) {
                             showNotification(currentNotification, messageId);
                         }

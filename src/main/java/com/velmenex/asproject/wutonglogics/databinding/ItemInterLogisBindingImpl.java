@@ -316,6 +316,11 @@ public class ItemInterLogisBindingImpl extends ItemInterLogisBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass sets a
         // fresh bit and schedules another pass rather than being lost.

@@ -79,6 +79,11 @@ public class LayoutNewNavigationBindingImpl extends LayoutNewNavigationBinding {
 
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing the flags lets hasPendingBindings return false after the first pass.

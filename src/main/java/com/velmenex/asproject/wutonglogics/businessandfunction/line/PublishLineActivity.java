@@ -631,7 +631,7 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
 
     private void getReason(int spelineId) {
         mModule = new WebSiteImpl(this);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("ver_version", "1");
         map.put("id", spelineId + "");
         map.put("kind", "2");
@@ -857,7 +857,7 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
                             // flag. Any other field the user changed goes through EditSpeLine
                             // together with the whole parameter map.
                             if (checkOldData()) {
-                                Map<String, String> hashMap = new HashMap<>();
+                                HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("wshimainlineid", mSpeLine.getLineId() + "");
                                 hashMap.put("title", paramsData.get("title"));
                                 hashMap.put("syncallwlline", paramsData.get("syncallwlline"));

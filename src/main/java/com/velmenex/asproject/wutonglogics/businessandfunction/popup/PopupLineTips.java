@@ -27,7 +27,7 @@ public class PopupLineTips extends BasePopup {
     private Activity mContext;
     private ImageView iv_num;
     private TextView tv_next;
-    private Banner<HashMap<String, String>, MyPopLineTipsAdapter> banner;
+    private Banner<HashMap<String, Object>, MyPopLineTipsAdapter> banner;
     /**
      * Built once in the private constructor and reused by every create(), so the three pages stay
      * in this order.

@@ -46,7 +46,7 @@ class DataCommonObserver<T> : SingleObserver<Common<T>> {
     fun set(common: Common<T>?) {
         if (common == null) return
         // postValue is used off the main thread, where setting value directly is not allowed.
-        if (ThreadUtils.isMainThread)
+        if (ThreadUtils.isMainThread())
             mData.value = common
         else
             mData.postValue(common)

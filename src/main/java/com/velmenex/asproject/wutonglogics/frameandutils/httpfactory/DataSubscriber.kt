@@ -51,7 +51,7 @@ class DataSubscriber<T> : Subscriber<Common<T>> {
         if (common == null) return
         // On a background thread the value goes through postValue; close posts can merge, and only
         // the last one reaches observers.
-        if (ThreadUtils.isMainThread)
+        if (ThreadUtils.isMainThread())
             mData.value = common
         else
             mData.postValue(common)

@@ -9,6 +9,7 @@ import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.callback.FileCallBack;
 import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.callback.RetCallBack;
 import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.callback.StringCallBack;
 import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.https.SslUtils;
@@ -320,6 +321,32 @@ public class HttpRequest {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 下载文件，由 FileCallBack 写入它的目录并回调进度与结果
+     */
+    public void downFile(String url, final FileCallBack callBack) {
+        Request request = new Request.Builder().url(url).build();
+        getOkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callBack.onNetError(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    callBack.onError(response.code(), "文件下载失败");
+                    return;
+                }
+                try {
+                    callBack.onResponse(callBack.parseNetworkResponse(response));
+                } catch (Exception e) {
+                    callBack.onError(-1, "文件保存失败");
+                }
+            }
+        });
     }
 
     //获取安全key接口

@@ -14,7 +14,7 @@ object RetrofitHttpRequest {
      * arrives on the main thread.
      */
     fun <T> connect(api: Api<Common<T>>) : DataCommonObserver<T>{
-         val request = RetrofitClient.instance.create(ServiceApi::class.java);
+         val request = RetrofitClient.getInstance().create(ServiceApi::class.java);
          val observable = api.request(request)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())

@@ -374,6 +374,17 @@ public class AreaUtils {
         }
     }
 
+    /**
+     * 格式化 "省 市 区县"（空格分隔）的文字，规则同 formatAreaSpace
+     */
+    public static String formatAreaInfo(String areaInfo) {
+        if (TextUtils.isEmpty(areaInfo) || TextUtils.isEmpty(areaInfo.trim())) {
+            return "";
+        }
+        String[] parts = areaInfo.trim().split("\\s+");
+        return formatAreaSpace(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "", " ");
+    }
+
     public static String formatAreaSpace(String sheng, String shi, String xian, String sp) {
         return formatAreaSpace(sheng, shi, xian, "", sp, false, false);
     }

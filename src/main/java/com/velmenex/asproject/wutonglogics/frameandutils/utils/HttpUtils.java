@@ -84,7 +84,7 @@ public class HttpUtils {
      * POST through HttpRequest. Server errors and network errors are only toasted; with CallBack
      * the caller hears nothing on failure.
      */
-    public static void loadUrl(String urlStr, HashMap<String, String> map, final CallBack cb) {
+    public static void loadUrl(String urlStr, Map<String, String> map, final CallBack cb) {
 
         HttpRequest.instance().sendPost(urlStr, map, HttpUtils.class, new StringCallBack() {
 
@@ -220,7 +220,7 @@ public class HttpUtils {
      * Every path ends in exactly one of success() or fail() when cb is not null, and fail() also
      * follows a success() that threw.
      */
-    public static void loadUrl(String urlStr, HashMap<String, String> map, final CallBack2 cb) {
+    public static void loadUrl(String urlStr, Map<String, String> map, final CallBack2 cb) {
 
         HttpRequest.instance().sendPost(urlStr, map, HttpUtils.class, new StringCallBack() {
 

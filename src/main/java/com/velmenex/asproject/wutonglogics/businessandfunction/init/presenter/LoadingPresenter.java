@@ -36,6 +36,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.LogUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PhoneUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.WtHeader;
 
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -500,9 +501,9 @@ public class LoadingPresenter extends WTBasePresenter<ILoadingView> {
      * 设置广告图
      */
     private void setLoadingAdvert() {
-        String size = PhoneUtils.getSize(MyApplication.getContext());
+        int[] size = PhoneUtils.getSize(MyApplication.getContext());
         String urllist = advert.getUrllist();
-        String imageName = ImageUtils.getRightGif(size, urllist);
+        String imageName = ImageUtils.getRightGif(size, Arrays.asList(urllist.split(",")));
         long start = DateUtils.getLongTime(advert.getStartTime(), "yyyy/MM/dd HH:mm:ss");
         long end = DateUtils.getLongTime(advert.getEndTime(), "yyyy/MM/dd HH:mm:ss");
         long now = System.currentTimeMillis();

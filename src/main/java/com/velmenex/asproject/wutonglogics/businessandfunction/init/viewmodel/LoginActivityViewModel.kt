@@ -76,9 +76,9 @@ class LoginActivityViewModel : ViewModel() {
                     // taken as registered and parsed as JSON, so a malformed body throws inside
                     // the callback.
                     if (TextUtilWT.isEmpty(result)) {
-                        loginCheckBean.hasRegistered = false
+                        loginCheckBean.isHasRegistered = false
                     } else {
-                        loginCheckBean.hasRegistered = true
+                        loginCheckBean.isHasRegistered = true
                         val jo = JSONObject(result!!)
                         val custKind = jo.optString("custkind", "")
                         // optString with a non-null default never returns null here, so this

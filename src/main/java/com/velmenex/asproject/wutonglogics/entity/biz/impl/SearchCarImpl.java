@@ -52,7 +52,7 @@ public class SearchCarImpl implements ISearchCarModule {
                         }
                         JsonArray jsonArray = jsonElement.getAsJsonArray();
                         Iterator iterator = jsonArray.iterator();
-                        List<SearchCar> list = new ArrayList<>();
+                        ArrayList<SearchCar> list = new ArrayList<>();
                         Gson gson = new Gson();
                         while (iterator.hasNext()) {
                             // Each array element is mapped to SearchCar on its own; one element of

@@ -63,7 +63,7 @@ public class WebImpl implements IWebModule {
                     JsonElement jsonElement = new JsonParser().parse(msg);
                     // The response root is treated as a JSON array
                     JsonArray jsonArray = jsonElement.getAsJsonArray();
-                    List<WebPictureInfo> list = new ArrayList<>();
+                    ArrayList<WebPictureInfo> list = new ArrayList<>();
                     for (JsonElement je : jsonArray) {
                         list.add(gson.fromJson(je, WebPictureInfo.class));
                     }

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.velmenex.asproject.wutonglogics.config.PushService;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.Logger;
-import com.velmenex.asproject.wutonglogics.frameandutils.push.PushPreferences;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.LogUtils;
+import com.velmenex.asproject.wutonglogics.frameandutils.push.PreferenceUtils;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class ConnectivityReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent) {
 		// Other actions are ignored even if this receiver is registered for them.
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())){
-			Logger.log("receiver","CONNECTIVITY_ACTION");
+			LogUtils.LogEInfo("receiver","CONNECTIVITY_ACTION");
 			boolean isStartService = false;
 			// Push starts by default when the preference has never been set.
-			boolean isPush  = PushPreferences.getBoolean(context, "pushService","IsPushNotification", true);
+			boolean isPush  = PreferenceUtils.getPrefBoolean(context, "pushService","IsPushNotification", true);
 			ActivityManager myManager = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
 			List<RunningServiceInfo> runningService = myManager

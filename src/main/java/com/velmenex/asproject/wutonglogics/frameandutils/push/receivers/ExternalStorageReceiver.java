@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.velmenex.asproject.wutonglogics.config.PushService;
-import com.velmenex.asproject.wutonglogics.frameandutils.push.PushPreferences;
+import com.velmenex.asproject.wutonglogics.frameandutils.push.PreferenceUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ExternalStorageReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		boolean isStartService = false;
 		// Push is treated as enabled when the preference is absent.
-		boolean isPush  = PushPreferences.getBoolean(context, "pushService","IsPushNotification", true);
+		boolean isPush  = PreferenceUtils.getPrefBoolean(context, "pushService","IsPushNotification", true);
 
 		ActivityManager myManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);

@@ -315,8 +315,8 @@ public class BidDetailPresenter extends WTBasePresenter<IBidDetailView> {
         final BidRankBean bidRankBean = new Gson().fromJson(result, BidRankBean.class);
         iBidDetailView.setHasHigh(bidRankBean.isHasMultipleUnread());
 
-        final List<Integer> pxData = bidRankBean.getPxData();
-        final List<Integer> allPXdata = bidRankBean.getAllPXdata();
+        final List<String> pxData = bidRankBean.getPxData();
+        final List<String> allPXdata = bidRankBean.getAllPXdata();
 
         // setBidRank runs on the handler's thread rather than on the callback's thread.
         mHandler.post(new Runnable() {

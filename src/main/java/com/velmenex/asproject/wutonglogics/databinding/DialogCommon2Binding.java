@@ -1,0 +1,82 @@
+package com.velmenex.asproject.wutonglogics.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.velmenex.asproject.wutonglogics.R;
+
+public abstract class DialogCommon2Binding extends ViewDataBinding {
+  @NonNull
+  public final TextView btnDialogLeft;
+
+  @NonNull
+  public final TextView btnDialogRight;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvDialogContent;
+
+  @NonNull
+  public final TextView tvDialogContent2;
+
+  @NonNull
+  public final TextView tvDialogTitle;
+
+  @NonNull
+  public final View vLine;
+
+  protected DialogCommon2Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnDialogLeft, TextView btnDialogRight, ImageView ivClose, TextView tvDialogContent, TextView tvDialogContent2, TextView tvDialogTitle, View vLine) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnDialogLeft = btnDialogLeft;
+    this.btnDialogRight = btnDialogRight;
+    this.ivClose = ivClose;
+    this.tvDialogContent = tvDialogContent;
+    this.tvDialogContent2 = tvDialogContent2;
+    this.tvDialogTitle = tvDialogTitle;
+    this.vLine = vLine;
+  }
+
+  @NonNull
+  public static DialogCommon2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogCommon2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogCommon2Binding>inflateInternal(inflater, R.layout.dialog_common2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogCommon2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogCommon2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogCommon2Binding>inflateInternal(inflater, R.layout.dialog_common2, null, false, component);
+  }
+
+  public static DialogCommon2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogCommon2Binding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogCommon2Binding)bind(component, view, R.layout.dialog_common2);
+  }
+}

@@ -1,0 +1,4 @@
+package com.velmenex.asproject.wutonglogics.entity.bean;
+
+public class CompanyImagesBean {
+}

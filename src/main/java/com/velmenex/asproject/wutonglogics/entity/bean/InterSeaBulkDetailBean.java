@@ -1,0 +1,148 @@
+package com.velmenex.asproject.wutonglogics.entity.bean;
+
+import java.util.List;
+
+public class InterSeaBulkDetailBean {
+
+    private CompanyBean company;
+    private FreightRateBean freightRate;
+    private String fromCity;
+    private String fromNation;
+    private String goodsType;
+    private String remark;
+    private String shipType;
+    private String toCity;
+    private String toNation;
+    private String transportType;
+    private int viewNum;
+
+    public CompanyBean getCompany() {
+        return company;
+    }
+
+    public FreightRateBean getFreightRate() {
+        return freightRate;
+    }
+
+    public String getFromCity() {
+        return fromCity;
+    }
+
+    public String getFromNation() {
+        return fromNation;
+    }
+
+    public String getGoodsType() {
+        return goodsType;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getShipType() {
+        return shipType;
+    }
+
+    public String getToCity() {
+        return toCity;
+    }
+
+    public String getToNation() {
+        return toNation;
+    }
+
+    public String getTransportType() {
+        return transportType;
+    }
+
+    public int getViewNum() {
+        return viewNum;
+    }
+
+    public static class CompanyBean {
+        private String address;
+        private String cellphoneNum;
+        private String companyName;
+        private String companySummary;
+        private String contact;
+        private double lat;
+        private double lng;
+        private List<String> picList;
+        private String telephoneNum;
+        private int vipYear;
+        private boolean isVip;
+        private boolean realNameState;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getCellphoneNum() {
+            return cellphoneNum;
+        }
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public String getCompanySummary() {
+            return companySummary;
+        }
+
+        public String getContact() {
+            return contact;
+        }
+
+        public double getLat() {
+            return lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+
+        public List<String> getPicList() {
+            return picList;
+        }
+
+        public String getTelephoneNum() {
+            return telephoneNum;
+        }
+
+        public int getVipYear() {
+            return vipYear;
+        }
+
+        public boolean isIsVip() {
+            return isVip;
+        }
+
+        public boolean isRealNameState() {
+            return realNameState;
+        }
+    }
+
+    public static class FreightRateBean {
+        private double heavyGoodsRate;
+        private String heavyGoodsUnit;
+        private double lightGoodsRate;
+        private String lightGoodsUnit;
+
+        public double getHeavyGoodsRate() {
+            return heavyGoodsRate;
+        }
+
+        public String getHeavyGoodsUnit() {
+            return heavyGoodsUnit;
+        }
+
+        public double getLightGoodsRate() {
+            return lightGoodsRate;
+        }
+
+        public String getLightGoodsUnit() {
+            return lightGoodsUnit;
+        }
+    }
+}

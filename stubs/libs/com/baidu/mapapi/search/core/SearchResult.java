@@ -1,0 +1,11 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi.search.core.SearchResult): base of search answers.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_KEYWORD, AMBIGUOUS_ROURE_ADDR, NETWORK_ERROR, NETWORK_TIME_OUT, KEY_ERROR
+    }
+
+    /** NO_ERROR for a result built by a test; the stand-in searches answer RESULT_NOT_FOUND. */
+    public ERRORNO error = ERRORNO.NO_ERROR;
+}

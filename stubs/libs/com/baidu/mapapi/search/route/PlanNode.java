@@ -1,0 +1,13 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi.search.route.PlanNode): a route's start, end or via point.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PlanNode {
+    private PlanNode() {
+    }
+
+    public static PlanNode withLocation(LatLng location) {
+        return new PlanNode();
+    }
+}
