@@ -57,6 +57,10 @@ public final class StubServer {
         StartApi.install(this);
         LoginApi.install(this);
         VideoApi.install(this);
+        ToolsApi.install(this);
+        LinesApi.install(this);
+        MineApi.install(this);
+        GoodsApi.install(this);
     }
 
     public String url() {
@@ -71,6 +75,11 @@ public final class StubServer {
     /** An endpoint, matched on the request path without regard to case. */
     public void on(String path, Handler handler) {
         routes.put(path.toLowerCase(Locale.ROOT), handler);
+    }
+
+    /** The handler now installed for a path (without type), or null: lets a part extend one. */
+    public Handler handler(String path) {
+        return routes.get(path.toLowerCase(Locale.ROOT));
     }
 
     /** An endpoint of a path that dispatches on the request's "type" parameter. */

@@ -1,7 +1,18 @@
-// Stand-in for the Baidu Map SDK (com.baidu.mapapi.search.geocode.GeoCodeResult) (type only).
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi.search.geocode.GeoCodeResult) (the point found for an address).
 package com.baidu.mapapi.search.geocode;
 
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCodeResult extends SearchResult {
+    private String address;
+    private LatLng location;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
 }

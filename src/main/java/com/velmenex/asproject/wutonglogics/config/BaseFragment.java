@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
         return view.findViewById(id);
     }
 
-    public View getChildView(View view, int id) {
+    public <T extends View> T getChildView(View view, int id) {
         return view.findViewById(id);
     }
 

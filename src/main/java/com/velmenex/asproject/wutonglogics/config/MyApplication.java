@@ -12,7 +12,9 @@ import com.downloader.PRDownloader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 import com.velmenex.asproject.wutonglogics.frameandutils.baidumap.baidu.BTLocation;
+import com.velmenex.asproject.wutonglogics.frameandutils.crash.WTCrashHandler;
 import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.HttpRequest;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.LogUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
@@ -50,8 +52,6 @@ public class MyApplication extends Application {
      */
     public BTLocation btLocation;
 
-    private boolean sdkInited = false;
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -59,8 +59,7 @@ public class MyApplication extends Application {
         HttpRequest.instance().initializeContext(this);
         PRDownloader.initialize(this);
         // 已同意过协议的用户，启动时直接初始化SDK；首次启动由协议弹窗同意后调用
-        // （与 ActivityUtils.isFirstStart 读同一标记）
-        if (!getSharedPreferences("FIRST_DATA", Context.MODE_PRIVATE).getBoolean("FIRST", true)) {
+        if (!ActivityUtils.isFirstStart()) {
             initSdk();
         }
     }
@@ -77,10 +76,7 @@ public class MyApplication extends Application {
      * 初始化第三方SDK（用户同意隐私协议之后）
      */
     public void initSdk() {
-        if (sdkInited) {
-            return;
-        }
-        sdkInited = true;
+        WTCrashHandler.getWtInstance().initWTCrash(this);
         SDKInitializer.initialize(this);
         CrashReport.initCrashReport(this, BUGLY_APP_ID, false);
         QbSdk.initX5Environment(this, null);

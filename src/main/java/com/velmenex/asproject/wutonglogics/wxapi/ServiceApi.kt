@@ -25,7 +25,7 @@ interface ServiceApi {
     fun getHomeBanner(
         @Header(value = "User-Agent") agent: String = MyApplication.getUserAgent(),
         @Header(value = "AppVersion") version: String = WtHeader.getVersionName(),
-        @Url banner: String): Single<Common<List<BannerNewBean>>>
+        @Url url: String): Single<Common<List<BannerNewBean>>>
 
     /**
      * 首页热门列表
@@ -33,5 +33,5 @@ interface ServiceApi {
     @GET
     fun getHomeHotList(@Header(value = "User-Agent") agent: String = MyApplication.getUserAgent(),
                        @Header(value = "AppVersion") version: String = WtHeader.getVersionName(),
-                       @Url list: String): Single<Common<List<FindLogisBean>>>
+                       @Url url: String): Single<Common<List<FindLogisBean>>>
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.bidding.BaseMeActivity;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.FileUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.UriUtils;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.view.GestureCropImageView;

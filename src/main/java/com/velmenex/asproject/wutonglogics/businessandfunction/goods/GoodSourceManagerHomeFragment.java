@@ -143,7 +143,7 @@ public class GoodSourceManagerHomeFragment extends BaseFragment implements IGood
         if(mlist.size()>0){
             dismissNoDataHint();
         }
-        mAdapter=new GoodSourceManagerHomeRecyclerAdapter(getContext(),mlist);
+        mAdapter=new GoodSourceManagerHomeRecyclerAdapter(getContext(),data);
         mAdapter.setOnItemClickListener(new GoodSourceManagerHomeRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, boolean isTaken, String longitude, int isBidding, int goodsid) {

@@ -413,7 +413,6 @@ public class SearchGoodSourceActivity extends WTBaseActivity<IGoodSourceListView
             , R.id.img_voice
             , R.id.tv_contact_customer_service
     })
-    @Override
     public void onClick(View view) {
         switch (view.getId()) {
 
@@ -583,17 +582,17 @@ public class SearchGoodSourceActivity extends WTBaseActivity<IGoodSourceListView
     private void initAreaPopWindow(View view) {
         areaPopUpWindowFrom = new Area3LSelectionDialog(this, view, true, true);
         areaPopUpWindowFrom.setActivity(this);
-        areaPopUpWindowFrom.setOnClickListener(new Area3LSelectionDialog.OnClickListener() {
+        areaPopUpWindowFrom.setOnClickListener(new AreaPopUpWindow.onClickListener() {
             @Override
-            public void Over() {
+            public void dismiss() {
                 cbFrom.setChecked(false);
             }
         });
         areaPopUpWindowTo = new Area3LSelectionDialog(this, view, true, true);
         areaPopUpWindowTo.setActivity(this);
-        areaPopUpWindowTo.setOnClickListener(new Area3LSelectionDialog.OnClickListener() {
+        areaPopUpWindowTo.setOnClickListener(new AreaPopUpWindow.onClickListener() {
             @Override
-            public void Over() {
+            public void dismiss() {
                 cbTo.setChecked(false);
             }
         });

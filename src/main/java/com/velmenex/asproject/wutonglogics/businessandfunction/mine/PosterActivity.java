@@ -10,6 +10,7 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.popup.PopupPoster
 import com.velmenex.asproject.wutonglogics.businessandfunction.popup.PopupPosterShare;
 import com.velmenex.asproject.wutonglogics.config.BaseActivity;
 import com.velmenex.asproject.wutonglogics.entity.bean.PosterEditResult;
+import com.velmenex.asproject.wutonglogics.entity.bean.PosterResult;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ImgUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PosterSpUtils;
@@ -20,7 +21,7 @@ import com.youth.banner.Banner;
 public class PosterActivity extends BaseActivity {
 
     private MyPosterBannerAdapter adapter;
-    private Banner<Integer, MyPosterBannerAdapter> banner;
+    private Banner<PosterResult.PosterinfoDTO, MyPosterBannerAdapter> banner;
     private View v_red;
 
     @Override

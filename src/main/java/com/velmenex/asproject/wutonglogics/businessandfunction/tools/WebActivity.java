@@ -289,15 +289,14 @@ public class WebActivity extends BaseMeFontActivity {
     }
 
     private void editPicture(List<String> localMediaPaths) {
-        LuBanUtils.compressImages(this,localMediaPaths, new Function1<List<String>,Unit>(){
+        LuBanUtils.compressImages(this,localMediaPaths, new LuBanUtils.CallBack2(){
             @Override
-            public Unit invoke(List<String> list) {
+            public void onCompressEnd(List<String> list) {
                 Message message = mHandler.obtainMessage();
                 message.what = COMPRESS_IMAGE_FINISH;
                 message.obj = list;
                 mHandler.sendMessage(message);
                 dismissProgressDialog();
-                return null;
             }
         });
     }

@@ -78,4 +78,32 @@ public class PublishGoodLibraryData {
     public void setXian(String xian) {
         this.xian = xian;
     }
+
+    public String getDizhi() {
+        return dizhi;
+    }
+
+    public int getIsCheck() {
+        return isCheck;
+    }
+
+    public String getLianxiren() {
+        return lianxiren;
+    }
+
+    public String getMingcheng() {
+        return mingcheng;
+    }
+
+    public String getSheng() {
+        return sheng;
+    }
+
+    public String getShi() {
+        return shi;
+    }
+
+    public String getXian() {
+        return xian;
+    }
 }

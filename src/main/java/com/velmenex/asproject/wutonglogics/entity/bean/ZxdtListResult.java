@@ -2,11 +2,20 @@ package com.velmenex.asproject.wutonglogics.entity.bean;
 
 public class ZxdtListResult {
 
+    private int id;
     private String sendtime;
     private int state;
     private String title;
     private boolean edit;
     private boolean excellentarticles;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getSendtime() {
         return sendtime;

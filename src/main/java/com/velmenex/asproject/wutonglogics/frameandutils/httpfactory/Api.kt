@@ -9,5 +9,5 @@ import io.reactivex.Single
  * subscribe.
  */
 interface Api<T> {
-    fun request(api: ServiceApi): Single<T>
+    fun request(api: ServiceApi): Single<T>?
 }

@@ -15,7 +15,7 @@ object RetrofitHttpRequest {
      */
     fun <T> connect(api: Api<Common<T>>) : DataCommonObserver<T>{
          val request = RetrofitClient.getInstance().create(ServiceApi::class.java);
-         val observable = api.request(request)
+         val observable = api.request(request)!!
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
         val observer: DataCommonObserver<T> = DataCommonObserver<T>()

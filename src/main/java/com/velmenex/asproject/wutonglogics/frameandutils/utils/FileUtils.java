@@ -38,6 +38,15 @@ public class FileUtils {
     }
 
     /**
+     * 删除文件；路径为空或文件不存在时什么也不做
+     */
+    public static void deleteFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /**
      * 把文件复制到目录 destDir（文件名不变），返回新文件路径；失败时为空
      */
     public static String copyFile(String srcPath, String destDir) {

@@ -177,7 +177,7 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
      * 获取货源
      */
     public void getNewGoodSourceList(boolean showDialog) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("Cust_id", WTUserManager.INSTANCE.getCurrentUser().userId + "");
         // pageIndex is 1-based and sent as a string, as is Cust_id.
         params.put("pageIndex", pid + "");
@@ -217,7 +217,7 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
      */
     public void acceptGood(int id, String action) {
         mView.showProgressDialog();
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("ID", id + "");
         params.put("Action", action);
         // This call uses its own GoodsSourceImpl, which has no internet-error listener, so network
@@ -246,7 +246,7 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
      */
     public void rePublish(int id, String action) {
         mView.showProgressDialog();
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("ID", id + "");
         params.put("Action", action);
         goodsSourceModule.refreshGoodInter(params, new IGoodsSourceModule.OnGetResponseDataListener() {

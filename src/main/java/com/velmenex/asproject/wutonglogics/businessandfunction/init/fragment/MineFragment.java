@@ -55,7 +55,6 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.mine.XianSuoActiv
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompleteInfoActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.RechargeNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.WebActivity;
-import com.velmenex.asproject.wutonglogics.businessandfunction.tools.WebViewActivity;
 import com.velmenex.asproject.wutonglogics.config.BaseActivity;
 import com.velmenex.asproject.wutonglogics.config.BaseFragment;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
@@ -848,7 +847,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_youhui:
-                Intent intent1 = new Intent(getContext(), WebViewActivity.class);
+                Intent intent1 = new Intent(getContext(), WebActivity.class);
                 // r is a random value from 1 to 5 appended to the url.
                 int r = new Random().nextInt(5) + 1;
                 intent1.putExtra("linkUrl", "https://m.sample-logistics.example/Mobile/consumerVoucher.html?custID=" + user.userId + "&r=" + r);

@@ -96,7 +96,7 @@ class LineListFragmentViewModel : ViewModel() {
         // only once.
         if (System.currentTimeMillis() - firstTime > 2000) {
             firstTime = System.currentTimeMillis()
-            val recordPhone: MutableMap<String, String> = HashMap()
+            val recordPhone: HashMap<String, String> = HashMap()
             // With no logged-in user the interviewee field is left out rather than sent empty.
             WTUserManager.getCurrentUser()?.let {
                 recordPhone["interviewee"] = "" + it.userId.toString()
