@@ -62,6 +62,19 @@ public final class GoodsApi {
                 Map<String, Object> r = new LinkedHashMap<>(g);
                 r.put("ID", str(g.get("goodsId")));
                 r.put("orderid", "0");
+                // the international list's own field names (GoodsSourceImpl.getManagerAbroadList)
+                r.put("FromNation", str(g.getOrDefault("fPro", "")));
+                r.put("FromCity", str(g.getOrDefault("fCity", "")));
+                r.put("ToNation", str(g.getOrDefault("tPro", "")));
+                r.put("ToCity", str(g.getOrDefault("tCity", "")));
+                r.put("GoodsName", str(g.get("goods_name")));
+                r.put("Trantype", str(g.get("carType")));
+                r.put("Type", str(g.get("trans_mode")));
+                r.put("TiJi", str(g.get("tiji")));
+                r.put("Weight", str(g.get("zaizhong")));
+                r.put("WeightUnit", str(g.get("huounit")));
+                r.put("State", str(g.get("state")));
+                r.put("Updatetime", str(g.get("data_time")));
                 rows.add(r);
             }
             return Reply.ret(GSON.toJson(rows));
@@ -188,6 +201,11 @@ public final class GoodsApi {
             if (user == null) return Reply.statusFail(1001, "请先登录");
             Map<String, Object> g = goods(db, req.param("huoid"));
             if (g == null) return Reply.statusFail(1001, "货源不存在");
+            // kind 0 (before a call) and 1 (before the price popup) only ask whether the goods can
+            // still be taken; kind 2 is the popup's order at the carrier's price.
+            if (!"2".equals(req.param("kind", "2"))) {
+                return isOpen(g) ? Reply.status("可以接单") : Reply.statusFail(1403, "该货源已被接单");
+            }
             int price;
             try {
                 price = Integer.parseInt(req.param("price", ""));
@@ -368,7 +386,7 @@ public final class GoodsApi {
     }
 
     /** A goods source in the shape of GoodsNewSource.ListDTO. */
-    private static Map<String, Object> dto(Store db, Map<String, Object> g, Map<String, Object> viewer) {
+    static Map<String, Object> dto(Store db, Map<String, Object> g, Map<String, Object> viewer) {
         Map<String, Object> d = new LinkedHashMap<>();
         for (String k : new String[]{"goodsId", "cust_id", "from_area", "to_area", "goods_name", "zaizhong", "tiji", "huounit",
                 "carType", "carLength", "trans_mode", "shuo_ming", "huo_freight_rates", "custKind", "company_name", "card_Name",

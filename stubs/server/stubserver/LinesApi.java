@@ -357,6 +357,8 @@ public final class LinesApi {
             db.insert("complaints", r);
             return Reply.ret("投诉已提交");
         });
+
+        LinesMoreApi.install(s);
     }
 
     // ---- helpers ----
@@ -424,14 +426,14 @@ public final class LinesApi {
         return c;
     }
 
-    private static String custKind(Store db, Map<String, Object> l) {
+    static String custKind(Store db, Map<String, Object> l) {
         Map<String, Object> user = db.byId("users", l.get("cust_id"));
         int type = user == null ? 3 : ((Number) user.getOrDefault("userType", 3)).intValue();
         return LoginApi.KINDS[type >= 0 && type < LoginApi.KINDS.length ? type : 3];
     }
 
     /** A line as the search list reads it (SeachLineResponse). */
-    private static Map<String, Object> searchItem(Store db, Map<String, Object> l) {
+    static Map<String, Object> searchItem(Store db, Map<String, Object> l) {
         Map<String, Object> user = db.byId("users", l.get("cust_id"));
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("lineID", l.get("id"));
@@ -509,7 +511,7 @@ public final class LinesApi {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> area(Map<String, Object> l, String side) {
+    static Map<String, Object> area(Map<String, Object> l, String side) {
         Object a = l.get(side);
         return a instanceof Map ? (Map<String, Object>) a : new LinkedHashMap<>();
     }
@@ -520,7 +522,7 @@ public final class LinesApi {
         return prefixEq(a.get("province"), pro) && prefixEq(a.get("city"), city) && prefixEq(a.get("area"), county);
     }
 
-    private static boolean prefixEq(Object have, String want) {
+    static boolean prefixEq(Object have, String want) {
         if (want == null || want.isEmpty()) return true;
         String h = String.valueOf(have);
         return h.startsWith(want) || want.startsWith(h) && !h.isEmpty();
@@ -550,7 +552,7 @@ public final class LinesApi {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
-    private static List<String> ids(String joined) {
+    static List<String> ids(String joined) {
         List<String> out = new ArrayList<>();
         if (joined == null) return out;
         for (String id : joined.split(";")) {
@@ -570,7 +572,7 @@ public final class LinesApi {
         return null;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

@@ -68,9 +68,11 @@ public final class LoginApi {
             }
             user.put("lastAgent", String.valueOf(req.headers.getFirst("User-Agent")));
             user.put("loginCount", ((Number) user.getOrDefault("loginCount", 0)).intValue() + 1);
+            // the caller is known by this token afterwards (its "accesstoken" header)
+            user.put("token", UUID.randomUUID().toString());
             Map<String, Object> reply = Reply.status(publicUser(user));
             Map<String, Object> token = new LinkedHashMap<>();
-            token.put("access_token", UUID.randomUUID().toString());
+            token.put("access_token", user.get("token"));
             reply.put("token", token);
             return reply;
         });
@@ -161,6 +163,7 @@ public final class LoginApi {
     private static Map<String, Object> publicUser(Map<String, Object> user) {
         Map<String, Object> data = new LinkedHashMap<>(user);
         data.remove("lastAgent");
+        data.remove("token");
         return data;
     }
 }

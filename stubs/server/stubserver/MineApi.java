@@ -1,9 +1,12 @@
 /* Part of the stand-in server (see StubServer): the "mine" tab and the screens behind it — counts,
  * daily sign-in, phone check, avatar, messages, collections, company images, coupons, posters,
  * cooperation/feedback/franchise applications, the shipper library, password change, bound call
- * numbers, profile completion, intent leads and the VIP price list. Answers are computed from the
- * store; nothing is ever paid here: the order endpoints answer "not available" and membership only
- * changes when a test sets a user's "userVip". */
+ * numbers, profile completion (personal and company steps), the real-name verification page, intent
+ * leads and the VIP price list. Answers are computed from the store; nothing is ever paid here: the
+ * order endpoints answer "not available" and membership only changes when a test sets a user's
+ * "userVip". Collections are the rows of "goodsCollections" (as AddData.ashx type=Collect keeps them:
+ * custId, cType 1 car / 2 goods / 3 logistics line / 4 allot line / 5 company, cTypeId); collected car
+ * sources are looked up in "carLines" (rows in the shape of CarNewSource.ItemsBean). */
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +39,7 @@ public final class MineApi {
             boolean vip = VideoApi.isVip(user);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("infoCount", String.valueOf(db.find("messages", m -> id.equals(str(m.get("custId"))) && "0".equals(str(m.get("readed")))).size()));
-            data.put("collectCount", String.valueOf(db.find("collections", c -> id.equals(str(c.get("custId")))).size()));
+            data.put("collectCount", String.valueOf(db.find("goodsCollections", c -> id.equals(str(c.get("custId")))).size()));
             data.put("scoreAll", String.valueOf(user.getOrDefault("px", 0)));
             data.put("isVip", vip);
             data.put("vipYear", vip ? 1 : 0);
@@ -158,24 +161,89 @@ public final class MineApi {
             return Reply.ret("已读");
         });
 
-        // ---- collections: rows {custId, kind 1..5, name, ...}
+        // ---- collections: the rows of "goodsCollections" by cType (see the top)
         s.on("/ManageData.ashx", "GetCollections", req -> {
             String id = req.param("huiyuan_id");
             List<Map<String, Object>> out = new ArrayList<>();
             for (int kind = 1; kind < COLLECT_KINDS.length; kind++) {
-                int k = kind;
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("Content", COLLECT_KINDS[kind]);
-                r.put("CollectCount", String.valueOf(db.find("collections", c -> str(c.get("custId")).equals(id)
-                        && k == parseInt(str(c.get("kind")), 0)).size()));
+                r.put("CollectCount", String.valueOf(collected(db, id, kind).size()));
                 out.add(r);
             }
             return Reply.ret(out);
         });
         s.on("/ManageData.ashx", "GetCollectComList", req -> {
-            String id = req.param("huiyuan_id");
-            List<Map<String, Object>> rows = db.find("collections", c -> str(c.get("custId")).equals(id) && "5".equals(str(c.get("kind"))));
-            return rows.isEmpty() ? Reply.fail(1, "暂无数据") : Reply.ret(page(rows, req.intParam("pid", 1), 20));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : page(collected(db, req.param("huiyuan_id"), 5), req.intParam("pid", 1), 20)) {
+                Map<String, Object> company = db.byId("users", c.get("cTypeId"));
+                if (company != null) out.add(picking(company));
+            }
+            return out.isEmpty() ? Reply.fail(1, "暂无数据") : Reply.ret(out);
+        });
+        // car sources: collected from the car search (linetype 1 goods-for-car, 2 car-for-goods), listed for the caller
+        s.on("/202/api/ManageCheLine/AddCollectionCar", req -> {
+            Map<String, Object> user = who(db, req);
+            if (user == null) return Reply.statusFail(1001, "请先登录");
+            String id = String.valueOf(user.get("id"));
+            String line = req.param("lineid", "");
+            if (db.byId("carLines", line) == null) return Reply.statusFail(1002, "车源不存在");
+            if (db.first("goodsCollections", c -> id.equals(str(c.get("custId"))) && "1".equals(str(c.get("cType")))
+                    && line.equals(str(c.get("cTypeId")))) == null) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("custId", id);
+                c.put("cType", "1");
+                c.put("cTypeId", line);
+                c.put("linetype", req.param("linetype", ""));
+                db.insert("goodsCollections", c);
+            }
+            return Reply.status("收藏成功");
+        });
+        s.on("/202/api/ManageCheLine/DelCollectionCar", req -> {
+            Map<String, Object> user = who(db, req);
+            if (user == null) return Reply.statusFail(1001, "请先登录");
+            String id = String.valueOf(user.get("id"));
+            String line = req.param("lineid", "");
+            db.table("goodsCollections").removeIf(c -> id.equals(str(c.get("custId"))) && "1".equals(str(c.get("cType")))
+                    && line.equals(str(c.get("cTypeId"))));
+            return Reply.status("取消收藏成功");
+        });
+        s.on("/202/api/ManageCheLine/CollectionCheLineList", req -> {
+            Map<String, Object> user = who(db, req);
+            if (user == null) return Reply.statusFail(1001, "请先登录");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : page(collected(db, String.valueOf(user.get("id")), 1), req.intParam("pageNumber", 1), req.intParam("pageSize", 20))) {
+                Map<String, Object> car = db.byId("carLines", c.get("cTypeId"));
+                if (car == null) continue;
+                Map<String, Object> item = new LinkedHashMap<>(car);
+                item.putIfAbsent("chelineId", car.get("id"));
+                out.add(item);
+            }
+            return Reply.status(out);
+        });
+        // goods sources, in the shape of the goods lists (GoodsNewSource{list})
+        s.on("/203/api/HuoList/GetAppHuoCollectList", req -> {
+            Map<String, Object> user = db.byId("users", req.param("custId"));
+            if (user == null) return Reply.statusFail(1001, "用户不存在");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : page(collected(db, String.valueOf(user.get("id")), 2), req.intParam("pid", 1), 20)) {
+                Map<String, Object> g = GoodsApi.goods(db, c.get("cTypeId"));
+                if (g != null) list.add(GoodsApi.dto(db, g, user));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            return Reply.status(data);
+        });
+        // lines: type 物流公司 = logistics lines (cType 3), 整车配货 = allot lines (cType 4), as the line search lists them
+        s.on("/LogisticsLine.ashx", req -> {
+            if (!"collectList".equals(req.param("action"))) return Reply.fail(1, "未知操作");
+            int kind = "整车配货".equals(req.param("type")) ? 4 : 3;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : page(collected(db, req.param("custID"), kind), req.intParam("pageindex", 1), 20)) {
+                Map<String, Object> line = db.byId("lines", c.get("cTypeId"));
+                if (line != null) out.add(LinesApi.searchItem(db, line));
+            }
+            return Reply.ret(out);
         });
 
         // ---- company images: rows {custId, imgName, imgType, imgUrl, display (0/1), sort}
@@ -435,16 +503,25 @@ public final class MineApi {
             data.put("webrtcVerifyV2", s.url() + "/verify?custID=" + req.param("custID"));
             return Reply.ret(data);
         });
-        // ---- complete my profile: personal step (31 read, 33 save)
-        s.on("/Reg_do.ashx", "31", req -> {
-            Map<String, Object> user = db.byId("users", req.param("huiyuan_id"));
+        // ---- real-name verification page, loaded in the app's web view: it shows the stored state
+        s.on("/verify", req -> {
+            Map<String, Object> user = db.byId("users", req.param("custID"));
             if (user == null) return Reply.fail(1, "用户不存在");
-            Map<String, Object> data = new LinkedHashMap<>(user);
-            data.remove("password");
-            data.put("userId", user.get("id"));
-            data.put("identify", user.getOrDefault("identify", "0"));
-            return Reply.ret(data);
+            boolean passed = "1".equals(str(user.get("identify")));
+            return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>实名认证</title></head><body>"
+                    + "<h3>实名认证</h3><p>" + (passed ? "已认证：" + str(user.get("card_Name")) : "未认证，请按提示完成人脸识别")
+                    + "</p><button onclick=\"window.injectedObject.setPersonVerifyData('{\\'isPassVerify\\':" + passed
+                    + "}');window.injectedObject.startFunction()\">返回</button></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
+
+        // ---- complete my profile: type <userType>1 reads it (the personal step asks type 31), 33 saves the
+        // personal step, 34 the company step (sent for review), crmwanshan marks a sales-entered profile done
+        for (int type = 1; type < LoginApi.KINDS.length; type++) {
+            s.on("/Reg_do.ashx", type + "1", req -> {
+                Map<String, Object> user = db.byId("users", req.param("huiyuan_id"));
+                return user == null ? Reply.fail(1, "用户不存在") : Reply.ret(completeInfo(user));
+            });
+        }
         s.on("/Reg_do.ashx", "33", req -> {
             Map<String, Object> user = db.byId("users", req.param("huiyuan_id"));
             if (user == null) return Reply.fail(1, "用户不存在");
@@ -452,6 +529,95 @@ public final class MineApi {
             user.put("phone", req.param("phone", String.valueOf(user.get("phone"))));
             return Reply.ret("保存成功");
         });
+        s.on("/Reg_do.ashx", "34", req -> {
+            Map<String, Object> user = db.byId("users", req.param("huiyuan_id"));
+            if (user == null) return Reply.fail(1, "用户不存在");
+            String name = req.param("company_name", "");
+            if (name.isEmpty() || parseInt(req.param("area"), 0) <= 0) return Reply.fail(1, "请填写公司名称和所在地");
+            user.put("company_name", name);
+            user.put("companyName", name);
+            for (String k : new String[]{"faren", "area", "detail_address", "lat", "lng"}) user.put(k, req.param(k, ""));
+            user.put("Address_Remark", req.param("address_remark", ""));
+            for (String[] img : new String[][]{{"Img_yyzz", "IsYyzzChange"}, {"Img_mtz", "IsMtzChange"}, {"Img_dlys", "IsDlysChange"}}) {
+                String sent = req.param(img[0], "");
+                if ("1".equals(req.param(img[1])) && !sent.isEmpty()) {
+                    Map<String, Object> up = new LinkedHashMap<>();
+                    up.put("custId", String.valueOf(user.get("id")));
+                    up.put("kind", img[0]);
+                    up.put("size", sent.length());
+                    user.put(img[0], s.url() + "/uploads/" + db.insert("uploads", up) + ".png");
+                } else if (!sent.isEmpty()) {
+                    user.put(img[0], sent);
+                }
+            }
+            // not filled in or refused at the first review: now waiting for it
+            if ("0".equals(str(user.get("state"))) || "2".equals(str(user.get("state")))) user.put("state", "1");
+            return Reply.ret("提交成功");
+        });
+        s.on("/Reg_do.ashx", "crmwanshan", req -> {
+            Map<String, Object> user = db.byId("users", req.param("custId"));
+            if (user == null) return Reply.fail(1, "用户不存在");
+            user.put("crmwanshan", "1");
+            return Reply.ret("提交成功");
+        });
+    }
+
+    /** The stored profile as the complete-info pages read it (WtUserImpl.userParse, PersonAuthResult). */
+    private static Map<String, Object> completeInfo(Map<String, Object> user) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", str(user.get("id")));
+        d.put("userId", user.get("id"));
+        d.put("identify", str(user.getOrDefault("identify", "0")));
+        d.put("card_Name", str(user.get("card_Name")));
+        d.put("card_Number", str(user.get("card_Number")));
+        d.put("faren", str(user.get("faren")));
+        d.put("company_jianjie", str(user.get("company_jianjie")));
+        d.put("lianxiren", str(user.get("lianxiren")));
+        d.put("company_person_name", str(user.getOrDefault("company_name", "")));
+        d.put("phone", str(user.get("phone")));
+        for (String k : new String[]{"Img_sfzzm", "Img_front", "Img_mtz", "Img_yyzz", "Img_dlys"}) d.put(k, str(user.get(k)));
+        for (String k : new String[]{"is_imgsfzzm_refresh", "is_imgfront_refresh", "is_imgmtz_refresh", "is_imgyyzz_refresh", "is_imgdlys_refresh"}) {
+            d.put(k, "0");
+        }
+        d.put("reason", str(user.get("reason")));
+        d.put("state", str(user.getOrDefault("state", "0")));
+        d.put("detail_address", str(user.get("detail_address")));
+        d.put("area", str(user.getOrDefault("area", "0")));
+        d.put("lat", str(user.get("lat")));
+        d.put("lng", str(user.get("lng")));
+        d.put("ShimingState", "1".equals(str(user.get("identify"))) ? "1" : "0");
+        d.put("RenzhengType", str(user.getOrDefault("RenzhengType", "0")));
+        d.put("Address_Remark", str(user.get("Address_Remark")));
+        // the address is fixed once the second review has passed
+        d.put("EditAddress", !"5".equals(str(user.get("state"))));
+        return d;
+    }
+
+    /** A user's collections of one kind (cType), newest first. */
+    private static List<Map<String, Object>> collected(Store db, String custId, int kind) {
+        List<Map<String, Object>> rows = db.find("goodsCollections", c -> str(c.get("custId")).equals(str(custId))
+                && kind == parseInt(str(c.get("cType")), 0));
+        rows.sort(Comparator.comparingInt((Map<String, Object> c) -> parseInt(str(c.get("id")), 0)).reversed());
+        return rows;
+    }
+
+    /** A company (a user) in the shape of Picking.parsePicking. */
+    private static Map<String, Object> picking(Map<String, Object> u) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        int type = ((Number) u.getOrDefault("userType", 3)).intValue();
+        p.put("pickingId", u.get("id"));
+        p.put("huiyuanId", u.get("id"));
+        p.put("pickingName", str(u.getOrDefault("company_name", u.getOrDefault("companyName", u.get("userName")))));
+        p.put("pickingKind", LoginApi.KINDS[type >= 0 && type < LoginApi.KINDS.length ? type : 3]);
+        p.put("area", parseInt(str(u.get("area")), 0));
+        p.put("address", str(u.get("detail_address")));
+        p.put("manager", str(u.get("lianxiren")));
+        p.put("phone", str(u.get("phone")));
+        p.put("mobilePhone", str(u.get("phone")));
+        p.put("lat", str(u.get("lat")));
+        p.put("lng", str(u.get("lng")));
+        p.put("collectionState", "1");
+        return p;
     }
 
     /** The calling user: by the token the request carries, else by its user-id parameter. */

@@ -1,7 +1,8 @@
 /* Part of the stand-in server (see StubServer): the company videos of the video module (webapi
  * answers status/data/detail) — list, labels, name and duplicate checks, the upload token and the
  * upload itself (the Qiniu form upload, which the app sends here), publish, edit, delete and
- * priority — and the app's push registration, switch and statistics (AppPush).
+ * priority — and the app's push registration, switch and statistics (AppPush), and the content
+ * of an MQTT push message (GetPushContent.ashx, from "pushMessages").
  * Videos live in "videos", labels in "videoTags", uploaded files in "uploads", push devices in
  * "pushDevices" and push reports in "pushStats". The caller is the user whose "token" matches the
  * request's access token (or, for the list, whose name it sends); managing videos is for members
@@ -291,6 +292,13 @@ public final class VideoApi {
             row.put("goods_id", req.param("goods_id"));
             db.insert("pushStats", row);
             return Reply.status("");
+        });
+        // the MQTT push service (config.PushService) gets a message id from the broker and asks
+        // for that message here: a row of "pushMessages" with the fields MyNotificationParse reads
+        s.on("/GetPushContent.ashx", req -> {
+            Map<String, Object> message = db.byId("pushMessages", req.param("Id", ""));
+            if (message == null) return Reply.fail(1, "消息不存在");
+            return Reply.ret(message);
         });
     }
 

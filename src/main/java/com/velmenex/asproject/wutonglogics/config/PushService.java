@@ -20,8 +20,8 @@ import android.telephony.TelephonyManager;
 import com.google.gson.Gson;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.order.GoodsOrderDetailActivity;
-import com.velmenex.asproject.wutonglogics.frameandutils.http.HttpClient;
-import com.velmenex.asproject.wutonglogics.frameandutils.http.callback.HttpCallback;
+import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.HttpRequest;
+import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.callback.StringCallBack;
 import com.velmenex.asproject.wutonglogics.frameandutils.push.MyNotification;
 import com.velmenex.asproject.wutonglogics.frameandutils.push.MyNotificationParse;
 import com.velmenex.asproject.wutonglogics.frameandutils.push.PreferenceUtils;
@@ -526,14 +526,14 @@ public class PushService extends Service {
             final String messageId = new String(messageByte);
 
             currentNotification = new MyNotification();
-            HttpClient httpClient = HttpClient.getInstance();
+            HttpRequest httpClient = HttpRequest.instance();
             Map<String, String> map = new HashMap<>();
             if (messageId != null && !"".equals(messageId)) {
                 map.put("Id", messageId);
             }
-            httpClient.post("http://push.freight.example/GetPushContent.ashx", map, "TAG", new HttpCallback() {
+            httpClient.sendPost("http://push.freight.example/GetPushContent.ashx", map, "TAG", new StringCallBack() {
                 @Override
-                public void onSuccess(String content) {
+                public void onResponse(String content) {
                     try {
                         JSONObject jsonObject = new JSONObject(content);
                         currentNotification = MyNotificationParse.parseMyNotification(jsonObject);
@@ -553,7 +553,7 @@ public class PushService extends Service {
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onNetError(Exception e) {
 
                 }
             });

@@ -2,9 +2,7 @@ package com.velmenex.asproject.wutonglogics.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assume.assumeTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,22 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The generated mapper wiring every binding screen rests on: a data-binding layout inflated
  * through DataBindingUtil gets its binding class, and a bound variable reaches its view.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataBindingMapperTest {
     private LayoutInflater inflater;
 
     @Before
     public void setUp() {
-        // DataBindingUtil needs the app mapper (androidx.databinding.DataBinderMapperImpl), which
-        // joins the build once every binding class compiles.
-        assumeTrue(mapperInBuild());
         inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
     }
 
@@ -60,14 +53,5 @@ public class DataBindingMapperTest {
         ItemDeliveryBinding binding = DataBindingUtil.bind(row);
         assertSame(row, binding.getRoot());
         assertSame(binding, DataBindingUtil.getBinding(row));
-    }
-
-    private static boolean mapperInBuild() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

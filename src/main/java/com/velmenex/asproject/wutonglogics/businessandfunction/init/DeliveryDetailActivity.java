@@ -178,7 +178,7 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
      */
     private void initData() {
         presenter = new DeliveryPresenter(this, this);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("action", "detail");
         // Missing extras are passed through TextUtilWT.isEmptyString so that none of the request
         // values is null.
@@ -552,7 +552,7 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
         }
         PicturesAutoRun.ImageCycViewListener imageCycViewListener = new PicturesAutoRun.ImageCycViewListener() {
             @Override
-            public void displayImage(Object imageURL, int imageIndex, View imageView) {
+            public void onImageClick(String info, int position, View imageView) {
 
             }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velmenex.asproject.wutonglogics.R;
-import com.velmenex.asproject.wutonglogics.autoview.autodialog.AutoDialog;
+import com.velmenex.asproject.wutonglogics.autoview.autodialog.EtDialog;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.PriceInputDialog;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.order.presenter.OrderOfferPresenter;
@@ -35,11 +35,11 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.order.view.OrderD
 import com.velmenex.asproject.wutonglogics.config.BaseActivity;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.GoodsSource;
-import com.velmenex.asproject.wutonglogics.frameandutils.http.HttpClient;
-import com.velmenex.asproject.wutonglogics.frameandutils.http.callback.HttpCallback2;
-import com.velmenex.asproject.wutonglogics.frameandutils.util.FormatUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.util.NumberUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.util.ToastUtil;
+import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.HttpRequest;
+import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.callback.StringCallBack;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.FormatUtils;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.NumberUtils;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.push.MyNotification;
 
 import java.util.List;
@@ -82,10 +82,10 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
     private TextView offerGoodsName;
     private TextView offerToArea;
     private TextView offerFromArea;
-    private AutoDialog confirmDialog;
+    private EtDialog confirmDialog;
     private View confirmDialogView;
     private GoodsSource goodsSource;
-    private HttpClient httpManager;
+    private HttpRequest httpManager;
     OrderPriceRequest orderPriceRequest;
     private OrderPresenter orderPresenter;
     private AlertDialog throwDialog;
@@ -105,7 +105,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
     private int selectedReason;
     private Drawable checkedIcon;
     private Drawable normalIcon;
-    private AutoDialog offerDialog;
+    private EtDialog offerDialog;
     private View offerDialogView;
     private OrderOfferPresenter offerPresenter;
     private Dialog successDialog;
@@ -118,7 +118,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
     private void initThrowDialog() {
         checkedIcon = getResources().getDrawable(R.drawable.icon_single_checked);
         normalIcon = getResources().getDrawable(R.drawable.icon_single_normal);
-        throwDialog = new AlertDialog.Builder(this).b();
+        throwDialog = new AlertDialog.Builder(this).create();
         throwDialogView = View.inflate(this, R.layout.dialog_order_throw, null);
         Button waitCallButton = throwDialogView.findViewById(R.id.btn_dialog_wait_call);
         Button throwSureButton = throwDialogView.findViewById(R.id.btn_dialog_throw_sure);
@@ -225,30 +225,30 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void bindViews() {
-        confirmOrderButton = findView(R.id.btn_confirm_order);
-        throwOrderButton = findView(R.id.btn_throw_order);
-        callImage = findView(R.id.iv_order_detail_call);
-        contactText = findView(R.id.tv_order_detail_contact);
-        phoneText = findView(R.id.tv_order_detail_phone);
-        fromAreaText = findView(R.id.txt_from_area);
-        toAreaText = findView(R.id.txt_to_area);
-        goodsNameText = findView(R.id.tv_order_detail_goods_name);
-        priceText = findView(R.id.tv_order_detail_price);
-        weightText = findView(R.id.tv_order_detail_weight);
-        bulkText = findView(R.id.tv_order_detail_bulk);
-        goodsTypeText = findView(R.id.tv_order_detail_goods_type);
-        transTypeText = findView(R.id.tv_order_detail_trans_type);
-        attentionText = findView(R.id.tv_order_detail_attention);
-        remarkText = findView(R.id.tv_order_detail_remark);
-        validityTimeText = findView(R.id.tv_order_detail_validity_time);
-        callTimeText = findView(R.id.tv_order_call_time);
-        confirmOrderButton = findView(R.id.btn_confirm_order);
-        throwOrderTextButton = findView(R.id.btn_throw_order);
-        backButton = findView(R.id.im_back);
-        goodsNomLayout = findView(R.id.ll_goods_nom);
-        robButton = findView(R.id.btn_goods_rob);
-        offerPriceText = findView(R.id.tv_baojia);
-        editPriceText = findView(R.id.tv_edit_baojia);
+        confirmOrderButton = getView(R.id.btn_confirm_order);
+        throwOrderButton = getView(R.id.btn_throw_order);
+        callImage = getView(R.id.iv_order_detail_call);
+        contactText = getView(R.id.tv_order_detail_contact);
+        phoneText = getView(R.id.tv_order_detail_phone);
+        fromAreaText = getView(R.id.txt_from_area);
+        toAreaText = getView(R.id.txt_to_area);
+        goodsNameText = getView(R.id.tv_order_detail_goods_name);
+        priceText = getView(R.id.tv_order_detail_price);
+        weightText = getView(R.id.tv_order_detail_weight);
+        bulkText = getView(R.id.tv_order_detail_bulk);
+        goodsTypeText = getView(R.id.tv_order_detail_goods_type);
+        transTypeText = getView(R.id.tv_order_detail_trans_type);
+        attentionText = getView(R.id.tv_order_detail_attention);
+        remarkText = getView(R.id.tv_order_detail_remark);
+        validityTimeText = getView(R.id.tv_order_detail_validity_time);
+        callTimeText = getView(R.id.tv_order_call_time);
+        confirmOrderButton = getView(R.id.btn_confirm_order);
+        throwOrderTextButton = getView(R.id.btn_throw_order);
+        backButton = getView(R.id.im_back);
+        goodsNomLayout = getView(R.id.ll_goods_nom);
+        robButton = getView(R.id.btn_goods_rob);
+        offerPriceText = getView(R.id.tv_baojia);
+        editPriceText = getView(R.id.tv_edit_baojia);
 
         robButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -273,7 +273,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                 // resetRobState turns calling back on after a successful rob.
                 goodsNomLayout.setVisibility(View.GONE);
                 robButton.setVisibility(View.VISIBLE);
-                showLoading();
+                showProgressDialog();
                 orderPresenter.loadNotification(myNotification);
                 callImage.setImageResource(R.drawable.icon_call_gray);
                 callImage.setEnabled(false);
@@ -319,16 +319,16 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                 try {
                     price = Float.parseFloat(price1);
                 } catch (NumberFormatException e) {
-                    showToast("请输入正确的价格");
+                    showShortString("请输入正确的价格");
                     return;
                 }
                 //发送修改报价请求
                 orderPriceRequest = new OrderPriceRequestBuilder();
-                httpManager.post("http://android.freight.example/OrderForm.ashx",
+                httpManager.sendPost("http://android.freight.example/OrderForm.ashx",
                         orderPriceRequest.build(goodsSource.getGoodsId(), price),
-                        "TAG", new HttpCallback2() {
+                        "TAG", new StringCallBack() {
                             @Override
-                            public void onSuccess(String data) {
+                            public void onResponse(String data) {
                                 // HTTP callbacks are not assumed to be on the UI thread, so view
                                 // and toast updates are posted to the main looper.
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -337,7 +337,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                                         // price is a float, so an input of "12" is shown as
                                         // "12.0".
                                         offerPriceText.setText(price + "");
-                                        showToast("修改报价成功");
+                                        showShortString("修改报价成功");
                                     }
                                 });
 
@@ -345,17 +345,17 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onFailure(int code, String message) {
+                            public void onError(int code, String message) {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil.show(getApplicationContext(), "抢单失败");
+                                        ToastUtils.showToast("抢单失败");
                                     }
                                 });
                             }
 
                             @Override
-                            public void onError(Exception e) {
+                            public void onNetError(Exception e) {
 
                             }
                         });
@@ -372,7 +372,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
      * 弹出确认订单的交易码输入对话框
      */
     private void showConfirmCodeDialog() {
-        confirmDialog = new AutoDialog(this);
+        confirmDialog = new EtDialog(this);
         confirmDialogView = View.inflate(this, R.layout.dialog_order_confirm, null);
 
         Button cancelCodeButton = (Button) confirmDialogView.findViewById(R.id.btn_dialog_cancel_code);
@@ -392,7 +392,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                 // The code is trimmed, so input made only of spaces is treated as empty.
                 String code = codeInput.getText().toString().trim();
                 if (code == null || "".equals(code)) {
-                    ToastUtil.show(GoodsOrderDetailActivity.this, "交易码为空");
+                    ToastUtils.showToast("交易码为空");
                 } else {
                     orderPresenter.confirmOrder(code);
                     confirmDialog.dismiss();
@@ -444,7 +444,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
      */
     public void fillOrderDetail(GoodsSource result) {
         goodsSource = result;
-        httpManager = HttpClient.getInstance();
+        httpManager = HttpRequest.instance();
         if (goodsSource != null) {
             if (goodsSource.getHuo_contact() != null)
                 contactText.setText(goodsSource.getHuo_contact());
@@ -470,7 +470,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
             } else {
                 priceText.setText("");
             }
-            LinearLayout layout = findView(R.id.ll_bao_jia);
+            LinearLayout layout = getView(R.id.ll_bao_jia);
             /**
              * 根据结单里面的数据判断接口返回的抢单报价是否为空，为空就隐藏这部分的布局
              * 显示我已抢单的界面
@@ -573,7 +573,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onOrderDetailLoaded(GoodsSource result) {
         goodsSource = result;
-        httpManager = HttpClient.getInstance();
+        httpManager = HttpRequest.instance();
 
         if (goodsSource != null) {
             if (goodsSource.getHuo_contact() != null)
@@ -599,7 +599,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
             } else {
                 priceText.setText("");
             }
-            priceLayout = findView(R.id.ll_bao_jia);
+            priceLayout = getView(R.id.ll_bao_jia);
             /**
              * 根据结单里面的数据判断接口返回的抢单报价是否为空，为空就隐藏这部分的布局
              * 显示我已抢单的界面
@@ -713,7 +713,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
      * initOfferDialog must have run first.
      */
     public void showRobOfferDialog(final GoodsSource source) {
-        offerDialog = new AutoDialog(this);
+        offerDialog = new EtDialog(this);
         offerFromArea.setText(source.getFrom_sheng() + "   " + source.getFrom_shi() + "    " + source.getFrom_xian());
         offerToArea.setText(source.getTo_sheng() + "   " + source.getTo_shi() + "    " + source.getTo_xian());
         offerGoodsName.setText(source.getGoods_name());
@@ -748,9 +748,9 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                 // Only an empty string is rejected here. The text is neither trimmed nor parsed
                 // before it goes to the presenter.
                 if (price == null || "".equals(price)) {
-                    ToastUtil.show(GoodsOrderDetailActivity.this, "报价不能为空");
+                    ToastUtils.showToast("报价不能为空");
                 } else {
-                    showLoading();
+                    showProgressDialog();
                     offerPresenter.offer(source, price);
                     offerDialog.dismiss();
                     // The offered price and its row are shown right away, before the presenter
@@ -802,7 +802,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
             }
         });
         // A new success dialog is built on every call, while its content view is shared.
-        successDialog = new AlertDialog.Builder(this).b();
+        successDialog = new AlertDialog.Builder(this).create();
         successDialog.show();
         successDialog.setContentView(successView);
         successDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

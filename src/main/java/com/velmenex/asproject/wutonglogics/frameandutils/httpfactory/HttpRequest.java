@@ -326,7 +326,7 @@ public class HttpRequest {
     /**
      * 下载文件，由 FileCallBack 写入它的目录并回调进度与结果
      */
-    public void downFile(String url, final FileCallBack callBack) {
+    public void downFile(String url, final FileCallBack callBack) throws IOException {
         Request request = new Request.Builder().url(url).build();
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override

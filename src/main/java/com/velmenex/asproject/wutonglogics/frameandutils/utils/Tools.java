@@ -930,7 +930,7 @@ public class Tools {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            media.release();
+            try { media.release(); } catch (IOException e) { e.printStackTrace(); }
         }
         return bitmap;
     }

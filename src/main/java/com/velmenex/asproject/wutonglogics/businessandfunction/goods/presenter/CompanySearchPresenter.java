@@ -84,7 +84,7 @@ public class CompanySearchPresenter {
             toArea = new Area();
         }
 
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("pageIndex",""+pid);
         params.put("searchcontent",searchContent);
         // searchType must be non-null or the switch throws; any value other than "1", "2" or "3"

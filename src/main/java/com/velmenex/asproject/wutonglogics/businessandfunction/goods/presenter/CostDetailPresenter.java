@@ -228,14 +228,14 @@ public class CostDetailPresenter extends WTBasePresenter<ICostDetailView> {
         }
             WtUser user = WTUserManager.INSTANCE.getCurrentUser();
 
-            List<AllGoods> allGoodsList = new ArrayList<>();
+            ArrayList<AllGoods> allGoodsList = new ArrayList<>();
             allGoodsList.add(allGoods);
             AllGoodsParam allGoodsParam = new AllGoodsParam();
             allGoodsParam.setAllGoodsList(allGoodsList);
             Gson goodsGson = new Gson();
             String allGoodsJson = goodsGson.toJson(allGoodsParam);
 
-            Map<String,String> maps = new HashMap<>();
+            HashMap<String,String> maps = new HashMap<>();
         maps.put("Receipt_Num", count + "");
         maps.put("AllGoods", allGoodsJson);
         // linkManFrom, linkManTo, allGoods and selectMerchant come from Gson parsing in
@@ -338,14 +338,14 @@ public class CostDetailPresenter extends WTBasePresenter<ICostDetailView> {
 
         WtUser user = WTUserManager.INSTANCE.getCurrentUser();
 
-        List<AllGoods> allGoodsList = new ArrayList<>();
+        ArrayList<AllGoods> allGoodsList = new ArrayList<>();
         allGoodsList.add(allGoods);
         AllGoodsParam allGoodsParam = new AllGoodsParam();
         allGoodsParam.setAllGoodsList(allGoodsList);
         Gson gson = new Gson();
         String allGoodsJson = gson.toJson(allGoodsParam);
 
-        Map<String,String> maps = new HashMap<>();
+        HashMap<String,String> maps = new HashMap<>();
         maps.put("AllGoods", allGoodsJson);
         maps.put("weight", allGoods.getOneWeight());
         maps.put("android", "android" );

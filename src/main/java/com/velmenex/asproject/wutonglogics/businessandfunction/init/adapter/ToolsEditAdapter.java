@@ -36,8 +36,8 @@ public class ToolsEditAdapter extends RecyclerView.Adapter<ToolsEditAdapter.Tool
         notifyDataSetChanged();
     }
 
-    public void setIsEdit(boolean isEdit) {
-        this.isEdit = isEdit;
+    public void setIsEdit(int isEdit) {
+        this.isEdit = isEdit == 1;
         notifyDataSetChanged();
     }
 

@@ -159,7 +159,7 @@ class LineListFragment : BaseFragment() {
                     } else {
                         intent.putExtra("lineType", 1)
                     }
-                    val effectLatLng= mViewModel.latLng
+                    val effectLatLng= mViewModel.getLatLng()
                     // The detail screen reads coordinates as strings, so both are passed as text.
                     intent.putExtra("lng", effectLatLng.longitude.toString() + "")
                     intent.putExtra("lat", effectLatLng.latitude.toString() + "")

@@ -83,7 +83,7 @@ class LineListMapFragment : BaseFragment(), BaiduMap.OnMapStatusChangeListener, 
         }
         mBaiduMap = requireView().findViewById<MapView>(R.id.mapViewLineList).map
         mBaiduMap.apply {
-            mapStatus = zoom
+            setMapStatus(zoom)
             setOnMapStatusChangeListener(this@LineListMapFragment)
             setOnMarkerClickListener(this@LineListMapFragment)
             setOnMapClickListener(object : BaiduMap.OnMapClickListener {
@@ -110,7 +110,7 @@ class LineListMapFragment : BaseFragment(), BaiduMap.OnMapStatusChangeListener, 
             mBaiduMap.clear()
             getList(range)
             initMapOptions()
-            initLocation(it)
+            initLocation(it!!)
         })
 
         mActivityModel.toArea.observe(viewLifecycleOwner, Observer {
@@ -172,7 +172,7 @@ class LineListMapFragment : BaseFragment(), BaiduMap.OnMapStatusChangeListener, 
 
             // The map recenters on the first result, keeping the current zoom.
             if (it.isNotEmpty()) {
-                mBaiduMap.mapStatus = MapStatusUpdateFactory.newLatLng(LatLng(it[0].company.lat, it[0].company.lng))
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(LatLng(it[0].company.lat, it[0].company.lng)))
             }
             // Records which band this result belongs to. Later zoom changes are compared against
             // it.
@@ -194,7 +194,7 @@ class LineListMapFragment : BaseFragment(), BaiduMap.OnMapStatusChangeListener, 
             }
 
             if (it.isNotEmpty()) {
-                mBaiduMap.mapStatus = MapStatusUpdateFactory.newLatLng(LatLng(it[0].company.lat, it[0].company.lng))
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(LatLng(it[0].company.lat, it[0].company.lng)))
             }
             currentZoomValue = zoomValue
         })
@@ -210,7 +210,7 @@ class LineListMapFragment : BaseFragment(), BaiduMap.OnMapStatusChangeListener, 
         isMapChangeLegal_3 = true
         isMapChangeLegal_2 = true
         isMapChangeLegal_1 = true
-        mBaiduMap.mapStatus = zoom
+        mBaiduMap.setMapStatus(zoom)
         currentZoomValue = 1
         zoomValue = 1
     }
@@ -238,7 +238,7 @@ class LineListMapFragment : BaseFragment(), BaiduMap.OnMapStatusChangeListener, 
             LatLng(myLocation.locationArea.lat.toDouble(), myLocation.locationArea.lng.toDouble())
         }
         val update = MapStatusUpdateFactory.newLatLng(latLng)
-        mBaiduMap.mapStatus = update
+        mBaiduMap.setMapStatus(update)
         // Kept in the options field, unlike the per-item options in the list observers.
         options = MarkerOptions().position(latLng).icon(mDescriptor)
         mBaiduMap.addOverlay(options)

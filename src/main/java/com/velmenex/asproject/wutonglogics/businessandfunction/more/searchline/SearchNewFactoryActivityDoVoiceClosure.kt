@@ -6,7 +6,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils
  * Permission callback for voice input; when permission is denied nothing happens, so no dictation
  * dialog is opened.
  */
-class SearchNewFactoryActivityDoVoiceClosure(private val activity: SearchNewFactoryActivity) : PermissionUtils.PermissionCallBack {
+class SearchNewFactoryActivityDoVoiceClosure(val activity: SearchNewFactoryActivity) : PermissionUtils.PermissionCallBack {
     override fun permissionChange(granted: Boolean) {
         if (granted) {
             activity.apply {

@@ -21,11 +21,11 @@ public class SpeLineRuleActivity extends BaseActivity implements View.OnClickLis
     private ProgressBar progressBar;
 
     private void initViews(){
-        backButton = (ImageButton) findView(R.id.im_back);
+        backButton = (ImageButton) findViewById(R.id.im_back);
         backButton.setOnClickListener(this);
-        titleView = (TextView) findView(R.id.tv_title);
-        webView = (WebView) findView(R.id.wv_spline_rule);
-        progressBar = (ProgressBar) findView(R.id.pb_spline_rule);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        webView = (WebView) findViewById(R.id.wv_spline_rule);
+        progressBar = (ProgressBar) findViewById(R.id.pb_spline_rule);
     }
 
     private void loadRulePage(){
@@ -54,7 +54,6 @@ public class SpeLineRuleActivity extends BaseActivity implements View.OnClickLis
         webView.loadUrl(url);
     }
 
-    @Override
     public void onMessage(Message msg) {
         // Empty
     }

@@ -44,7 +44,7 @@ class SearchNewFactoryViewModel : ViewModel() {
     //语音查询失败
     var voiceError = MutableLiveData<String>()
     //语音查询成功
-    var voiceSuccess = MutableLiveData<VoiceBean?>()
+    var voiceSuccess = MutableLiveData<VoiceBean>()
     //定位地区
     var locationArea = MutableLiveData<Area?>()
 
