@@ -423,7 +423,8 @@ public final class MineApi {
             return pwdResult(1, "修改成功");
         });
 
-        // ---- bound call numbers: rows {custId, phone, isedit}
+        // ---- bound call numbers: rows {custId, phone}; the app takes isedit 1 as the account's own
+        // number and isedit 0 as the added one it may edit or delete
         s.on("/203/api/PhoneBinding/GetPhoneBindingList", req -> {
             Map<String, Object> user = who(db, req);
             if (user == null) return Reply.statusFail(1001, "用户不存在");
@@ -431,13 +432,13 @@ public final class MineApi {
             List<Map<String, Object>> out = new ArrayList<>();
             Map<String, Object> normal = new LinkedHashMap<>();
             normal.put("id", 0);
-            normal.put("isedit", 0);
+            normal.put("isedit", 1);
             normal.put("phone", user.get("phone"));
             out.add(normal);
             for (Map<String, Object> r : db.find("bindTels", r -> id.equals(str(r.get("custId"))))) {
                 Map<String, Object> o = new LinkedHashMap<>();
                 o.put("id", r.get("id"));
-                o.put("isedit", 1);
+                o.put("isedit", 0);
                 o.put("phone", r.get("phone"));
                 out.add(o);
             }

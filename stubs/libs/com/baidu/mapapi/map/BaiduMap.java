@@ -1,6 +1,7 @@
 // Stand-in for the Baidu Map SDK (com.baidu.mapapi.map.BaiduMap): the map controller of a MapView.
 // Nothing is drawn; it keeps the overlays added to it in a list and the current MapStatus, and
-// hands marker clicks (see clickMarker, for tests) to the OnMarkerClickListener.
+// hands marker clicks (see clickMarker, for tests) to the OnMarkerClickListener; it keeps the info
+// window shown (getShownInfoWindow, for tests).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -36,6 +37,7 @@ public class BaiduMap {
     private OnMapClickListener onMapClickListener;
     private OnMapStatusChangeListener onMapStatusChangeListener;
     private OnMarkerClickListener onMarkerClickListener;
+    private InfoWindow shownInfoWindow;
 
     BaiduMap() {
     }
@@ -78,9 +80,16 @@ public class BaiduMap {
     }
 
     public final void showInfoWindow(InfoWindow infoWindow) {
+        shownInfoWindow = infoWindow;
     }
 
     public final void hideInfoWindow() {
+        shownInfoWindow = null;
+    }
+
+    /** The info window now shown over the map, or null (for tests). */
+    public final InfoWindow getShownInfoWindow() {
+        return shownInfoWindow;
     }
 
     public final void setOnMapClickListener(OnMapClickListener listener) {

@@ -10,9 +10,17 @@ public class InfoWindow {
         void onInfoWindowClick();
     }
 
+    private View view;
+
     public InfoWindow(View view, LatLng position, int yOffset) {
+        this.view = view;
     }
 
     public InfoWindow(BitmapDescriptor bitmap, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
+    }
+
+    /** The view this window shows (null for a bitmap window), for tests. */
+    public View getView() {
+        return view;
     }
 }
