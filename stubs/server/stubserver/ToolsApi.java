@@ -2,6 +2,7 @@
  * line promotion (推广获客). Answers come from the tables below (a test's own rows, or what an
  * earlier call stored):
  *   waybills     {code, company, traces: [{time, status}]}   shipment tracking
+ *   users        LoginApi's rows; the profile popup sets company_name, lianxiren, area, lat, lng
  *   lines        LinesApi's rows {cust_id, from/to {province, city, area}, from_area/to_area (area ids), state > 0 approved}
  *   zxdt_words   {kind: appellation|keywords|longtailwords, word}
  *   companyImages MineApi's company photos {custId, imgName, imgUrl} (state -1 = rejected)
@@ -57,6 +58,18 @@ public final class ToolsApi {
             data.put("wshimainline", mine.size());
             data.put("wshimainlineexaminecount", approved(mine).size());
             return Reply.status(data);
+        });
+
+        // the home page's "complete your profile" popup: company name, contact and area go on the user
+        s.on("/Reg_do.ashx", "improvenformation", req -> {
+            Map<String, Object> user = db.byId("users", req.param("huiyuan_id", ""));
+            if (user == null) return Reply.fail(1, "用户不存在");
+            user.put("company_name", req.param("company_name", ""));
+            user.put("lianxiren", req.param("lianxiren", ""));
+            user.put("area", req.param("dizhi", ""));
+            user.put("lat", req.param("lat", ""));
+            user.put("lng", req.param("lng", ""));
+            return Reply.ret("提交成功");
         });
 
         // ---- line news (BusTool.ashx) ----

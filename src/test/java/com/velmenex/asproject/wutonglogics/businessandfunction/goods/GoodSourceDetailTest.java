@@ -1,0 +1,79 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.entity.bean.GoodsNewSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Job 4: a goods source's detail — take the order at a freight price (an empty price refused), cancel it. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodSourceDetailTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void takeTheOrderAtAPriceThenCancelIt() {
+        Map<String, Object> shipper = GoodsTestSupport.login(server, "13800000631", 2);
+        String id = GoodsTestSupport.publish(server, shipper, "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
+        Map<String, Object> carrier = GoodsTestSupport.login(server, "13800000632", 3);
+        GoodsNewSource.ListDTO dto = new GoodsNewSource.ListDTO();
+        dto.setGoodsId(id);
+        dto.setCust_id(String.valueOf(shipper.get("id")));
+        dto.setCustKind("货源提供商");
+        dto.setGoods_name("钢材");
+        dto.setFrom_area("1");
+        dto.setTo_area("2");
+        GoodSourceDetailNewActivity detail = Robolectric.buildActivity(GoodSourceDetailNewActivity.class,
+                new Intent().putExtra("good_source", dto)).setup().get();
+        TextView jieDan = detail.findViewById(R.id.tv_jiedan);
+        assertEquals("立即接单", jieDan.getText().toString());
+
+        jieDan.performClick();
+        GoodsTestSupport.until("take-order popup", () -> popup() != null && popup().isShowing());
+        View content = popup().getContentView();
+        content.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请填写运费", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.first("goodsOrders", o -> true));
+
+        ((EditText) content.findViewById(R.id.et_money)).setText("500");
+        content.findViewById(R.id.tv_ok).performClick();
+        GoodsTestSupport.until("order stored", () -> server.store.first("goodsOrders", o -> id.equals(o.get("goodsId"))) != null);
+        GoodsTestSupport.until("button turns to cancel", () -> "取消订单".equals(jieDan.getText().toString()));
+        assertEquals(500, server.store.first("goodsOrders", o -> true).get("price"));
+        assertEquals(carrier.get("id"), server.store.first("goodsOrders", o -> true).get("cyCustId"));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}

@@ -1,0 +1,304 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.mine;
+
+import static com.velmenex.asproject.wutonglogics.businessandfunction.mine.MineTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompanyInformationFragment;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompleteInfoActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.JoinVelmeNexActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.LearnRuleActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.LinkMeActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.OpenVipActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.PublishGoodLibraryActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.RechargeNewActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.SearchMileageNewActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.WTServiceActivity;
+import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.baidu.location.Address;
+import com.baidu.location.BDLocation;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.GoodsApi;
+import stubserver.LoginApi;
+import stubserver.StubServer;
+
+/** Issue 7, one test a job, each run from the mine tab (or the screen that opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private StubServer server;
+    private final MainActivity[] host = new MainActivity[1];
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
+        server.stop();
+        settle();
+    }
+
+    // 1. the mine tab: counts from the server, daily sign-in adds coins once
+    @Test
+    public void mineTabShowsCoinsAndSignsInOnce() {
+        Map<String, Object> user = login(server, "13800000101", "3", false);
+        MineFragment mine = mineTab(host);
+        TextView coins = mine.getView().findViewById(R.id.tv_wlb_count);
+        until("coins", () -> "10".equals(coins.getText().toString()));
+
+        TextView sign = mine.getView().findViewById(R.id.tv_sign);
+        sign.performClick();
+        until("signed in", () -> "已签到".equals(sign.getText().toString()));
+        assertEquals(15, ((Number) user.get("px")).intValue());
+        sign.performClick();
+        idle();
+        assertEquals(15, ((Number) user.get("px")).intValue());
+    }
+
+    // 2. messages: the unread system message shows a dot, opening it marks it read
+    @Test
+    public void unreadSystemMessageIsMarkedReadWhenOpened() {
+        Map<String, Object> user = login(server, "13800000102", "3", false);
+        Map<String, Object> msg = row("custId", user.get("id"), "kind", "2", "title", "系统通知", "content", "欢迎使用", "time", "2026-12-14", "readed", "0");
+        server.store.insert("messages", msg);
+        MineFragment mine = mineTab(host);
+        Intent next = tap(host[0], mine.getView().findViewById(R.id.ll_fragment_mine_new_message));
+        NewMessageActivity center = open(NewMessageActivity.class, next);
+        until("system dot", () -> center.findViewById(R.id.iv_sys_point).getVisibility() == View.VISIBLE);
+
+        MessageThreeTypeActivity list = open(MessageThreeTypeActivity.class, tap(center, center.findViewById(R.id.ll_message_center_message)));
+        RecyclerView rl = list.findViewById(R.id.rl);
+        until("message listed", () -> rl.getAdapter() != null && rl.getAdapter().getItemCount() == 1 && rl.getChildCount() > 0);
+        rl.getChildAt(0).performClick();
+        until("marked read", () -> "1".equals(msg.get("readed")));
+    }
+
+    // 3. my collection: the menu counts what is stored per kind; the collected goods are listed
+    @Test
+    public void collectionMenuCountsAndListsCollections() {
+        Map<String, Object> user = login(server, "13800000103", "3", false);
+        Map<String, Object> shipper = LoginApi.addUser(server, "13800000193", "pass123", 2);
+        Map<String, Object> company = LoginApi.addUser(server, "13800000194", "pass123", 3);
+        int goodsId = GoodsApi.publish(server.store, shipper, Map.of("goods_name", "钢材", "weight", "30"));
+        server.store.insert("goodsCollections", row("custId", String.valueOf(user.get("id")), "cType", "2", "cTypeId", String.valueOf(goodsId)));
+        server.store.insert("goodsCollections", row("custId", String.valueOf(user.get("id")), "cType", "5", "cTypeId", String.valueOf(company.get("id"))));
+        MineFragment mine = mineTab(host);
+        MyCollectionActivity collection = open(MyCollectionActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_shoucang)));
+        RecyclerView rv = collection.findViewById(R.id.rv_collection);
+        until("collection kinds", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 1);
+        assertEquals("0", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_collection_count)).getText().toString());
+        assertEquals("1", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_collection_count)).getText().toString());
+
+        GoodSourceOfCollectionActivity goods = open(GoodSourceOfCollectionActivity.class, tap(collection, rv.getChildAt(1).findViewById(R.id.ll_my_collection)));
+        RecyclerView list = goods.findViewById(R.id.collection_rv_good_source_list);
+        until("collected goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    // 4. company images: the carousel and the other photos come from the stored images
+    @Test
+    public void companyImagesShowCarouselAndOthers() {
+        Map<String, Object> user = login(server, "13800000104", "3", false);
+        server.store.insert("companyImages", row("custId", user.get("id"), "imgName", "门头", "imgType", "公司照片", "imgUrl", server.url() + "/a.png", "display", "1", "sort", 0));
+        server.store.insert("companyImages", row("custId", user.get("id"), "imgName", "仓库", "imgType", "公司照片", "imgUrl", server.url() + "/b.png", "display", "0"));
+        MineFragment mine = mineTab(host);
+        ImageNewShowActivity show = open(ImageNewShowActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_xingxaing)));
+        RecyclerView carousel = show.findViewById(R.id.recycler_view_company_img);
+        RecyclerView more = show.findViewById(R.id.recycler_view_img_more);
+        until("images", () -> carousel.getAdapter() != null && more.getAdapter() != null
+                && carousel.getAdapter().getItemCount() >= 1 && more.getAdapter().getItemCount() >= 1);
+    }
+
+    // 5. coupons for members: switching issuing on is stored
+    @Test
+    public void memberSwitchesCouponsOn() {
+        Map<String, Object> user = login(server, "13800000105", "3", true);
+        MineFragment mine = mineTab(host);
+        View row = mine.getView().findViewById(R.id.ll_coupon);
+        until("member state", () -> row.getVisibility() == View.VISIBLE && isVipKnown(mine));
+        CouponActivity coupon = open(CouponActivity.class, tap(host[0], row));
+        until("coupon page", () -> ((TextView) coupon.findViewById(R.id.tv_coupon1)).getText().length() > 0
+                || server.store.first("couponSettings", r -> true) != null);
+        coupon.findViewById(R.id.iv_open).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6)); // the rules are read for 5 s
+        PopupWindow rules = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(rules != null && rules.isShowing());
+        rules.getContentView().findViewById(R.id.tv_ok).performClick();
+        until("switched on", () -> {
+            Map<String, Object> set = server.store.first("couponSettings", r -> String.valueOf(user.get("id")).equals(String.valueOf(r.get("custId"))));
+            return set != null && Integer.valueOf(1).equals(set.get("state"));
+        });
+    }
+
+    // 6. posters: an approved user chooses a style; the poster info comes from the server
+    @Test
+    public void approvedUserOpensPosterStyles() {
+        login(server, "13800000106", "3", false);
+        MineFragment mine = mineTab(host);
+        Intent next = tap(host[0], mine.getView().findViewById(R.id.ll_hb));
+        assertEquals(PosterStyleActivity.class.getName(), next.getComponent().getClassName());
+        PosterStyleActivity style = open(PosterStyleActivity.class, next);
+        RecyclerView rl = style.findViewById(R.id.rl);
+        until("poster styles", () -> rl.getAdapter() != null && rl.getAdapter().getItemCount() == 3);
+    }
+
+    // 7. apply for cooperation: the form reaches the server
+    @Test
+    public void cooperationApplicationIsSent() {
+        login(server, "13800000107", "3", false);
+        MineFragment mine = mineTab(host);
+        CooperationApplyActivity apply = open(CooperationApplyActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_partner)));
+        ((EditText) apply.findViewById(R.id.et_company_name)).setText("顺达物流");
+        ((EditText) apply.findViewById(R.id.et_link_man)).setText("张三");
+        ((EditText) apply.findViewById(R.id.et_phone)).setText("13800000107");
+        ((EditText) apply.findViewById(R.id.et_content)).setText("郑州到广州专线合作");
+        apply.findViewById(R.id.btn_submit).performClick();
+        until("application stored", () -> server.store.first("applications", r -> "shenqinghezuo".equals(r.get("type"))) != null);
+        assertEquals("顺达物流", server.store.first("applications", r -> true).get("company_name"));
+    }
+
+    // 8. recharge: the cashier's buy request gets no order; nothing is paid
+    @Test
+    public void rechargeIsNotPaid() {
+        Map<String, Object> user = login(server, "13800000108", "3", false);
+        MineFragment mine = mineTab(host);
+        RechargeNewActivity recharge = open(RechargeNewActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_chongzhi)));
+        BridgeWebView web = recharge.findViewById(R.id.webView_reCharge);
+        assertTrue(web.handlerFromPage("buyWlb", "{\"ProductId\":\"23\",\"money\":\"100\"}", null));
+        until("no order", () -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, ((Number) user.get("px")).intValue());
+    }
+
+    // 9. platform services: contact us and the franchise rules with their two tabs
+    @Test
+    public void servicesOpenContactAndFranchiseRules() {
+        login(server, "13800000109", "3", false);
+        WTServiceActivity service = open(WTServiceActivity.class, new Intent());
+        assertEquals(LinkMeActivity.class.getName(), tap(service, service.findViewById(R.id.tv_service_link)).getComponent().getClassName());
+        JoinVelmeNexActivity join = open(JoinVelmeNexActivity.class, tap(service, service.findViewById(R.id.tv_service_add)));
+        LearnRuleActivity rules = open(LearnRuleActivity.class, tap(join, join.findViewById(R.id.tv_menu_title_menu)));
+        TabLayout tabs = rules.findViewById(R.id.tab_learn_rule);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("加盟条件", String.valueOf(tabs.getTabAt(1).getText()));
+    }
+
+    // 10. the shipper library: listing, then a tap dials the released phone
+    @Test
+    public void libraryReleasesThePhoneOfATappedShipper() {
+        login(server, "13800000110", "3", false);
+        server.store.insert("library", row("kind", "putong", "mingcheng", "郑州某化工", "lianxiren", "李四", "shouji", "13900000001", "sheng", "河南", "shi", "郑州", "xian", "金水区", "dizhi", ""));
+        PublishGoodLibraryActivity library = open(PublishGoodLibraryActivity.class, new Intent());
+        RecyclerView rl = library.findViewById(R.id.rl);
+        until("library listed", () -> rl.getAdapter() != null && rl.getAdapter().getItemCount() == 1 && rl.getChildCount() > 0);
+        assertEquals("郑州某化工", ((TextView) rl.getChildAt(0).findViewById(R.id.tv_pub_name)).getText().toString());
+        rl.getChildAt(0).performClick();
+        until("dialer", () -> {
+            Intent dial = shadowOf(library).peekNextStartedActivity();
+            return dial != null && Intent.ACTION_DIAL.equals(dial.getAction());
+        });
+        assertEquals("tel:13900000001", shadowOf(library).getNextStartedActivity().getDataString());
+    }
+
+    // 11. mileage between two places opens with the map and its route panel
+    @Test
+    public void mileageScreenOpens() {
+        login(server, "13800000111", "3", false);
+        BDLocation here = new BDLocation();
+        here.setLatitude(34.7466);
+        here.setLongitude(113.6253);
+        here.setAddr(new Address.Builder().province("河南省").city("郑州市").district("金水区").build());
+        MyApplication.getInstance().setBdLocation(here);
+        SearchMileageNewActivity mileage = open(SearchMileageNewActivity.class, new Intent());
+        assertNotNull(mileage.findViewById(R.id.mapview_search_mileage));
+        assertEquals(View.GONE, mileage.findViewById(R.id.route_result_layout).getVisibility());
+    }
+
+    // 12. settings: change the password with the old one
+    @Test
+    public void settingsChangeThePassword() {
+        Map<String, Object> user = login(server, "13800000112", "3", false);
+        MineFragment mine = mineTab(host);
+        SetUpActivity setUp = open(SetUpActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_shezhi)));
+        AlterPasswordActivity alter = open(AlterPasswordActivity.class, tap(setUp, setUp.findViewById(R.id.ll_set_up_alter_pwd)));
+        ((EditText) alter.findViewById(R.id.et_password)).setText("pass123");
+        ((EditText) alter.findViewById(R.id.et_password2)).setText("abc12345");
+        ((EditText) alter.findViewById(R.id.et_password3)).setText("abc12345");
+        ((Button) alter.findViewById(R.id.btn_binding)).performClick();
+        until("password changed", () -> Boolean.TRUE.equals(user.get("passwordIsMd5")));
+        assertFalse("pass123".equals(user.get("password")));
+    }
+
+    // 13. intent leads for members: listed from the server
+    @Test
+    public void memberSeesIntentLeads() {
+        Map<String, Object> user = login(server, "13800000113", "3", true);
+        server.store.insert("leads", row("custId", user.get("id"), "tel", "13900000002", "telMasked", "139****0002", "showTime", "12-14 10:00", "callbackStatus", 0, "isOverdue", false));
+        MineFragment mine = mineTab(host);
+        mine.refreshData();
+        View leads = mine.getView().findViewById(R.id.ll_yixiangxiansuo);
+        until("lead status", () -> {
+            leads.performClick();
+            idle();
+            Intent next = shadowOf(host[0]).getNextStartedActivity();
+            return next != null && XianSuoActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        XianSuoActivity list = open(XianSuoActivity.class, new Intent());
+        RecyclerView rl = list.findViewById(R.id.rl);
+        until("leads listed", () -> rl.getAdapter() != null && rl.getAdapter().getItemCount() == 1);
+    }
+
+    // 14. my call numbers: the bound list shows the account's phone
+    @Test
+    public void bindTelShowsTheAccountPhone() {
+        login(server, "13800000114", "3", false);
+        BindTelActivity bind = open(BindTelActivity.class, new Intent());
+        TextView normal = bind.findViewById(R.id.tv_tel_normal);
+        until("numbers", () -> "13800000114".equals(normal.getText().toString()));
+    }
+
+    // 15. complete my profile: the personal step is saved, then the company step shows
+    @Test
+    public void completeInfoGoesFromPersonalToCompany() {
+        Map<String, Object> user = login(server, "13800000115", "0", false);
+        MineFragment mine = mineTab(host);
+        CompleteInfoActivity complete = open(CompleteInfoActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_complete_info)));
+        EditText man = complete.findViewById(R.id.et_complete_info_link_man);
+        until("personal info", () -> man != null && complete.findViewById(R.id.btn_complete_info_submit) != null);
+        man.setText("王五");
+        ((EditText) complete.findViewById(R.id.et_complete_info_link_phone)).setText("13800000115");
+        complete.findViewById(R.id.btn_complete_info_submit).performClick();
+        until("company step", () -> complete.getSupportFragmentManager().findFragmentById(R.id.fl_complete_info) instanceof CompanyInformationFragment);
+        assertEquals("王五", user.get("lianxiren"));
+    }
+
+    private static boolean isVipKnown(MineFragment mine) {
+        return mine.getView().findViewById(R.id.rl_vip).getVisibility() == View.VISIBLE;
+    }
+}
