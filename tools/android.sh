@@ -25,6 +25,6 @@ for aar in $T/aars/*.aar; do
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.velmenex.asproject.wutonglogics$' | paste -sd:)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk "${res_args[@]}" \
   --extra-packages "$extra" -J $T/build-src -F $T/resources.apk

@@ -4,7 +4,8 @@
  * taking and cancelling orders, my goods orders, collecting goods, the blacklist check against
  * stored complaints, and the consignee's orders and ratings. Goods live in "goods", taken orders in
  * "goodsOrders", browse records in "goodsBrowse", grabs in "goodsGrabs", collections in
- * "goodsCollections", consignee orders in "receipts" and ratings in "evaluations". */
+ * "goodsCollections", consignee orders in "receipts" and ratings in "evaluations"; the carrier's order
+ * screen's actions on OrderForm.ashx. */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -16,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.stream.Collectors;
 
 public final class GoodsApi {
@@ -214,17 +216,7 @@ public final class GoodsApi {
             }
             if (price <= 0) return Reply.statusFail(1001, "运费需大于零");
             if (!isOpen(g)) return Reply.statusFail(1403, "该货源已被接单");
-            Map<String, Object> o = new LinkedHashMap<>();
-            o.put("goodsId", str(g.get("goodsId")));
-            o.put("cyCustId", user.get("id"));
-            o.put("price", price);
-            o.put("state", "1");
-            o.put("pulled", "0");
-            o.put("time", now());
-            db.insert("goodsOrders", o);
-            g.put("orderState", 1);
-            g.put("cyCustId", user.get("id"));
-            g.put("baoJia_JieDan", price);
+            take(db, g, user.get("id"), price);
             return Reply.status("接单成功");
         });
         s.on("/203/api/Carrier/CancelOrder", req -> {
@@ -239,6 +231,65 @@ public final class GoodsApi {
             g.put("cyCustId", 0);
             g.put("baoJia_JieDan", 0);
             return Reply.status("取消成功");
+        });
+        // the carrier's order screen (order/GoodsOrderDetailActivity, opened from a type-4 push
+        // notice): the order as this carrier (huiyuan_id) sees it, rob it, confirm it with the
+        // trade code the shipper holds, throw it back, change the quote
+        s.on("/OrderForm.ashx", "danDetail", req -> {
+            Map<String, Object> g = goods(db, req.param("goodsId"));
+            String me = req.param("huiyuan_id", "");
+            Map<String, Object> o = g == null ? null : activeOrder(db, g, null);
+            // gone, or someone else has it: nothing to show
+            if (g == null || o != null && !me.equals(str(o.get("cyCustId")))) return Reply.ret("");
+            Map<String, Object> r = new LinkedHashMap<>(g);
+            r.put("from", side(g, "f"));
+            r.put("to", side(g, "t"));
+            // ddState 0 not taken, 1 taken by me, 2 taken and confirmed with the trade code
+            r.put("ddState", o == null ? "0" : "1".equals(o.get("confirmed")) ? "2" : "1");
+            r.put("orderId", o == null ? 0 : o.get("id"));
+            r.put("BaoJia_JieDan", o == null ? "" : str(o.get("price")));
+            return Reply.ret(GSON.toJson(r));
+        });
+        s.on("/OrderForm.ashx", "qiangDan", req -> {
+            Map<String, Object> g = goods(db, req.param("goodsId"));
+            Map<String, Object> user = db.byId("users", req.param("huiyuan_id", ""));
+            if (g == null || user == null) return Reply.fail(1, "货源不存在");
+            if (!isOpen(g)) return Reply.fail(1, "该货源已被接单");
+            if (str(user.get("id")).equals(str(g.get("cust_id")))) return Reply.fail(1, "不能抢自己的货源");
+            // a whole truck is robbed at the carrier's quote, other goods at the goods' freight
+            Number price = "整车配货".equals(g.get("trans_mode")) ? amount(req.param("baoJia", "")) : amount(str(g.get("huo_freight_rates")));
+            if ("整车配货".equals(g.get("trans_mode")) && price == null) return Reply.fail(1, "请输入正确的报价");
+            take(db, g, user.get("id"), price == null ? 0 : price);
+            return Reply.ret("抢单成功");
+        });
+        s.on("/OrderForm.ashx", "confirmDan", req -> {
+            Map<String, Object> o = myOrder(db, req);
+            if (o == null) return Reply.fail(1, "没有该订单");
+            if (!str(o.get("authCode")).equals(req.param("authCode", ""))) return Reply.fail(1, "交易码错误");
+            o.put("confirmed", "1");
+            return Reply.ret("确认订单成功");
+        });
+        s.on("/OrderForm.ashx", "paoDan", req -> {
+            Map<String, Object> o = myOrder(db, req);
+            if (o == null) return Reply.fail(1, "没有该订单");
+            int reason = req.intParam("reason", 0);
+            if (reason < 1 || reason > 5) return Reply.fail(1, "请选择抛单原因");
+            o.put("state", "2");
+            o.put("reason", reason);
+            Map<String, Object> g = goods(db, o.get("goodsId"));
+            g.put("orderState", 0);
+            g.put("cyCustId", 0);
+            g.put("baoJia_JieDan", 0);
+            return Reply.ret("抛单成功");
+        });
+        s.on("/OrderForm.ashx", "xiuGaiBaoJia", req -> {
+            Map<String, Object> o = myOrder(db, req);
+            if (o == null) return Reply.fail(1, "没有该订单");
+            Number price = amount(req.param("baoJia", ""));
+            if (price == null) return Reply.fail(1, "请输入正确的价格");
+            o.put("price", price);
+            goods(db, o.get("goodsId")).put("baoJia_JieDan", price);
+            return Reply.ret("修改报价成功");
         });
         s.on("/AddData.ashx", "Collect", req -> {
             String custId = req.param("custId", "");
@@ -365,6 +416,44 @@ public final class GoodsApi {
         if (req.param("to_area", "").isEmpty()) return "请选择目的地";
         if (req.param("goods_name", "").isEmpty()) return "请填写货物名称";
         return null;
+    }
+
+    /** A carrier takes the goods at a price: the order, with the trade code the shipper is given. */
+    private static void take(Store db, Map<String, Object> g, Object carrierId, Number price) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("goodsId", str(g.get("goodsId")));
+        o.put("cyCustId", carrierId);
+        o.put("price", price);
+        o.put("state", "1");
+        o.put("pulled", "0");
+        o.put("authCode", String.format(Locale.ROOT, "%06d", ThreadLocalRandom.current().nextInt(1000000)));
+        o.put("time", now());
+        db.insert("goodsOrders", o);
+        g.put("orderState", 1);
+        g.put("cyCustId", carrierId);
+        g.put("baoJia_JieDan", price);
+    }
+
+    /** The goods' order still held by a carrier (any carrier when carrierId is null). */
+    private static Map<String, Object> activeOrder(Store db, Map<String, Object> g, String carrierId) {
+        return db.first("goodsOrders", o -> str(g.get("goodsId")).equals(str(o.get("goodsId"))) && "1".equals(str(o.get("state")))
+                && (carrierId == null || carrierId.equals(str(o.get("cyCustId")))));
+    }
+
+    private static Map<String, Object> myOrder(Store db, Req req) {
+        Map<String, Object> g = goods(db, req.param("goodsId"));
+        return g == null ? null : activeOrder(db, g, req.param("huiyuan_id", ""));
+    }
+
+    /** A positive amount of money (whole numbers stay whole), or null. */
+    private static Number amount(String text) {
+        try {
+            double v = Double.parseDouble(text);
+            if (v <= 0) return null;
+            return v == Math.rint(v) ? (Number) (int) v : (Number) v;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private static boolean isOpen(Map<String, Object> g) {

@@ -412,8 +412,42 @@ public final class LinesApi {
         item.put("wuliuLineId", l.get("id"));
         item.put("from", GSON.toJson(l.get("from")));
         item.put("to", GSON.toJson(l.get("to")));
-        item.put("company", GSON.toJson(company(db, l)));
+        item.put("company", company(db, l));
+        item.put("payType", String.valueOf(l.getOrDefault("is_ZhanLv", "0")));
+        item.put("jsonJieTi", GSON.toJson(tiers(l)));
         return item;
+    }
+
+    /** The price tiers of the app's "price_new" text ("1|200o5|180s2|90": weight tiers, then
+     *  after "s" the light tiers, each start|price[|agree]) as the list reads them: {"w":[..],"l":[..]}.
+     *  A side without tiers gets one of price 0, which the list shows as "面议". */
+    static Map<String, Object> tiers(Map<String, Object> l) {
+        String text = String.valueOf(l.getOrDefault("price_new", ""));
+        String[] sides = text.split("s", -1);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("w", tierList(sides[0]));
+        out.put("l", tierList(sides.length > 1 ? sides[1] : ""));
+        return out;
+    }
+
+    private static List<Map<String, Object>> tierList(String side) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String t : side.split("o")) {
+            String[] f = t.split("\\|");
+            if (f.length < 2 || f[0].isEmpty()) continue;
+            Map<String, Object> tier = new LinkedHashMap<>();
+            tier.put("start", f[0]);
+            tier.put("price", f[1]);
+            tier.put("agree", f.length > 2 ? f[2] : "");
+            out.add(tier);
+        }
+        if (out.isEmpty()) {
+            Map<String, Object> tier = new LinkedHashMap<>();
+            tier.put("start", "0");
+            tier.put("price", "0");
+            out.add(tier);
+        }
+        return out;
     }
 
     private static Map<String, Object> company(Store db, Map<String, Object> l) {

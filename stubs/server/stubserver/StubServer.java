@@ -55,12 +55,14 @@ public final class StubServer {
     /** Each part of the app adds its endpoints here. */
     private void installAll() {
         StartApi.install(this);
+        CommonApi.install(this);
         LoginApi.install(this);
         VideoApi.install(this);
         ToolsApi.install(this);
         LinesApi.install(this);
         MineApi.install(this);
         GoodsApi.install(this);
+        HomeApi.install(this);
     }
 
     public String url() {

@@ -2,6 +2,8 @@ package com.velmenex.asproject.wutonglogics.config;
 
 import android.content.Context;
 
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.WtHeader;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,6 +17,11 @@ import java.io.OutputStream;
 public class WTDataBaseManager {
 
     public static final String DB_NAME = "db_peihuo.db";
+
+    /**
+     * 随安装包带的数据库的版本，与服务器的 dbversion 比较（WtHeader.versionDbDif）
+     */
+    public static final String DB_VERSION = "1.6.1";
 
     private static WTDataBaseManager sInstance;
 
@@ -39,7 +46,7 @@ public class WTDataBaseManager {
     }
 
     /**
-     * 数据库文件不存在时从 assets 复制
+     * 数据库文件不存在时从 assets 复制，并记下它的版本
      */
     public synchronized void initDatabase(Context context) {
         File dbFile = context.getDatabasePath(DB_NAME);
@@ -58,6 +65,7 @@ public class WTDataBaseManager {
                 out.write(buffer, 0, len);
             }
             out.flush();
+            WtHeader.writeVersionDbToShare(context, DB_VERSION);
         } catch (IOException e) {
             e.printStackTrace();
             dbFile.delete();

@@ -144,7 +144,7 @@ public class SearchDisrulesActivity extends BaseActivity {
         // the page's takeSuccess function.
         if(resultCode==RESULT_OK&&requestCode==CAMERA_SCAN){
             if(webView!=null){
-                String path = FileUtils.compressImage(data.getStringExtra("path"));
+                String path = FileUtils.compressImage(data.getStringExtra(CameraActivity.RESULT_PATH));
                 Log.i("zz", "compressImage:" + path);
                 webView.loadUrl("javascript:takeSuccess('"+path+"')");
             }

@@ -27,7 +27,7 @@ public final class GoodsTestSupport {
     }
 
     /** Adds a user (2 shipper, 3 logistics company) and logs the app in as it. */
-    static Map<String, Object> login(StubServer server, String phone, int userType) {
+    public static Map<String, Object> login(StubServer server, String phone, int userType) {
         Map<String, Object> row = LoginApi.addUser(server, phone, "pass123", userType);
         row.put("token", "token-" + phone);
         WtUser user = new WtUser();
@@ -42,7 +42,7 @@ public final class GoodsTestSupport {
     }
 
     /** Publishes a goods source for a user, with the fields the publishing page sends. */
-    static String publish(StubServer server, Map<String, Object> user, String goodsName, String fPro, String fCity,
+    public static String publish(StubServer server, Map<String, Object> user, String goodsName, String fPro, String fCity,
                           String tPro, String tCity, String carType, String carLength) {
         Map<String, String> p = new HashMap<>();
         p.put("from_area", "1");
@@ -90,7 +90,7 @@ public final class GoodsTestSupport {
     }
 
     /** Whether some visible text under root contains the part. */
-    static boolean shows(View root, String part) {
+    public static boolean shows(View root, String part) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(part) && root.isShown()) return true;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;

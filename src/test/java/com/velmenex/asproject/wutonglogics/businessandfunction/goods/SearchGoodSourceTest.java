@@ -1,0 +1,60 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velmenex.asproject.wutonglogics.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Job 3: searching goods sources pages through what the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchGoodSourceTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        LocationClient.setTestLocation(null);
+    }
+
+    @Test
+    public void listsPublishedGoodsAndPagesOn() {
+        Map<String, Object> shipper = GoodsTestSupport.login(server, "13800000621", 2);
+        for (int i = 0; i < 12; i++) {
+            GoodsTestSupport.publish(server, shipper, "货物" + i, "江苏", "南京", "上海", "上海", "高栏", "9.6");
+        }
+        GoodsTestSupport.login(server, "13800000622", 3);
+        // no saved location: the screen asks the device for one
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(32.06);
+        here.setLongitude(118.79);
+        LocationClient.setTestLocation(here);
+        SearchGoodSourceActivity search = Robolectric.buildActivity(SearchGoodSourceActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_good_source_list);
+        GoodsTestSupport.until("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) search.findViewById(R.id.smartLayout)).autoLoadMore();
+        GoodsTestSupport.until("second page", () -> list.getAdapter().getItemCount() == 12);
+        assertTrue(server.store.table("goods").size() == 12);
+    }
+}

@@ -1,0 +1,172 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
+import com.velmenex.asproject.wutonglogics.entity.biz.impl.WtUserImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.LoginApi;
+import stubserver.StubServer;
+
+/** Job 3: log in by password, by SMS code (a new phone registers), from a saved account. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginNewActivityTest {
+    private StubServer server;
+    private LoginNewActivity activity;
+
+    @Before
+    public void setUp() {
+        AppState.fresh();
+        AppState.started();
+        server = StubServer.start();
+        activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.binding.llImgAgree.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void passwordLoginOpensMain() {
+        LoginApi.addUser(server, "13800000003", "secret1", 3);
+        activity.binding.rbLoginUsername.setChecked(true);
+        activity.binding.etLoginUsername.setText("13800000003");
+        activity.binding.etLoginPassword.setText("secret1");
+        activity.binding.btnLogin.performClick();
+
+        Waiting.until("login", () -> activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13800000003", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        LoginApi.addUser(server, "13800000004", "secret1", 3);
+        activity.binding.rbLoginUsername.setChecked(true);
+        activity.binding.etLoginUsername.setText("13800000004");
+        activity.binding.etLoginPassword.setText("wrong");
+        activity.binding.btnLogin.performClick();
+
+        Waiting.until("message", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void smsCodeLoginPassesTheSliderCheck() {
+        LoginApi.addUser(server, "13800000005", "secret1", 3);
+        activity.binding.etLoginUsername.setText("13800000005");
+        activity.binding.tvVerificationCode.performClick();
+
+        // the identity matches: the slider check page opens, and passing it sends the code
+        Waiting.until("slider page", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        passSlider();
+        Waiting.until("code sent", () -> LoginApi.lastCode(server, "13800000005") != null);
+        Waiting.until("count-down", () -> activity.binding.tvVerificationCode.getText().toString().contains("s"));
+
+        activity.binding.etLoginPassword.setText("000000".equals(LoginApi.lastCode(server, "13800000005")) ? "111111" : "000000");
+        activity.binding.btnLogin.performClick();
+        Waiting.until("wrong code message", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.binding.etLoginPassword.setText(LoginApi.lastCode(server, "13800000005"));
+        activity.binding.btnLogin.performClick();
+        Waiting.until("login", () -> activity.isFinishing());
+        assertEquals("13800000005", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void newPhoneRegistersOnTheWay() {
+        activity.binding.etLoginUsername.setText("13900000006");
+        activity.binding.tvVerificationCode.performClick();
+        Waiting.until("slider page", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertTrue(activity.mViewModel.getNewUserRegister().getValue());
+        passSlider();
+        Waiting.until("code sent", () -> LoginApi.lastCode(server, "13900000006") != null);
+        assertEquals(View.VISIBLE, activity.binding.tvInputInvitationCode.getVisibility());
+
+        com.velmenex.asproject.wutonglogics.db.Area area = new com.velmenex.asproject.wutonglogics.db.Area();
+        area.setSheng("浙江省");
+        area.setShi("杭州市");
+        area.setXian("西湖区");
+        activity.mViewModel.getNewUserLocation().setValue(area);
+        activity.binding.etLoginPassword.setText(LoginApi.lastCode(server, "13900000006"));
+        activity.binding.btnLogin.performClick();
+
+        Waiting.until("login", () -> activity.isFinishing());
+        Map<String, Object> row = server.store.first("users", u -> "13900000006".equals(u.get("phone")));
+        assertNotNull(row);
+        assertEquals(3, row.get("userType"));
+        assertEquals("杭州市", row.get("city"));
+        assertEquals("13900000006", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void savedAccountLogsIn() {
+        LoginApi.addUser(server, "13800000007", "secret7", 3);
+        WtUser saved = new WtUser();
+        saved.setUserName("13800000007");
+        saved.setPassword("secret7");
+        new WtUserImpl(RuntimeEnvironment.getApplication()).writeToShare(saved);
+
+        activity.binding.rbLoginUsername.setChecked(true);
+        activity.binding.imgHistory.performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) popup.getContentView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.velmenex.asproject.wutonglogics.R.id.tv_account).performClick();
+
+        Waiting.until("login", () -> activity.isFinishing());
+        assertEquals("13800000007", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void forgotPasswordOpensItsPage() {
+        activity.binding.rbLoginUsername.setChecked(true);
+        activity.binding.tvForgetPwd.performClick();
+        assertEquals(ForgetPassWordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void oneKeyLoginIsNotAvailableSoTheFormStays() {
+        activity.binding.ivOneKeyLogin.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the sign-in service answers "not available": its progress goes away, nobody is logged in
+        // and the phone/code form is still there to use
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(WTUserManager.INSTANCE.getCurrentUser().isNullUser());
+        assertTrue(!activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.binding.etLoginUsername.getVisibility());
+    }
+
+    private void passSlider() {
+        Intent ali = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AliActivity.class.getName(), ali.getComponent().getClassName());
+        shadowOf(activity).receiveResult(ali, 101, new Intent().putExtra("flag", true));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

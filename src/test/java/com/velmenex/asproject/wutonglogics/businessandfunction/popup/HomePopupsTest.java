@@ -1,0 +1,158 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSON;
+import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.line.PublishLineActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompleteInfoActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
+import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.db.Area;
+import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Job 7: the home page's popups for a logged-in company (sign-in, profile, outlet then line). */
+@RunWith(RobolectricTestRunner.class)
+public class HomePopupsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        ActivityUtils.setFirstStart(false); // the agreement was accepted at an earlier start
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void dailySignInAddsTheCoins() {
+        Map<String, Object> row = ToolsTestSupport.login(server, "13800000851", false);
+        WtUser user = profile(true);
+        user.setIsSignIn("1");
+        user.setSignIn_px("5");
+        WTUserManager.INSTANCE.setCurrentUser(user);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        View pic = popupView(R.id.iv_pic);
+        pic.performClick();
+        ToolsTestSupport.until("the coins", () -> "0".equals(WTUserManager.INSTANCE.getCurrentUser().getIsSignIn()));
+        assertEquals(5, row.get("px"));
+        assertEquals(5, WTUserManager.INSTANCE.getCurrentUser().getPx());
+    }
+
+    @Test
+    public void incompleteProfileIsCompletedFromThePopup() {
+        Map<String, Object> row = ToolsTestSupport.login(server, "13800000852", false);
+        WTUserManager.INSTANCE.setCurrentUser(profile(false));
+        MyApplication.getInstance().setFirstLaunch(true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) popupView(R.id.et_gs_name)).setText("顺达物流");
+        ((EditText) popupView(R.id.et_lxr_name)).setText("张三");
+        popupView(R.id.tv_gs_area).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectCityNewActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedArea", JSON.toJSONString(tianhe())));
+
+        popupView(R.id.tv_save).performClick();
+        Intent[] next = new Intent[1];
+        ToolsTestSupport.until("the complete-info page", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(CompleteInfoActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("顺达物流", row.get("company_name"));
+        assertEquals("张三", row.get("lianxiren"));
+        assertEquals("440106", row.get("area"));
+    }
+
+    @Test
+    public void companyWithoutOutletPublishesOneThenIsAskedForALine() {
+        Map<String, Object> row = ToolsTestSupport.login(server, "13800000853", false);
+        WtUser user = profile(true);
+        user.setState("3");
+        WTUserManager.INSTANCE.setCurrentUser(user);
+        MyApplication.getInstance().setFirstLaunch(true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) popupView(R.id.et_name)).setText("天河网点");
+        ((EditText) popupView(R.id.et_lxr)).setText("张三");
+        ((EditText) popupView(R.id.et_tel)).setText("020-88886666");
+        popupView(R.id.ll_address).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectCityNewActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedArea", JSON.toJSONString(tianhe())));
+        Intent detail = shadowOf(main).getNextStartedActivity(); // the map page for the street address
+        shadowOf(main).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("address", "天河路100号"));
+        popupView(R.id.tv_fabu).performClick();
+
+        ToolsTestSupport.until("the outlet", () -> !server.store.table("websites").isEmpty());
+        Map<String, Object> outlet = server.store.table("websites").get(0);
+        assertEquals(row.get("id"), outlet.get("huiyuanId"));
+        assertEquals("天河网点", outlet.get("websiteName"));
+        assertEquals("天河路100号", outlet.get("address"));
+
+        ToolsTestSupport.until("the outlet form to close", () -> !PopupWangDian.getInstance().isShow());
+        View publishLine = popupView(R.id.tv_fabu); // the line prompt that follows
+        publishLine.performClick();
+        assertEquals(PublishLineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Area tianhe() {
+        Area area = new Area();
+        area.setId(440106);
+        area.setSheng("广东省");
+        area.setShi("广州市");
+        area.setXian("天河区");
+        area.setLat("23.12");
+        area.setLng("113.36");
+        return area;
+    }
+
+    /** A user whose company profile is complete (or not), signed in today, state 1. */
+    private static WtUser profile(boolean complete) {
+        WtUser user = WTUserManager.INSTANCE.getCurrentUser();
+        user.setUserType(3);
+        user.setState("1");
+        user.setIsSignIn("0");
+        if (complete) {
+            user.setCompany_person_name("顺达物流");
+            user.setLinkMan("张三");
+            user.setArea("440106");
+        }
+        return user;
+    }
+
+    /** Waits for the popup now showing that holds the view, and returns the view. */
+    private static View popupView(int id) {
+        View[] found = new View[1];
+        ToolsTestSupport.until("a popup with " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), () -> {
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return w != null && w.isShowing() && (found[0] = w.getContentView().findViewById(id)) != null;
+        });
+        return found[0];
+    }
+}

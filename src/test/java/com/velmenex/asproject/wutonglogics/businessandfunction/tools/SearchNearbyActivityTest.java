@@ -1,0 +1,89 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.baidu.mapapi.search.poi.PoiSearch;
+import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.config.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Job 3: nearby freight markets, fuel and parking around the user's position. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchNearbyActivityTest {
+    private SearchNearbyActivity act;
+    private BaiduMap map;
+
+    @Before
+    public void setUp() {
+        BDLocation here = new BDLocation();
+        here.setLatitude(23.12);
+        here.setLongitude(113.36);
+        MyApplication.getInstance().setBdLocation(here);
+        act = Robolectric.buildActivity(SearchNearbyActivity.class).setup().get();
+        map = ((MapView) act.findViewById(R.id.mapview_search_nearby)).getMap();
+    }
+
+    @After
+    public void tearDown() {
+        PoiSearch.setTestPoiResult(null);
+        MyApplication.getInstance().setBdLocation(null);
+    }
+
+    @Test
+    public void gasStationsAreMarkedAndATapShowsTheirDetails() {
+        assertEquals(1, map.getOverlays().size()); // the user's own position
+        PoiResult result = new PoiResult();
+        result.error = SearchResult.ERRORNO.NO_ERROR;
+        result.setAllPoi(Arrays.asList(poi("中石化天河站", "020-1111", 23.13, 113.37), poi("中石油员村站", "020-2222", 23.11, 113.35)));
+        PoiSearch.setTestPoiResult(result);
+
+        act.findViewById(R.id.tv_nearby_item_gas_station).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("加油站", ((TextView) act.findViewById(R.id.tv_menu_title_menu)).getText().toString());
+        assertEquals(2, map.getOverlays().size());
+        assertEquals(23.13, map.getMapStatus().target.latitude, 1e-9);
+
+        Marker second = (Marker) map.getOverlays().get(1);
+        map.clickMarker(second);
+        TextView name = map.getShownInfoWindow().getView().findViewById(R.id.tv_marker_search_nearby_name);
+        assertEquals("中石油员村站", name.getText().toString());
+    }
+
+    @Test
+    public void nothingFoundKeepsTheMapAsItWas() {
+        act.findViewById(R.id.tv_nearby_item_pass_port).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, map.getOverlays().size());
+        assertNull(map.getShownInfoWindow());
+    }
+
+    private static PoiInfo poi(String name, String phone, double lat, double lng) {
+        PoiInfo p = new PoiInfo();
+        p.name = name;
+        p.phoneNum = phone;
+        p.address = "天河路";
+        p.location = new LatLng(lat, lng);
+        return p;
+    }
+}

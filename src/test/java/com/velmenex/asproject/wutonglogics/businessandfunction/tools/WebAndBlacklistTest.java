@@ -1,0 +1,72 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.velmenex.asproject.wutonglogics.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Job 6: a page closes itself through the bridge. Job 2: the complaint blacklist. */
+@RunWith(RobolectricTestRunner.class)
+public class WebAndBlacklistTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        ToolsTestSupport.login(server, "13800000841", false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pageClosesTheScreenThroughTheBridge() {
+        WebActivity act = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("linkUrl", server.url() + "/LunBo/VipIntroduce")).setup().get();
+        BridgeWebView web = act.findViewById(R.id.webView);
+        assertTrue(web.handlerFromPage("closeIndex", "", null));
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void cleanNumberShowsNoComplaint() {
+        SearchBlacklistActivity act = Robolectric.buildActivity(SearchBlacklistActivity.class).setup().get();
+        ((EditText) act.findViewById(R.id.et_black_list_phone)).setText("13900000001");
+        act.findViewById(R.id.btn_black_list_search).performClick();
+        View clean = act.findViewById(R.id.tv_black_list_yes);
+        ToolsTestSupport.until("the answer", () -> clean.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void complainedNumberIsWarned() {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("phone", "13900000002");
+        c.put("content", "收货后不付运费");
+        server.store.insert("complaints", c);
+        SearchBlacklistActivity act = Robolectric.buildActivity(SearchBlacklistActivity.class).setup().get();
+        ((EditText) act.findViewById(R.id.et_black_list_phone)).setText("13900000002");
+        act.findViewById(R.id.btn_black_list_search).performClick();
+        ToolsTestSupport.until("the warning", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.INVISIBLE, act.findViewById(R.id.tv_black_list_yes).getVisibility());
+    }
+}

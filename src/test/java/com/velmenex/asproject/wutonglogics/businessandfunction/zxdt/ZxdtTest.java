@@ -1,0 +1,108 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.zxdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Job 9: line news, for members with an approved line. */
+@RunWith(RobolectricTestRunner.class)
+public class ZxdtTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void memberWithApprovedLineSeesHisArticles() {
+        Map<String, Object> me = ToolsTestSupport.login(server, "13800000821", true);
+        line(server, me, 1);
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("custId", me.get("id"));
+        notice.put("title", "广州到北京物流专线");
+        notice.put("sendtime", "2024-01-01");
+        notice.put("state", 1);
+        notice.put("edit", true);
+        server.store.insert("notices", notice);
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.startZxdt(home);
+        Intent[] next = new Intent[1];
+        ToolsTestSupport.until("the news list", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(ZxdtListActivity.class.getName(), next[0].getComponent().getClassName());
+
+        ZxdtListActivity list = Robolectric.buildActivity(ZxdtListActivity.class, next[0]).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rl);
+        ToolsTestSupport.until("the article", () -> rv.getAdapter().getItemCount() == 1);
+        list.findViewById(R.id.tv_fb).performClick();
+        assertEquals(ZxdtAddActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lineWaitingForReviewKeepsTheListClosed() {
+        Map<String, Object> me = ToolsTestSupport.login(server, "13800000822", true);
+        line(server, me, 0);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.startZxdt(home);
+        ToolsTestSupport.until("the answer", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void nonMemberIsOfferedMembership() {
+        ToolsTestSupport.login(server, "13800000823", false);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.startZxdt(home);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** A line from 广州市天河区 to 北京市朝阳区, stored as LinesApi stores a published one (state 0 waits for review). */
+    public static Map<String, Object> line(StubServer server, Map<String, Object> me, int state) {
+        Map<String, Object> l = new LinkedHashMap<>();
+        l.put("cust_id", me.get("id"));
+        l.put("state", state);
+        l.put("from", end("广东省", "广州市", "天河区"));
+        l.put("to", end("北京市", "北京市", "朝阳区"));
+        l.put("from_area", "440106");
+        l.put("to_area", "110105");
+        server.store.insert("lines", l);
+        return l;
+    }
+
+    private static Map<String, Object> end(String pro, String city, String area) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("province", pro);
+        m.put("city", city);
+        m.put("area", area);
+        m.put("town", "");
+        return m;
+    }
+}
