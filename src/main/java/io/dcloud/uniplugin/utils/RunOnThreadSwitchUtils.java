@@ -168,7 +168,7 @@ public class RunOnThreadSwitchUtils {
     }
 
     public interface CallBack {
-        ThreadData runOnThread();
+        ThreadData runOnThread() throws Exception;
 
         void onUiThread(ThreadData data);
     }

@@ -46,7 +46,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.DialogUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.GoodsCacheUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.HttpUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.KeyboardUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.Tools;
 

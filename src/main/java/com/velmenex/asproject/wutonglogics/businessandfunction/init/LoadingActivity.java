@@ -36,7 +36,7 @@ import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.NavigationConfig;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.LogUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.TextUtilWT;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.WtHeader;
 

@@ -15,7 +15,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ImgUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PosterSpUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PosterUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.youth.banner.Banner;
 
 public class PosterActivity extends BaseActivity {

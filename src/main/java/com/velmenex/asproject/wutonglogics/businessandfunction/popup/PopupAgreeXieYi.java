@@ -15,7 +15,7 @@ import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.AgentWebActivity;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.DensityUtil;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.KeyboardUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.SpanUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.Tools;
 

@@ -25,7 +25,7 @@ import com.velmenex.asproject.wutonglogics.entity.bean.BidListResult;
 import com.velmenex.asproject.wutonglogics.entity.biz.impl.WtPxImpl;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.AreaUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.KeyboardUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.FileUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.HttpUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ImgUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ShareUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
 

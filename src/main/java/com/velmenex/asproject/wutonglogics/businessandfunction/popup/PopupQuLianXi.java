@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.mine.GoodsCallRecordActivity;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 
 /**
  * 查看联系记录提示弹框，3秒后自动关闭

@@ -36,7 +36,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.HttpUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ImgUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.REUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
 
 import io.dcloud.uniplugin.utils.LuBanUtils;

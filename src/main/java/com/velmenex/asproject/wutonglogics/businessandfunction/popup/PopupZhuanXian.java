@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.line.PublishLineActivity;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.DensityUtil;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 
 /**
  * Bottom popup promoting the dedicated-line feature. Publishing opens PublishLineActivity.

@@ -18,7 +18,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.request.Pos
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.DESUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.LogUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.MD5Utils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.WtHeader;
 

@@ -1,5 +1,6 @@
 package com.velmenex.asproject.wutonglogics.frameandutils.utils;
 
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

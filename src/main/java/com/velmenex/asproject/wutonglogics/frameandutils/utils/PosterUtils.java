@@ -1,5 +1,6 @@
 package com.velmenex.asproject.wutonglogics.frameandutils.utils;
 
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -78,7 +78,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.LogUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PhoneUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.REUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.SpanUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.StringUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;

@@ -122,7 +122,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.MyHttpUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PhoneUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.REUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.StringUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.TextUtilWT;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.TimeUtils;

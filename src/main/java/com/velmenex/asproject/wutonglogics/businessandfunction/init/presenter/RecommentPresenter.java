@@ -27,7 +27,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.request.Get
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.AreaUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.HttpUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.LogUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 
 import io.dcloud.uniplugin.utils.FileUtils;
 import io.dcloud.uniplugin.utils.LuBanUtils;

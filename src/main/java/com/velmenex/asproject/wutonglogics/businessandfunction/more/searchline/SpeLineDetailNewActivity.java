@@ -68,7 +68,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.DensityUtil;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ImgUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PhoneUtils;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.SpanUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.TextUtilWT;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.Tools;

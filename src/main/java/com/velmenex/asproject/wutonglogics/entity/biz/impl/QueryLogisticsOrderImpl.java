@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.entity.bean.HuoDan;
 import com.velmenex.asproject.wutonglogics.entity.biz.module.IQueryLogisticsOrderModule;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.RunOnThreadSwitchUtils;
+import io.dcloud.uniplugin.utils.RunOnThreadSwitchUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
