@@ -1,8 +1,8 @@
 /* Part of the stand-in server (see StubServer): what the home page (RecommendFragment) calls beside
  * the line, car and goods searches of the other parts — the banners ("banners": imageUrl, pageUrl,
  * navbarItem, issignin), the home icons ("homeIcons": url), the hot lines (the approved lines of an
- * area, most viewed first), the recommended goods of a province and the first new goods order of
- * the user (the note over the list). */
+ * area, most viewed first), the recommended goods of a province, the first new goods order of
+ * the user (the note over the list), and the cars on the map ("carLines" rows with lat/lng). */
 package stubserver;
 
 import java.util.ArrayList;
@@ -81,6 +81,32 @@ final class HomeApi {
             return Reply.status(data);
         });
 
+        // cars on the map: driver car lines with a GPS position, leaving the area asked (a city or
+        // province takes in its districts), of the kind, length and load chosen, newest first
+        s.on("/202/api/TruckDriverLine/GetCarByMap", req -> {
+            String from = req.param("FromAreaId", "0");
+            String to = req.param("ToAreaId", "0");
+            String type = req.param("TruckType", "");
+            String source = req.param("Source", "");
+            double minLen = num(req.param("MinLength"), 0), maxLen = num(req.param("MaxLength"), Double.MAX_VALUE);
+            double minLoad = num(req.param("MinLoad"), 0), maxLoad = num(req.param("MaxLoad"), Double.MAX_VALUE);
+            List<Map<String, Object>> found = new ArrayList<>(db.find("carLines", c -> "1".equals(String.valueOf(c.getOrDefault("wtType", "1")))
+                    && !String.valueOf(c.getOrDefault("lat", "")).isEmpty() && !String.valueOf(c.getOrDefault("lng", "")).isEmpty()
+                    && inArea(c.get("fromareaId"), from) && inArea(c.get("toareaId"), to)
+                    && (type.isEmpty() || type.equals(String.valueOf(c.get("chexing"))))
+                    && (source.isEmpty() || source.equals(String.valueOf(c.get("source"))))
+                    && within(c.get("chechang"), minLen, maxLen) && within(c.get("zaizhong"), minLoad, maxLoad)));
+            found.sort(Comparator.comparing((Map<String, Object> c) -> String.valueOf(c.get("updatetime"))).reversed());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : found) {
+                Map<String, Object> r = new LinkedHashMap<>(c);
+                r.remove("wtType");
+                r.putIfAbsent("chelineId", c.get("id"));
+                out.add(r);
+            }
+            return Reply.status(out);
+        });
+
         // the newest open goods order for this user (not the user's own), or an empty note
         s.on("/203/api/AndroidHuo/GetAndroidHuoOrderFirst", req -> {
             String me = req.param("huiyuan_id", "");
@@ -110,6 +136,31 @@ final class HomeApi {
     private static int views(Map<String, Object> l) {
         Object v = l.get("viewNum");
         return v instanceof Number ? ((Number) v).intValue() : 0;
+    }
+
+    /** An area code inside the one asked: "0"/empty = anywhere, xx0000 = a province, xxxx00 = a city. */
+    static boolean inArea(Object have, String want) {
+        String h = have == null ? "" : String.valueOf(have);
+        if (want == null || want.isEmpty() || "0".equals(want)) return true;
+        if (want.length() == 6 && want.endsWith("0000")) return h.startsWith(want.substring(0, 2));
+        if (want.length() == 6 && want.endsWith("00")) return h.startsWith(want.substring(0, 4));
+        return want.equals(h);
+    }
+
+    private static double num(String v, double fallback) {
+        try {
+            return v == null || v.isEmpty() ? fallback : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** A stored size ("9.6米", "30") within the range asked; a row without one passes. */
+    private static boolean within(Object value, double min, double max) {
+        String v = value == null ? "" : String.valueOf(value).replaceAll("[^0-9.]", "");
+        if (v.isEmpty()) return true;
+        double d = Double.parseDouble(v);
+        return d >= min && d <= max;
     }
 
     /** "浙江" and "浙江省" name the same province. */

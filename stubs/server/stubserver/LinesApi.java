@@ -200,11 +200,17 @@ public final class LinesApi {
         // the marks offered for a start place (none stored: an empty list)
         s.on("/AddData.ashx", "GetWshiMainLineProduce", req -> Reply.ret(GSON.toJson(db.table("lineMarks"))));
 
-        // whether "sync the title to all lines" may be offered: only with more than one line
+        // whether "sync the title to all lines" may be offered: only with more than one line and
+        // once a day (the day of the last sync is kept on the user)
         s.on("/AddData.ashx", "checksyncallwlline", req -> {
-            String owner = req.param("huiyuan_id", req.param("Cust_id"));
+            String owner = req.param("cust_id", req.param("huiyuan_id", req.param("Cust_id")));
             int n = db.find("lines", l -> String.valueOf(l.get("cust_id")).equals(owner)).size();
-            return Reply.ret(n > 1 ? "1" : "0");
+            Map<String, Object> user = db.byId("users", owner);
+            boolean syncedToday = user != null && now().substring(0, 10).equals(user.get("titleSyncDay"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("syncallwlline", n > 1 && !syncedToday ? 1 : 0);
+            data.put("first", false);
+            return Reply.ret(GSON.toJson(data));
         });
 
         // the contact of my outlet in an area, to fill the line's contacts
@@ -240,6 +246,8 @@ public final class LinesApi {
             if ("1".equals(req.param("syncallwlline"))) {
                 db.find("lines", o -> String.valueOf(o.get("cust_id")).equals(String.valueOf(l.get("cust_id"))))
                         .forEach(o -> o.put("title", title));
+                Map<String, Object> user = db.byId("users", l.get("cust_id"));
+                if (user != null) user.put("titleSyncDay", now().substring(0, 10));
             } else {
                 l.put("title", title);
             }
@@ -292,7 +300,7 @@ public final class LinesApi {
             List<Map<String, Object>> mine = db.find("websites", w -> String.valueOf(w.get("huiyuanId")).equals(owner));
             List<Map<String, Object>> page = page(mine, req.intParam("pid", 1), req.param("pid") == null ? 1000 : 10);
             if (page.isEmpty()) return Reply.fail(1, "暂无网点");
-            return Reply.ret(GSON.toJson(page.stream().map(LinesApi::websiteItem).collect(Collectors.toList())));
+            return Reply.ret(GSON.toJson(page.stream().map(w -> websiteItem(db, w)).collect(Collectors.toList())));
         });
 
         s.on("/AddData.ashx", "Website", req -> {
@@ -509,7 +517,7 @@ public final class LinesApi {
         }
     }
 
-    private static Map<String, Object> websiteItem(Map<String, Object> w) {
+    private static Map<String, Object> websiteItem(Store db, Map<String, Object> w) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("websiteId", w.get("id"));
         item.put("huiyuanId", w.get("huiyuanId"));
@@ -520,6 +528,7 @@ public final class LinesApi {
         item.put("lianxiren", w.get("lianxiren"));
         item.put("mobile_phone", w.get("mobile_phone"));
         item.put("phone", w.get("phone"));
+        item.put("chuan_zhen", w.get("chuan_zhen"));
         item.put("chuanzhen", w.get("chuan_zhen"));
         item.put("QQ", w.get("QQ"));
         item.put("lat", w.get("lat"));
@@ -527,6 +536,10 @@ public final class LinesApi {
         item.put("pic", w.get("pic"));
         item.put("state", w.get("state"));
         item.put("datatime", w.get("datatime"));
+        item.put("time", w.get("datatime"));
+        Map<String, Object> owner = new LinkedHashMap<>();
+        owner.put("cust_id", w.get("huiyuanId"));
+        item.put("company", company(db, owner)); // the outlet's company (WebSite.parseWebsite)
         return item;
     }
 

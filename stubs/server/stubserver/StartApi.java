@@ -35,6 +35,16 @@ final class StartApi {
                 java.util.Collections.reverse(shown);
                 return Reply.ret(shown);
             }
+            if ("androidUpdate".equals(req.param("remindType"))) {
+                // the in-app check (BaseActivity): upgradetype 2 = forced, 1 = optional, 0 = none
+                int code = req.intParam("versionCode", 0);
+                Map<String, Object> data = new java.util.LinkedHashMap<>();
+                int type = code < Integer.parseInt(db.settings.get("minVersion")) ? 2
+                        : code < Integer.parseInt(db.settings.get("latestVersion")) ? 1 : 0;
+                data.put("upgradetype", type);
+                data.put("upgradecontent", type == 0 ? "" : "新版本 " + db.settings.get("latestVersion") + " 已发布");
+                return Reply.ret(data);
+            }
             int version = req.intParam("version", 0);
             if (version < Integer.parseInt(db.settings.get("minVersion"))) {
                 return Reply.fail(3, "请更新到最新版本");

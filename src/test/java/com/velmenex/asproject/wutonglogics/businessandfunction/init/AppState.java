@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTActivityManager;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.entity.bean.NavigationConfig;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.entity.biz.impl.WtUserImpl;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.WtHeader;
@@ -33,6 +34,7 @@ final class AppState {
         RuntimeEnvironment.getApplication().getSharedPreferences("FIRST_DATA", Context.MODE_PRIVATE)
                 .edit().putBoolean("FIRST", false).apply();
         WtHeader.writeVersionToShare(RuntimeEnvironment.getApplication());
+        NavigationConfig.createNavigationConfig(RuntimeEnvironment.getApplication());
     }
 
     /** As after LoadingActivity: the app is started and the agreement accepted. */

@@ -1,13 +1,17 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velmenex.asproject.wutonglogics.R;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -119,6 +124,42 @@ public class HomePopupsTest {
         View publishLine = popupView(R.id.tv_fabu); // the line prompt that follows
         publishLine.performClick();
         assertEquals(PublishLineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionOnTheServerIsOfferedAndAForcedOneCannotBeDismissed() {
+        ToolsTestSupport.login(server, "13800000854", false);
+        WTUserManager.INSTANCE.setCurrentUser(profile(true));
+        server.store.settings.put("latestVersion", "107"); // the app is version 106
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog offer = updateDialog();
+        assertEquals("升级提示", ((TextView) offer.findViewById(R.id.tv_dialog_title)).getText().toString());
+        TextView cancel = offer.findViewById(R.id.btn_dialog_left);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        assertTrue(!offer.isShowing());
+
+        server.store.settings.put("minVersion", "107");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog forced = updateDialog();
+        assertEquals(View.GONE, forced.findViewById(R.id.btn_dialog_left).getVisibility());
+        forced.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        forced.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(forced.isShowing());
+        assertEquals("去升级", ((TextView) forced.findViewById(R.id.btn_dialog_right)).getText().toString());
+    }
+
+    /** Waits for the version check's update dialog to show. */
+    private static Dialog updateDialog() {
+        Dialog[] found = new Dialog[1];
+        ToolsTestSupport.until("the update dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof DialogCommonUpdate && d.isShowing()) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static Area tianhe() {

@@ -1,0 +1,101 @@
+package com.velmenex.asproject.wutonglogics.businessandfunction.init;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.HomeNewFragment;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
+
+import java.util.Map;
+
+import stubserver.LoginApi;
+import stubserver.StubServer;
+
+/** Finding and clicking what a screen shows, as a user does. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** A logistics company user known to the server, logged in as the app keeps it. */
+    static Map<String, Object> logIn(StubServer server, String phone) {
+        Map<String, Object> row = LoginApi.addUser(server, phone, "pass123", 3);
+        WtUser user = new WtUser();
+        user.setUserId((Integer) row.get("id"));
+        user.setUserName(phone);
+        user.setUserType(3);
+        WTUserManager.INSTANCE.setCurrentUser(user);
+        return row;
+    }
+
+    /** The home tab's page of the given kind, its tab chosen so that it is shown. */
+    static <T extends Fragment> T homePage(MainActivity activity, Class<T> type, int tab) {
+        HomeNewFragment home = (HomeNewFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeNewFragment).findFirst().orElse(null);
+        assertNotNull(home);
+        ((ViewPager) home.getView().findViewById(R.id.vp_home)).setCurrentItem(tab);
+        idle();
+        Fragment page = home.getChildFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().orElse(null);
+        assertNotNull(type.getSimpleName(), page);
+        return type.cast(page);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            // the click listener may sit on the text or on its parent
+            return view.hasOnClickListeners() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        tap(v);
+    }
+
+    /** A click half a second after the last one (the app ignores double clicks, on the wall clock). */
+    static void tap(View v) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        idle();
+    }
+
+    static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The screen the activity started last, checked to be of the given class. */
+    static Intent started(Activity activity, Class<?> screen) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + screen.getSimpleName(), next);
+        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
