@@ -107,6 +107,78 @@ final class HomeApi {
             return Reply.status(out);
         });
 
+        // logistics parks ("parks"): the list of an area with a name search, recommended first, and
+        // one park's detail (looked up by the id the list gave, sent as custid)
+        s.on("/LogisticsPark.ashx", req -> {
+            if ("detail".equals(req.param("action"))) {
+                Map<String, Object> p = db.first("parks", r -> same(r.get("id"), req.param("custid")) || same(r.get("custid"), req.param("custid")));
+                if (p == null) return Reply.fail(1, "物流园不存在");
+                return Reply.ret(wrapped(company(p, "contact", "companySummary", "lat", "lng", "picList", "webUrl", "address", "cellphoneNum", "telephoneNum")));
+            }
+            return Reply.ret(directory(db, "parks", req, "pro", "city", "area", "id", "custid", "companyName", "address", "pic",
+                    "cellphoneNum", "telephoneNum", "tuijian"));
+        });
+
+        // moving companies ("movers"): the same, plus the service items; a view of a recommended
+        // one is charged to it, one point a click while it has points
+        s.on("/MovingCompany.ashx", req -> {
+            if ("detail".equals(req.param("action"))) {
+                Map<String, Object> m = db.first("movers", r -> same(r.get("id"), req.param("id")));
+                if (m == null) return Reply.fail(1, "搬家公司不存在");
+                return Reply.ret(wrapped(company(m, "contact", "companySummary", "lat", "lng", "picList", "webUrl", "address", "cellphoneNum",
+                        "telephoneNum", "mingcheng", "service_area", "service_item")));
+            }
+            return Reply.ret(directory(db, "movers", req, "pro", "city", "area", "id", "custid", "companyName", "mingcheng", "pic",
+                    "cellphoneNum", "telephoneNum", "service_item", "tuijian"));
+        });
+        s.on("/ClickMovingCompany.ashx", req -> {
+            Map<String, Object> m = db.first("movers", r -> same(r.get("id"), req.param("MainLineID")));
+            if (m == null) return Reply.fail(1, "搬家公司不存在");
+            Map<String, Object> click = new LinkedHashMap<>(req.params);
+            click.put("time", LinesApi.now());
+            db.insert("moverClicks", click);
+            int points = m.get("points") instanceof Number ? ((Number) m.get("points")).intValue() : 0;
+            if (points > 0) m.put("points", points - 1);
+            Map<String, Object> msg = new LinkedHashMap<>();
+            msg.put("msg", points > 0 ? "扣除1积分" : "积分不足");
+            return Reply.ret(msg);
+        });
+
+        // courier sites ("expressSites"): by from area (fpro, fcity, farea) and to area, and one
+        // site's detail with the other sites of its company on each side
+        s.on("/ExpressCompany.ashx", req -> {
+            if ("detail".equals(req.param("action"))) {
+                Map<String, Object> e = db.first("expressSites", r -> same(r.get("id"), req.param("id")));
+                if (e == null) return Reply.fail(1, "快递网点不存在");
+                Map<String, Object> area = new LinkedHashMap<>();
+                area.put("fromprovince", e.get("fpro"));
+                area.put("fromcity", e.get("fcity"));
+                area.put("fromarea", e.get("farea"));
+                area.put("toprovince", e.get("tpro"));
+                area.put("tocity", e.get("tcity"));
+                area.put("toarea", e.get("tarea"));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("area", area);
+                d.put("company", company(e, "contact", "companySummary", "lat", "lng", "picList", "webUrl", "address", "cellphoneNum", "telephoneNum"));
+                d.put("fromBranches", branches(db, e, "f"));
+                d.put("toBranches", branches(db, e, "t"));
+                return Reply.ret(d);
+            }
+            String[] from = {req.param("fpro", ""), req.param("fcity", ""), req.param("farea", "")};
+            String[] to = {req.param("tpro", ""), req.param("tcity", ""), req.param("tarea", "")};
+            String text = req.param("searchcontent", "");
+            List<Map<String, Object>> found = db.find("expressSites", r -> inPlace(r, "fpro", "fcity", "farea", from)
+                    && inPlace(r, "tpro", "tcity", "tarea", to) && String.valueOf(r.get("companyName")).contains(text));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : LinesApi.page(found, req.intParam("pageIndex", 1), 10)) {
+                Map<String, Object> item = pick(r, "id", "custid", "companyName", "address", "cellphoneNum", "telephoneNum");
+                item.put("farea", String.join("", String.valueOf(r.getOrDefault("fcity", "")), String.valueOf(r.getOrDefault("farea", ""))));
+                item.put("tarea", String.join("", String.valueOf(r.getOrDefault("tcity", "")), String.valueOf(r.getOrDefault("tarea", ""))));
+                out.add(item);
+            }
+            return Reply.ret(out);
+        });
+
         // the newest open goods order for this user (not the user's own), or an empty note
         s.on("/203/api/AndroidHuo/GetAndroidHuoOrderFirst", req -> {
             String me = req.param("huiyuan_id", "");
@@ -136,6 +208,64 @@ final class HomeApi {
     private static int views(Map<String, Object> l) {
         Object v = l.get("viewNum");
         return v instanceof Number ? ((Number) v).intValue() : 0;
+    }
+
+    /** A page of ten of a directory table, in the area asked (pro, city, area), named like the search text, recommended first. */
+    private static List<Map<String, Object>> directory(Store db, String table, Req req, String pro, String city, String area, String... fields) {
+        String[] where = {req.param("pro", ""), req.param("city", ""), req.param("area", "")};
+        String text = req.param("searchcontent", "");
+        List<Map<String, Object>> found = new ArrayList<>(db.find(table, r -> inPlace(r, pro, city, area, where)
+                && String.valueOf(r.get("companyName")).contains(text)));
+        found.sort(Comparator.comparingInt(r -> -(r.get("tuijian") instanceof Number ? ((Number) r.get("tuijian")).intValue() : 0)));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : LinesApi.page(found, req.intParam("pageIndex", 1), 10)) out.add(pick(r, fields));
+        return out;
+    }
+
+    /** A row in the place asked; an empty part, or a city's "市辖区", takes in every place below it. */
+    private static boolean inPlace(Map<String, Object> r, String pro, String city, String area, String[] want) {
+        return (want[0].isEmpty() || samePlace(r.get(pro), want[0]))
+                && (want[1].isEmpty() || samePlace(r.get(city), want[1]))
+                && (want[2].isEmpty() || "市辖区".equals(want[2]) || samePlace(r.get(area), want[2]));
+    }
+
+    private static Map<String, Object> company(Map<String, Object> r, String... fields) {
+        Map<String, Object> c = pick(r, fields);
+        c.put("companyName", r.get("companyName"));
+        c.putIfAbsent("picList", new ArrayList<>());
+        return c;
+    }
+
+    /** The detail answer of a park or moving company: {company: {...}}. */
+    private static Map<String, Object> wrapped(Map<String, Object> company) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("company", company);
+        return out;
+    }
+
+    /** The sites of the same company on one side ("f" = from, "t" = to) of the given site. */
+    private static List<Map<String, Object>> branches(Store db, Map<String, Object> site, String side) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : db.find("expressSites", x -> same(x.get("custid"), String.valueOf(site.get("custid")))
+                && !same(x.get("id"), String.valueOf(site.get("id"))) && samePlace(x.get(side + "city"), String.valueOf(site.get(side + "city"))))) {
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("address", r.get("address"));
+            b.put("cellphone", r.getOrDefault("cellphoneNum", ""));
+            b.put("connects", r.getOrDefault("contact", ""));
+            b.put("qq", r.getOrDefault("qq", ""));
+            out.add(b);
+        }
+        return out;
+    }
+
+    private static Map<String, Object> pick(Map<String, Object> r, String... fields) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String f : fields) if (r.containsKey(f)) m.put(f, r.get(f));
+        return m;
+    }
+
+    private static boolean same(Object have, String want) {
+        return have != null && want != null && String.valueOf(have).equals(want);
     }
 
     /** An area code inside the one asked: "0"/empty = anywhere, xx0000 = a province, xxxx00 = a city. */

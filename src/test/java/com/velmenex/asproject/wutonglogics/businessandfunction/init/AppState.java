@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTActivityManager;
+import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.db.DaoManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.NavigationConfig;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.entity.biz.impl.WtUserImpl;
@@ -27,6 +29,8 @@ final class AppState {
         MyApplication.APP_STATUS = 0;
         // the screens an earlier test left open belong to another "process"
         WTActivityManager.INSTANCE.finishAllActivity();
+        // and so does its open area database
+        DaoManager.getInstance().closeConnection();
     }
 
     /** A run after the agreement was accepted and the onboarding seen for this version. */
@@ -41,5 +45,6 @@ final class AppState {
     static void started() {
         agreedBefore();
         MyApplication.APP_STATUS = 1;
+        WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication());
     }
 }

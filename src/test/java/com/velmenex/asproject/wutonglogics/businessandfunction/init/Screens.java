@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.location.Address;
+import com.baidu.location.BDLocation;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.HomeNewFragment;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
@@ -93,6 +96,23 @@ final class Screens {
         assertNotNull("nothing started, expected " + screen.getSimpleName(), next);
         org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The row view of a list at a position, the list laid out as on a phone screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A phone in Hangzhou (西湖区), as the location stand-in reports it. */
+    static BDLocation inHangzhou() {
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setAddr(new Address.Builder().country("中国").province("浙江省").city("杭州市").district("西湖区").build());
+        return here;
     }
 
     static void idle() {
