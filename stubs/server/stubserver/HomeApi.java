@@ -179,6 +179,22 @@ final class HomeApi {
             return Reply.ret(out);
         });
 
+        // logistics news ("news": title, source, senddate, click, litpic, url): newest first, ten a
+        // page, pageIndex counted from 0; the app reads a bare list
+        s.on("/NewsHandler.ashx", "NewsList", req -> {
+            List<Map<String, Object>> found = db.find("news", n -> true);
+            found.sort(Comparator.<Map<String, Object>, String>comparing(n -> String.valueOf(n.getOrDefault("senddate", ""))).reversed()
+                    .thenComparing(n -> -((Number) n.get("id")).intValue()));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> n : LinesApi.page(found, req.intParam("pageIndex", 0) + 1, 10)) {
+                Map<String, Object> item = pick(n, "title", "source", "senddate", "url");
+                item.put("click", n.getOrDefault("click", 0));
+                item.put("litpic", n.getOrDefault("litpic", ""));
+                out.add(item);
+            }
+            return Reply.ret(out);
+        });
+
         // the newest open goods order for this user (not the user's own), or an empty note
         s.on("/203/api/AndroidHuo/GetAndroidHuoOrderFirst", req -> {
             String me = req.param("huiyuan_id", "");

@@ -11,6 +11,7 @@ import android.provider.Settings;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.example.baselibrary.dialog.DialogCommon;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.EmptyActivity;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -74,6 +75,10 @@ public class PermissionUtils {
                         .permission(permissions)
                         .onGranted(data -> callBack.permissionChange(true))
                         .onDenied(data -> {
+                            if (AndPermission.hasAlwaysDeniedPermission(activity, data)) {
+                                // denied for good: EmptyActivity explains and leads to the settings
+                                activity.startActivity(new Intent(activity, EmptyActivity.class).putExtra("permission", data.get(0)));
+                            }
                             ToastUtils.showToast("未获得权限，无法使用该功能");
                             callBack.permissionChange(false);
                         })
