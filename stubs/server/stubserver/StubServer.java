@@ -63,6 +63,7 @@ public final class StubServer {
         MineApi.install(this);
         GoodsApi.install(this);
         HomeApi.install(this);
+        InterApi.install(this);
         VoiceApi.install(this);
     }
 

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
@@ -96,7 +98,8 @@ public class MineJobsTest {
 
         MessageThreeTypeActivity list = open(MessageThreeTypeActivity.class, tap(center, center.findViewById(R.id.ll_message_center_message)));
         RecyclerView rl = list.findViewById(R.id.rl);
-        until("message listed", () -> rl.getAdapter() != null && rl.getAdapter().getItemCount() == 1 && rl.getChildCount() > 0);
+        // the loading view is a row too: wait for the message itself
+        until("message listed", () -> rl.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rl.getAdapter()).getData().size() == 1 && rl.getChildCount() > 0);
         rl.getChildAt(0).performClick();
         until("marked read", () -> "1".equals(msg.get("readed")));
     }

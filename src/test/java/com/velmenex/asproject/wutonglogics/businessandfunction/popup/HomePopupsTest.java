@@ -48,6 +48,7 @@ public class HomePopupsTest {
     public void setUp() {
         server = StubServer.start();
         ActivityUtils.setFirstStart(false); // the agreement was accepted at an earlier start
+        MyApplication.APP_STATUS = 1; // as LoadingActivity leaves it
     }
 
     @After
