@@ -219,7 +219,7 @@ public class MineJobsTest {
         server.store.insert("library", row("kind", "putong", "mingcheng", "郑州某化工", "lianxiren", "李四", "shouji", "13900000001", "sheng", "河南", "shi", "郑州", "xian", "金水区", "dizhi", ""));
         PublishGoodLibraryActivity library = open(PublishGoodLibraryActivity.class, new Intent());
         RecyclerView rl = library.findViewById(R.id.rl);
-        until("library listed", () -> rl.getAdapter() != null && rl.getAdapter().getItemCount() == 1 && rl.getChildCount() > 0);
+        until("library listed", () -> rl.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rl.getAdapter()).getData().size() == 1 && rl.getChildCount() > 0);
         assertEquals("郑州某化工", ((TextView) rl.getChildAt(0).findViewById(R.id.tv_pub_name)).getText().toString());
         rl.getChildAt(0).performClick();
         until("dialer", () -> {
@@ -274,7 +274,7 @@ public class MineJobsTest {
         });
         XianSuoActivity list = open(XianSuoActivity.class, new Intent());
         RecyclerView rl = list.findViewById(R.id.rl);
-        until("leads listed", () -> rl.getAdapter() != null && rl.getAdapter().getItemCount() == 1);
+        until("leads listed", () -> rl.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rl.getAdapter()).getData().size() == 1);
     }
 
     // 14. my call numbers: the bound list shows the account's phone
