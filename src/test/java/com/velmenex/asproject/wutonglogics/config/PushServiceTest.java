@@ -100,11 +100,11 @@ public class PushServiceTest {
         System.setProperty("wutong.mqtt", "tcp://127.0.0.1:" + port);
         startService();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        until("reconnect alarm", () -> PreferenceUtils.getPrefLong(app, "pushService", "retryInterval", -1L) > 0);
+        until("reconnect alarm", () -> PreferenceUtils.getPrefLong(app, "pushService", "retryInterval", -1L) > 0
+                && shadowOf(alarms).getNextScheduledAlarm() != null);
         // backs off from 10 s (4x per quick failure), at most half an hour
         long interval = PreferenceUtils.getPrefLong(app, "pushService", "retryInterval", -1L);
         assertTrue(String.valueOf(interval), interval >= 10000L && interval <= 1800000L);
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
