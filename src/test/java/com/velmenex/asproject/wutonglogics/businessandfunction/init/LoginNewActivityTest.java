@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
+import com.velmenex.asproject.wutonglogics.autoview.testJsInterface;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.entity.biz.impl.WtUserImpl;
@@ -163,10 +165,15 @@ public class LoginNewActivityTest {
         assertEquals(View.VISIBLE, activity.binding.etLoginUsername.getVisibility());
     }
 
+    /** The slider page opens as the app opens it; its page reports a pass through the bridge it calls. */
     private void passSlider() {
-        Intent ali = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(AliActivity.class.getName(), ali.getComponent().getClassName());
-        shadowOf(activity).receiveResult(ali, 101, new Intent().putExtra("flag", true));
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AliActivity.class.getName(), open.getComponent().getClassName());
+        AliActivity ali = Robolectric.buildActivity(AliActivity.class, open).setup().get();
+        WebView page = ali.findViewById(com.velmenex.asproject.wutonglogics.R.id.webview);
+        ((testJsInterface) shadowOf(page).getJavascriptInterface("testInterface")).getAuthenticateData("{\"isPass\":true}");
+        assertTrue(ali.isFinishing());
+        shadowOf(activity).receiveResult(open, shadowOf(ali).getResultCode(), shadowOf(ali).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
