@@ -22,6 +22,7 @@ import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompanyInformationFragment;
+import com.velmenex.asproject.wutonglogics.businessandfunction.popup.PopupPosterEdit;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompleteInfoActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.JoinVelmeNexActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.LearnRuleActivity;
@@ -104,7 +105,7 @@ public class MineJobsTest {
         until("marked read", () -> "1".equals(msg.get("readed")));
     }
 
-    // 3. my collection: the menu counts what is stored per kind; the collected goods are listed
+    // 3. my collection: the mine tab and the menu count what is stored; the collected goods are listed
     @Test
     public void collectionMenuCountsAndListsCollections() {
         Map<String, Object> user = login(server, "13800000103", "3", false);
@@ -114,6 +115,11 @@ public class MineJobsTest {
         server.store.insert("goodsCollections", row("custId", String.valueOf(user.get("id")), "cType", "2", "cTypeId", String.valueOf(goodsId)));
         server.store.insert("goodsCollections", row("custId", String.valueOf(user.get("id")), "cType", "5", "cTypeId", String.valueOf(company.get("id"))));
         MineFragment mine = mineTab(host);
+        TextView count = mine.getView().findViewById(R.id.tv_collect_count);
+        until("the collection count", () -> "2个".equals(count.getText().toString()));
+        assertTrue(count.isShown());
+        assertEquals("", ((TextView) mine.getView().findViewById(R.id.tv_collection_count)).getText().toString());
+        assertEquals("", ((TextView) mine.getView().findViewById(R.id.tv_message_count)).getText().toString());
         MyCollectionActivity collection = open(MyCollectionActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_shoucang)));
         RecyclerView rv = collection.findViewById(R.id.rv_collection);
         until("collection kinds", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 1);
@@ -169,7 +175,12 @@ public class MineJobsTest {
         assertEquals(PosterStyleActivity.class.getName(), next.getComponent().getClassName());
         PosterStyleActivity style = open(PosterStyleActivity.class, next);
         RecyclerView rl = style.findViewById(R.id.rl);
-        until("poster styles", () -> rl.getAdapter() != null && rl.getAdapter().getItemCount() == 3);
+        until("poster styles", () -> rl.getAdapter() != null && rl.getAdapter().getItemCount() == 3 && rl.getChildCount() > 0);
+        // a style opens its posters; the lower part of one opens the editor of its phone and text
+        PosterActivity poster = open(PosterActivity.class, tap(style, rl.getChildAt(0)));
+        until("the poster", () -> poster.findViewById(R.id.fl_bg) != null && poster.findViewById(R.id.fl_bg).getLayoutParams().height > 0);
+        poster.findViewById(R.id.v_click).performClick();
+        until("the poster editor", () -> PopupPosterEdit.getInstance().isShow());
     }
 
     // 7. apply for cooperation: the form reaches the server
