@@ -1,6 +1,11 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -56,5 +62,30 @@ public class SearchGoodSourceTest {
         ((SmartRefreshLayout) search.findViewById(R.id.smartLayout)).autoLoadMore();
         GoodsTestSupport.until("second page", () -> list.getAdapter().getItemCount() == 12);
         assertTrue(server.store.table("goods").size() == 12);
+
+        // the car filter: a length and a type chosen are shown once each with their unit
+        TextView car = search.findViewById(R.id.cb_good_source_list_car_length);
+        car.performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choose(filter.findViewById(R.id.rv_source_select_length), "9.6");
+        choose(filter.findViewById(R.id.rv_source_select_type), "高栏");
+        filter.findViewById(R.id.btn_source_select_confirm).performClick();
+        assertEquals("9.6米/高栏", car.getText().toString());
+        GoodsTestSupport.until("the filtered first page", () -> list.getAdapter().getItemCount() == 10);
+    }
+
+    /** Taps the choice showing the text in a filter grid, laid out as on a phone. */
+    private static void choose(RecyclerView grid, String text) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView item = grid.getChildAt(i).findViewById(R.id.cb_item);
+            if (item != null && text.contentEquals(item.getText())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
     }
 }
