@@ -15,6 +15,7 @@ import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
 import com.velmenex.asproject.wutonglogics.businessandfunction.zxdt.ZxdtTest;
 import com.velmenex.asproject.wutonglogics.db.Area;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 10: a member promotes an approved line; the text goes through the bad-word filter. */
+/** Job 10: a member promotes an approved line with pictures and a video; the text goes through the bad-word filter. */
 @RunWith(RobolectricTestRunner.class)
 public class TghkTest {
     private StubServer server;
@@ -54,6 +56,18 @@ public class TghkTest {
         ToolsTestSupport.until("the daily count", () -> note.getText().toString().contains("3条"));
         pick(add, R.id.tv_from, area("广东省", "广州市", "天河区"));
         pick(add, R.id.tv_to, area("北京市", "北京市", "朝阳区"));
+        // three of the company's pictures and one of its videos, picked and confirmed, go with the post
+        me.put("token", "tok-831");
+        PermissionUtils.setToken("tok-831");
+        StringBuilder pics = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            pics.append(i == 0 ? "" : ",").append(server.store.insert("companyImages", new java.util.LinkedHashMap<>(Map.of(
+                    "custId", me.get("id"), "imgName", "门头" + i, "imgUrl", server.url() + "/p" + i + ".png"))));
+        }
+        int video = server.store.insert("videos", new java.util.LinkedHashMap<>(Map.of("custId", me.get("id"), "state", 1,
+                "name", "车队", "coverUrl", server.url() + "/v.png", "videoUrl", server.url() + "/v.mp4", "videoDuration", 30)));
+        attach(add, R.id.rl_img, SelectTghkImgActivity.class, R.id.iv_select, 3);
+        attach(add, R.id.rl_video, SelectVideoActivity.class, R.id.cbx, 1);
         StringBuilder text = new StringBuilder("广州到北京专线，骗子勿扰，");
         while (text.length() < 90) text.append("每天发车准时到达。");
         ToolsTestSupport.until("the line id", () -> {
@@ -67,6 +81,8 @@ public class TghkTest {
         assertFalse(stored.contains("骗子"));
         assertTrue(stored.startsWith("广州到北京专线"));
         assertEquals(line.get("id"), posts.get(0).get("wid"));
+        assertEquals(pics.toString(), posts.get(0).get("pic_ids"));
+        assertEquals(String.valueOf(video), posts.get(0).get("video_ids"));
     }
 
     @Test
@@ -84,6 +100,20 @@ public class TghkTest {
         Intent[] picker = new Intent[1];
         ToolsTestSupport.until("the area picker", () -> (picker[0] = shadowOf(act).getNextStartedActivity()) != null);
         shadowOf(act).receiveResult(picker[0], Activity.RESULT_OK, new Intent().putExtra("selectedArea", JSON.toJSONString(area)));
+    }
+
+    /** Taps the add cell of a grid, ticks the first n items in the picker it opens and confirms with 确定. */
+    private static void attach(Activity add, int grid, Class<? extends Activity> picker, int tick, int n) {
+        ToolsTestSupport.row(add.findViewById(grid), 0).performClick();
+        ShadowActivity.IntentForResult[] open = new ShadowActivity.IntentForResult[1];
+        ToolsTestSupport.until("the picker", () -> (open[0] = shadowOf(add).getNextStartedActivityForResult()) != null);
+        Activity pick = Robolectric.buildActivity(picker, open[0].intent).setup().get();
+        for (int i = 0; i < n; i++) {
+            ToolsTestSupport.row(pick.findViewById(R.id.rl), i).findViewById(tick).performClick();
+        }
+        pick.findViewById(R.id.tv_ok).performClick();
+        assertTrue(pick.isFinishing());
+        shadowOf(add).receiveResult(open[0].intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
     }
 
     private static Area area(String pro, String city, String xian) {
