@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -107,6 +108,8 @@ public class HomePopupsTest {
         ((EditText) popupView(R.id.et_name)).setText("天河网点");
         ((EditText) popupView(R.id.et_lxr)).setText("张三");
         ((EditText) popupView(R.id.et_tel)).setText("020-88886666");
+        popupView(R.id.tv_fabu).performClick(); // no address chosen yet: refused
+        assertEquals("请选择详细地址", ShadowToast.getTextOfLatestToast());
         popupView(R.id.ll_address).performClick();
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectCityNewActivity.class.getName(), picker.getComponent().getClassName());
