@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.line;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.bidding.BidManageNewActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.car.CarSourceInfoNewActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.car.CarSourceSearchListActivity;
+import com.gyf.immersionbar.ImmersionBar;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.website.ManagerWebSiteFragment;
@@ -460,5 +464,36 @@ public class LinesJobsTest {
         activity.findViewById(R.id.btn_stop).performClick();
         until("paused", () -> Integer.valueOf(2).equals(mine.get("bidState")));
         assertTrue(Integer.valueOf(3).equals(other.get("bidState")));
+    }
+
+    /** Job 11: a car source found on a route, as the home page opens the search, opens its detail
+     *  with the title bar under the status bar. */
+    @Test
+    public void carSourceOfTheRouteOpensItsDetail() {
+        Map<String, Object> car = new LinkedHashMap<>();
+        car.put("fromareaId", "110105");
+        car.put("toareaId", "310115");
+        car.put("chexing", "厢式");
+        car.put("chechang", "9.6");
+        car.put("zaizhong", "20");
+        car.put("comName", "顺风车队");
+        car.put("cell", "13900000071");
+        car.put("updatetime", "2024-01-01 08:00:00");
+        server.store.insert("carLines", car);
+        Bundle route = new Bundle();
+        route.putSerializable("beginLocation", new AreaImpl().getAreaById(110105));
+        route.putSerializable("endLocation", new AreaImpl().getAreaById(310115));
+        route.putBoolean("withLocation", true);
+        CarSourceInfoNewActivity search = Robolectric.buildActivity(CarSourceInfoNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarSourceInfoNewActivity.class).putExtras(route)).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_car_source_list);
+        until("the car", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_car_message) != null);
+        list.getChildAt(0).performClick();
+        CarSourceSearchListActivity detail = Robolectric.buildActivity(CarSourceSearchListActivity.class,
+                started(search, CarSourceSearchListActivity.class)).setup().get();
+        assertEquals("顺风车队", ((TextView) detail.findViewById(R.id.car_source_search_list_contact)).getText().toString());
+        View bar = detail.findViewById(R.id.v_ztl);
+        assertNotNull(bar);
+        assertEquals(ImmersionBar.getStatusBarHeight(detail), bar.getLayoutParams().height);
     }
 }
