@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velmenex.asproject.wutonglogics.R;
-import com.velmenex.asproject.wutonglogics.frameandutils.util.ToastUtil;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
 
 import java.util.Set;
 
@@ -103,7 +103,7 @@ public class DeviceListFragmentDialog extends DialogFragment {
       }
       //搜索完成
       else if(BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)){
-        ToastUtil.show(DeviceListFragmentDialog.this.getActivity(),"搜索完成");
+        ToastUtils.showToast("搜索完成");
       }
 
     }
