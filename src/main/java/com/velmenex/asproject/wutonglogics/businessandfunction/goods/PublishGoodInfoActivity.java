@@ -44,26 +44,26 @@ public class PublishGoodInfoActivity extends BaseActivity {
      */
     private String[] unitNames = {"公斤","吨   "};
     @Override
-    public void handleMessage(Message message) {
+    public void HandlerMsg(Message message) {
 
     }
 
     private void initViews(){
-        nameLayout = getViewById(R.id.ll_publish_good_info_sum_name);
-        weightLayout = getViewById(R.id.ll_publish_good_info_sum_weight);
-        volumeLayout = getViewById(R.id.ll_publish_good_info_sum_volume);
-        countLayout = getViewById(R.id.ll_publish_good_info_sum_count);
-        backButton = getViewById(R.id.im_back);
-        titleText = getViewById(R.id.tv_title);
-        regularRadio = getViewById(R.id.rb_publish_good_info_regular);
-        goodNameEdit = getViewById(R.id.et_publish_good_info_good_name);
+        nameLayout = getView(R.id.ll_publish_good_info_sum_name);
+        weightLayout = getView(R.id.ll_publish_good_info_sum_weight);
+        volumeLayout = getView(R.id.ll_publish_good_info_sum_volume);
+        countLayout = getView(R.id.ll_publish_good_info_sum_count);
+        backButton = getView(R.id.im_back);
+        titleText = getView(R.id.tv_title);
+        regularRadio = getView(R.id.rb_publish_good_info_regular);
+        goodNameEdit = getView(R.id.et_publish_good_info_good_name);
         // Not focusable, so the name cannot be typed. It comes only from SelectGoodNameActivity.
         goodNameEdit.setFocusable(false);
-        sumWeightEdit = getViewById(R.id.et_publish_good_info_sum_weight);
-        sumVolumeEdit = getViewById(R.id.et_publish_good_info_sum_volume);
-        sumCountEdit = getViewById(R.id.et_publish_good_info_sum_count);
-        unitSpinner = getViewById(R.id.sp_publish_good_info_weight_unit);
-        acceptButton = getViewById(R.id.btn_publish_good_info_accept);
+        sumWeightEdit = getView(R.id.et_publish_good_info_sum_weight);
+        sumVolumeEdit = getView(R.id.et_publish_good_info_sum_volume);
+        sumCountEdit = getView(R.id.et_publish_good_info_sum_count);
+        unitSpinner = getView(R.id.sp_publish_good_info_weight_unit);
+        acceptButton = getView(R.id.btn_publish_good_info_accept);
         initUnitSpinner();
     }
     private void showTitle(){
@@ -151,17 +151,17 @@ public class PublishGoodInfoActivity extends BaseActivity {
         int sumCount=0;
         int unit = getUnit();
         if(goodName.equals("")){
-            showMessage("请填写货物名称");
+            showShortString("请填写货物名称");
             nameLayout.startAnimation(createShakeAnimation());
             return;
         }
         if(sumWeight.equals("")){
-            showMessage("请填写总重量");
+            showShortString("请填写总重量");
             weightLayout.startAnimation(createShakeAnimation());
             return;
         }
         if(sumVolume.equals("")){
-            showMessage("请填写总体积");
+            showShortString("请填写总体积");
             volumeLayout.startAnimation(createShakeAnimation());
             return;
         }

@@ -97,7 +97,7 @@ class RecommendNewViewModel : ViewModel() {
             spToolsBeans.add(item)
             spToolsBeans
         } else {
-            mModel.toolsList
+            mModel.getToolsList()
         }
     }
 
@@ -105,13 +105,13 @@ class RecommendNewViewModel : ViewModel() {
     /**
      * 常规功能初始化
      */
-    val homeHeaderItems: List<String>? get() = mModel.homeHeaderItems
+    val homeHeaderItems: List<String>? get() = mModel.getHomeHeaderItems()
 
     /**
      * 片区信息
      */
     fun initDistrict(): List<ToolsBean>? {
-        return mModel.districtItems
+        return mModel.getDistrictItems()
     }
 
     /**
