@@ -51,7 +51,7 @@ public final class GoodsApi {
                     && !"3".equals(str(g.get("lineType")))
                     && ("0".equals(from) || from.equals(str(g.get("from_area"))))
                     && ("0".equals(to) || to.equals(str(g.get("to_area")))));
-            return Reply.ret(GSON.toJson(page(newestFirst(mine), req.intParam("pid", 1))));
+            return Reply.ret(GSON.toJson(withGrabs(db, page(newestFirst(mine), req.intParam("pid", 1)))));
         });
         // refresh (operType 2) or confirm sent (operType 3) one of my goods; reached from the
         // shared /Manage.ashx route for operObj 1
@@ -161,7 +161,7 @@ public final class GoodsApi {
             String carType = req.param("requirechetype", "");
             String carLength = req.param("chechang", "");
             List<Map<String, Object>> found = db.find("goods", g -> !"3".equals(str(g.get("lineType")))
-                    && !"-2".equals(str(g.get("state")))
+                    && !sent(g)
                     && (!firstHand || "货源提供商".equals(g.get("custKind")))
                     && areaMatches(g, "f", req.param("fsheng"), req.param("fshi"), req.param("fxian"))
                     && areaMatches(g, "t", req.param("tsheng"), req.param("tshi"), req.param("txian"))
@@ -325,6 +325,47 @@ public final class GoodsApi {
             data.put("huoOrderDTOs", page(rows, req.intParam("pid", 1)));
             return Reply.status(data);
         });
+        // the goods I called (我的货单's 通话记录): my goods calls ("callRecords", resourceType 1, as the
+        // goods screens record them) by goods, the last call first; sent goods have state 1
+        s.on("/203/api/HuoList/GetHuoCallLog", req -> {
+            Map<String, Object> user = LinesApi.caller(db, req);
+            if (user == null) return Reply.statusFail(1001, "请先登录");
+            Map<String, Map<String, Object>> last = new LinkedHashMap<>();
+            for (Map<String, Object> c : newestFirst(db.find("callRecords", c -> "1".equals(str(c.get("resourceType")))
+                    && str(user.get("id")).equals(str(c.get("interviewee")))))) {
+                last.putIfAbsent(str(c.get("resourceID")), c);
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : last.values()) {
+                Map<String, Object> g = goods(db, c.get("resourceID"));
+                if (g == null) continue;
+                Map<String, Object> owner = db.byId("users", g.get("cust_id"));
+                Map<String, Object> r = new LinkedHashMap<>();
+                for (String k : new String[]{"goods_name", "zaizhong", "tiji", "carType", "carLength", "custKind", "company_name",
+                        "card_Name", "data_time", "packing", "shuliang"}) {
+                    r.put(k, str(g.get(k)));
+                }
+                r.put("huoId", Integer.parseInt(str(g.get("goodsId"))));
+                r.put("custId", Integer.parseInt(str(g.get("cust_id"))));
+                r.put("huounit", "公斤".equals(str(g.get("huounit"))) ? 0 : 1);
+                for (String p : new String[]{"from", "to"}) {
+                    Map<String, Object> a = side(g, p.substring(0, 1));
+                    r.put(p + "Pro", a.get("province"));
+                    r.put(p + "City", a.get("city"));
+                    r.put(p + "County", a.get("area"));
+                }
+                r.put("headpic", owner == null ? "" : str(owner.get("img_header")));
+                r.put("vip", owner != null && VideoApi.isVip(owner) ? 1 : 0);
+                r.put("is_identify", owner != null && "1".equals(str(owner.get("identify"))) ? 1 : 0);
+                r.put("lastContactTime", str(c.get("time")));
+                r.put("state", sent(g) ? 1 : 0);
+                list.add(r);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            data.put("bottomShowTxt", "共联系过" + list.size() + "个货源");
+            return Reply.status(data);
+        });
 
         // ---- the blacklist: a phone is on it when a stored complaint names its user ----
         s.on("/ComServer.ashx", "blacklist", req -> {
@@ -374,7 +415,7 @@ public final class GoodsApi {
                 g.put("data_time", now());
                 return Reply.ret("已刷新货源");
             case "3":
-                g.put("state", "-2");
+                g.put("state", "-1");
                 return Reply.ret("该货源确认发出!");
             default:
                 return Reply.fail(1, "未知操作");
@@ -440,6 +481,18 @@ public final class GoodsApi {
                 && (carrierId == null || carrierId.equals(str(o.get("cyCustId")))));
     }
 
+    /** My goods rows, each with the number of carriers holding an order on it (qiangDanNum). */
+    private static List<Map<String, Object>> withGrabs(Store db, List<Map<String, Object>> goods) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            Map<String, Object> r = new LinkedHashMap<>(g);
+            r.put("qiangDanNum", String.valueOf(db.find("goodsOrders", o -> str(g.get("goodsId")).equals(str(o.get("goodsId")))
+                    && "1".equals(str(o.get("state")))).size()));
+            rows.add(r);
+        }
+        return rows;
+    }
+
     private static Map<String, Object> myOrder(Store db, Req req) {
         Map<String, Object> g = goods(db, req.param("goodsId"));
         return g == null ? null : activeOrder(db, g, req.param("huiyuan_id", ""));
@@ -456,8 +509,13 @@ public final class GoodsApi {
         }
     }
 
+    /** Sent: "-1" my goods confirmed sent, "-2" international goods sent. */
+    private static boolean sent(Map<String, Object> g) {
+        return str(g.get("state")).startsWith("-");
+    }
+
     private static boolean isOpen(Map<String, Object> g) {
-        return !"-2".equals(str(g.get("state"))) && ((Number) g.get("orderState")).intValue() == 0;
+        return !sent(g) && ((Number) g.get("orderState")).intValue() == 0;
     }
 
     /** zhuangTai 1 sent, 2 on the way, 3 arrived, 4 signed, 5 rated; states: 1 all, 4 signed or rated, 2 to rate, 3 rated. */

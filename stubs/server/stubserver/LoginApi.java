@@ -62,7 +62,7 @@ public final class LoginApi {
                 String name = req.param("custName");
                 user = db.first("users", u -> name != null
                         && (name.equals(u.get("userName")) || name.equals(u.get("phone"))));
-                if (user == null || !String.valueOf(user.get("password")).equals(req.param("passWord"))) {
+                if (user == null || !passwordMatches(user, req.param("passWord"))) {
                     return Reply.statusFail(1005, "用户名或密码错误");
                 }
             }
@@ -70,7 +70,10 @@ public final class LoginApi {
             user.put("loginCount", ((Number) user.getOrDefault("loginCount", 0)).intValue() + 1);
             // the caller is known by this token afterwards (its "accesstoken" header)
             user.put("token", UUID.randomUUID().toString());
-            Map<String, Object> reply = Reply.status(publicUser(user));
+            Map<String, Object> data = publicUser(user);
+            // what a daily sign-in gives, for the sign-in popup and toast
+            data.put("signIn_px", String.valueOf(MineApi.signInPx(db)));
+            Map<String, Object> reply = Reply.status(data);
             Map<String, Object> token = new LinkedHashMap<>();
             token.put("access_token", user.get("token"));
             reply.put("token", token);
@@ -152,6 +155,12 @@ public final class LoginApi {
     static Map<String, Object> byPhone(Store db, String phone) {
         if (phone == null) return null;
         return db.first("users", u -> phone.equals(u.get("phone")));
+    }
+
+    /** The password as typed, or as saved from a login answer; after Token/UpdatePwd the MD5 of it is stored. */
+    private static boolean passwordMatches(Map<String, Object> user, String sent) {
+        String stored = String.valueOf(user.get("password"));
+        return sent != null && (stored.equals(sent) || Boolean.TRUE.equals(user.get("passwordIsMd5")) && stored.equalsIgnoreCase(MineApi.md5(sent)));
     }
 
     private static boolean codeMatches(Store db, String phone, String code) {

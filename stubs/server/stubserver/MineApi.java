@@ -66,7 +66,7 @@ public final class MineApi {
             if (db.first("signIns", r -> id.equals(str(r.get("custId"))) && today.equals(r.get("date"))) != null) {
                 return Reply.fail(1, "今天已经签过到了");
             }
-            int present = parseInt(req.param("signIn_px"), 5);
+            int present = signInPx(db);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("custId", id);
             row.put("date", today);
@@ -159,6 +159,18 @@ public final class MineApi {
             if (m == null || !str(m.get("custId")).equals(req.param("huiyuan_id"))) return Reply.fail(1, "消息不存在");
             m.put("readed", "1");
             return Reply.ret("已读");
+        });
+        // a pushed message's detail (push/activity/GoodsSourceNewsDetailActivity): the stored message a
+        // type-5 push names by Message_id, or the push itself (type 4, Tuisong_id)
+        s.on("/ManageData.ashx", "GetOneMessage", req -> {
+            Map<String, Object> m = db.byId("messages", req.param("id"));
+            Map<String, Object> push = m == null ? db.byId("pushMessages", req.param("id")) : null;
+            if (m == null && push == null) return Reply.fail(1, "消息不存在");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("title", str(m != null ? m.get("title") : push.get("Title")));
+            r.put("time", str(m != null ? m.get("time") : push.get("time")));
+            r.put("content", str(m != null ? m.get("content") : push.get("Content")));
+            return Reply.ret(r);
         });
 
         // ---- collections: the rows of "goodsCollections" by cType (see the top)
@@ -267,7 +279,10 @@ public final class MineApi {
                 r.put("imgName", req.param("title" + i, "公司照片"));
                 r.put("imgType", req.param("picType" + i, "公司照片"));
                 r.put("size", req.param("pic" + i, "").length());
-                r.put("display", "0");
+                // the carousel shows 1 to 5 photos: uploads fill it while there is room
+                int shown = db.find("companyImages", x -> str(x.get("custId")).equals(id) && "1".equals(str(x.get("display")))).size();
+                r.put("display", shown < 5 ? "1" : "0");
+                r.put("sort", shown);
                 int pid = db.insert("companyImages", r);
                 r.put("imgUrl", s.url() + "/uploads/company/" + pid + ".png");
             }
@@ -280,14 +295,18 @@ public final class MineApi {
             if ("7".equals(obj) && "1".equals(req.param("operType"))) {
                 String id = req.param("huiyuan_id");
                 int n = 0;
-                for (String pid : req.param("Id", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+                for (String pid : req.param("Id", "").replaceAll("[\\[\\]\" ]", "").split("[,;]")) {
                     Map<String, Object> r = db.byId("companyImages", pid);
                     if (r != null && str(r.get("custId")).equals(id)) {
                         db.table("companyImages").remove(r);
                         n++;
                     }
                 }
-                return n == 0 ? Reply.fail(1, "没有找到要删除的图片") : Reply.ret("删除成功");
+                if (n == 0) return Reply.fail(1, "没有找到要删除的图片");
+                // the carousel keeps at least one photo while any is left
+                List<Map<String, Object>> left = db.find("companyImages", r -> str(r.get("custId")).equals(id));
+                if (left.stream().noneMatch(r -> "1".equals(str(r.get("display")))) && !left.isEmpty()) left.get(0).put("display", "1");
+                return Reply.ret("删除成功");
             }
             if ("ManageCoupon".equals(obj)) return manageCoupon(db, req);
             return manage == null ? Reply.fail(1, "未知操作") : manage.handle(req);
@@ -527,7 +546,8 @@ public final class MineApi {
             Map<String, Object> user = db.byId("users", req.param("huiyuan_id"));
             if (user == null) return Reply.fail(1, "用户不存在");
             user.put("lianxiren", req.param("lianxiren"));
-            user.put("phone", req.param("phone", String.valueOf(user.get("phone"))));
+            // the contact phone; the account's login phone stays
+            user.put("linkPhone", req.param("phone", str(user.get("linkPhone"))));
             return Reply.ret("保存成功");
         });
         s.on("/Reg_do.ashx", "34", req -> {
@@ -563,6 +583,11 @@ public final class MineApi {
         });
     }
 
+    /** The coins a daily sign-in gives (the login answer's signIn_px). */
+    static int signInPx(Store db) {
+        return parseInt(db.settings.get("signInPx"), 5);
+    }
+
     /** The stored profile as the complete-info pages read it (WtUserImpl.userParse, PersonAuthResult). */
     private static Map<String, Object> completeInfo(Map<String, Object> user) {
         Map<String, Object> d = new LinkedHashMap<>();
@@ -575,7 +600,7 @@ public final class MineApi {
         d.put("company_jianjie", str(user.get("company_jianjie")));
         d.put("lianxiren", str(user.get("lianxiren")));
         d.put("company_person_name", str(user.getOrDefault("company_name", "")));
-        d.put("phone", str(user.get("phone")));
+        d.put("phone", str(user.getOrDefault("linkPhone", user.get("phone"))));
         for (String k : new String[]{"Img_sfzzm", "Img_front", "Img_mtz", "Img_yyzz", "Img_dlys"}) d.put(k, str(user.get(k)));
         for (String k : new String[]{"is_imgsfzzm_refresh", "is_imgfront_refresh", "is_imgmtz_refresh", "is_imgyyzz_refresh", "is_imgdlys_refresh"}) {
             d.put(k, "0");

@@ -14,6 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import com.velmenex.asproject.wutonglogics.R;
 
 import com.velmenex.asproject.wutonglogics.frameandutils.push.PreferenceUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.push.activity.GoodsSourceNewsDetailActivity;
@@ -66,8 +69,17 @@ public class PushServiceTest {
 
     @Test
     public void brokerMessageBecomesANotificationThatOpensTheNews() throws Exception {
+        // the user's stored message that the push names
+        Map<String, Object> stored = new LinkedHashMap<>();
+        stored.put("custId", 1001);
+        stored.put("kind", "0");
+        stored.put("title", "新货源");
+        stored.put("content", "北京到上海 10吨 设备，今日装车");
+        stored.put("time", "2026-12-14 09:30");
+        stored.put("readed", "0");
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("Type", 5);
+        message.put("Message_id", server.store.insert("messages", stored));
         message.put("Title", "新货源");
         message.put("Content", "北京到上海 10吨 设备");
         int id = server.store.insert("pushMessages", message);
@@ -88,6 +100,12 @@ public class PushServiceTest {
             Intent open = shadowOf(n.contentIntent).getSavedIntent();
             assertEquals(GoodsSourceNewsDetailActivity.class.getName(), open.getComponent().getClassName());
             assertTrue(open.getStringExtra("notification").contains("新货源"));
+
+            // opening it shows the stored message in full
+            GoodsSourceNewsDetailActivity detail = Robolectric.buildActivity(GoodsSourceNewsDetailActivity.class, open).setup().get();
+            TextView content = detail.findViewById(R.id.tv_news_content);
+            until("the message", () -> "北京到上海 10吨 设备，今日装车".equals(content.getText().toString()));
+            assertEquals("2026-12-14 09:30", ((TextView) detail.findViewById(R.id.tv_news_time)).getText().toString());
         }
     }
 
@@ -100,7 +118,9 @@ public class PushServiceTest {
         System.setProperty("wutong.mqtt", "tcp://127.0.0.1:" + port);
         startService();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        until("reconnect alarm", () -> PreferenceUtils.getPrefLong(app, "pushService", "retryInterval", -1L) > 0);
+        // the service thread stores the interval, then sets the alarm
+        until("reconnect alarm", () -> PreferenceUtils.getPrefLong(app, "pushService", "retryInterval", -1L) > 0
+                && shadowOf(alarms).peekNextScheduledAlarm() != null);
         // backs off from 10 s (4x per quick failure), at most half an hour
         long interval = PreferenceUtils.getPrefLong(app, "pushService", "retryInterval", -1L);
         assertTrue(String.valueOf(interval), interval >= 10000L && interval <= 1800000L);

@@ -2,6 +2,7 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.GoodsApi;
+import stubserver.LoginApi;
 import stubserver.StubServer;
 
 /** Job 2: my published goods — confirm sent, who grabbed it, the international tab. */
@@ -43,23 +45,48 @@ public class GoodSourceManagerTest {
     }
 
     @Test
-    public void confirmSentAndSeeWhoGrabbed() {
+    public void confirmSentShowsSentAndOnceAgain() {
         Map<String, Object> me = GoodsTestSupport.login(server, "13800000611", 2);
         String id = GoodsTestSupport.publish(server, me, "水泥", "江苏", "南京", "上海", "上海", "", "");
         Activity manager = Robolectric.buildActivity(GoodSourceManagerActivity.class).setup().get();
         RecyclerView list = manager.findViewById(R.id.rv_good_source_manager);
         GoodsTestSupport.until("my goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
 
-        row.findViewById(R.id.cb_item_good_source_manager_accept).performClick();
-        GoodsTestSupport.until("sent", () -> "-2".equals(server.store.first("goods", g -> id.equals(g.get("goodsId"))).get("state")));
+        GoodsTestSupport.findText(row(list), "确认发出").performClick();
+        GoodsTestSupport.until("sent", () -> "-1".equals(server.store.first("goods", g -> id.equals(g.get("goodsId"))).get("state")));
+        // the list reloads: the row shows it was sent and offers the goods once again
+        GoodsTestSupport.until("sent row", () -> GoodsTestSupport.findText(row(list), "已发出") != null
+                && GoodsTestSupport.findText(row(list), "再来一单") != null);
+        assertNull(GoodsTestSupport.findText(row(list), "确认发出"));
+    }
 
-        row.findViewById(R.id.tv_look_receive_person).performClick();
+    @Test
+    public void seeWhoTookTheGoods() {
+        Map<String, Object> carrier = LoginApi.addUser(server, "13800000613", "pass123", 3);
+        Map<String, Object> me = GoodsTestSupport.login(server, "13800000611", 2);
+        String id = GoodsTestSupport.publish(server, me, "水泥", "江苏", "南京", "上海", "上海", "", "");
+        Map<String, Object> order = new HashMap<>();
+        order.put("goodsId", id);
+        order.put("cyCustId", carrier.get("id"));
+        order.put("price", 900);
+        order.put("state", "1");
+        server.store.insert("goodsOrders", order);
+        Activity manager = Robolectric.buildActivity(GoodSourceManagerActivity.class).setup().get();
+        RecyclerView list = manager.findViewById(R.id.rv_good_source_manager);
+        GoodsTestSupport.until("who took it", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && GoodsTestSupport.findText(row(list), "查看接单人") != null);
+
+        GoodsTestSupport.findText(row(list), "查看接单人").performClick();
         Intent next = shadowOf(manager).getNextStartedActivity();
         assertEquals(RobOrderPersonsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("GoodSource").contains("水泥"));
+    }
+
+    /** The first row, laid out as on a phone. */
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -32,6 +33,10 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.more.RechargeNewA
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.SearchMileageNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.WTServiceActivity;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -42,9 +47,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubserver.GoodsApi;
 import stubserver.LoginApi;
@@ -254,8 +266,11 @@ public class MineJobsTest {
         ((EditText) alter.findViewById(R.id.et_password2)).setText("abc12345");
         ((EditText) alter.findViewById(R.id.et_password3)).setText("abc12345");
         ((Button) alter.findViewById(R.id.btn_binding)).performClick();
-        until("password changed", () -> Boolean.TRUE.equals(user.get("passwordIsMd5")));
+        until("password changed", () -> Boolean.TRUE.equals(user.get("passwordIsMd5")) && alter.isFinishing());
         assertFalse("pass123".equals(user.get("password")));
+        // the app logs out to the login screen: the new password logs in
+        logInOnScreen(shadowOf(alter).getNextStartedActivity(), "13800000112", "abc12345");
+        assertEquals("13800000112", WTUserManager.INSTANCE.getCurrentUser().getUserName());
     }
 
     // 13. intent leads for members: listed from the server
@@ -295,10 +310,69 @@ public class MineJobsTest {
         EditText man = complete.findViewById(R.id.et_complete_info_link_man);
         until("personal info", () -> man != null && complete.findViewById(R.id.btn_complete_info_submit) != null);
         man.setText("王五");
-        ((EditText) complete.findViewById(R.id.et_complete_info_link_phone)).setText("13800000115");
+        ((EditText) complete.findViewById(R.id.et_complete_info_link_phone)).setText("13900000115");
         complete.findViewById(R.id.btn_complete_info_submit).performClick();
         until("company step", () -> complete.getSupportFragmentManager().findFragmentById(R.id.fl_complete_info) instanceof CompanyInformationFragment);
         assertEquals("王五", user.get("lianxiren"));
+        // the contact phone is kept as such; the account still logs in with its own phone
+        assertEquals("13900000115", user.get("linkPhone"));
+        assertEquals("13800000115", user.get("phone"));
+    }
+
+    // 16. the daily sign-in after logging in: the toast names the coins the login answer tells
+    @Test
+    public void signInAfterLoginNamesTheCoins() {
+        LoginApi.addUser(server, "13800000116", "pass1234", 3);
+        logInOnScreen(new Intent(), "13800000116", "pass1234");
+        MineFragment mine = mineTab(host);
+        TextView coins = mine.getView().findViewById(R.id.tv_wlb_count);
+        until("coins", () -> "0".equals(coins.getText().toString()));
+        mine.getView().findViewById(R.id.tv_sign).performClick();
+        until("signed in", () -> "签到成功，物通网送您5个物流币".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // 17. company photos: an upload shows in the carousel, and 管理 deletes it
+    @Test
+    public void uploadedPhotoIsShownAndDeleted() throws Exception {
+        Map<String, Object> user = login(server, "13800000117", "3", false);
+        MineFragment mine = mineTab(host);
+        ImageNewShowActivity show = open(ImageNewShowActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_xingxaing)));
+        until("nothing yet", () -> show.findViewById(R.id.ll_no_date_view).getVisibility() == View.VISIBLE);
+
+        show.findViewById(R.id.btn_upload_image).performClick();
+        Intent upload = shadowOf(show).getNextStartedActivityForResult().intent;
+        PictureSelectActivity select = open(PictureSelectActivity.class, upload);
+        ((EditText) select.findViewById(R.id.et_image_show_name)).setText("门头");
+        shadowOf(select.getApplication()).grantPermissions(PermissionUtils.Storage);
+        RecyclerView photos = select.findViewById(R.id.rv_image_show_photo);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_compant).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_photo_button).performClick();
+        Intent gallery = shadowOf(select).getNextStartedActivityForResult().intent;
+        File picture = new File(select.getCacheDir(), "door.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        LocalMedia chosen = new LocalMedia();
+        chosen.setPath(picture.getPath());
+        chosen.setRealPath(picture.getPath());
+        shadowOf(select).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(chosen))));
+        select.findViewById(R.id.btn_image_show_update).performClick();
+        until("uploaded", select::isFinishing);
+
+        shadowOf(show).receiveResult(upload, Activity.RESULT_OK, null);
+        RecyclerView carousel = show.findViewById(R.id.recycler_view_company_img);
+        until("shown", () -> carousel.getAdapter().getItemCount() == 1 && show.findViewById(R.id.ll_no_date_view).getVisibility() != View.VISIBLE);
+
+        show.findViewById(R.id.tv_menu_title_menu).performClick();
+        ImageEditActivity edit = open(ImageEditActivity.class, shadowOf(show).getNextStartedActivityForResult().intent);
+        RecyclerView all = edit.findViewById(R.id.recycler_view_edit);
+        until("listed", () -> ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData().size() == 1);
+        all.measure(0, 0);
+        all.layout(0, 0, 1080, 1920);
+        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_compant).performClick();
+        edit.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        until("deleted", () -> server.store.find("companyImages", r -> String.valueOf(user.get("id")).equals(String.valueOf(r.get("custId")))).isEmpty());
     }
 
     private static boolean isVipKnown(MineFragment mine) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.LoginNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
@@ -50,6 +51,21 @@ final class MineTestSupport {
         MyApplication.APP_STATUS = 1; // as LoadingActivity leaves it
         com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils.setToken("token-" + phone);
         return row;
+    }
+
+    /** Logs in by password on the login screen (opened by the intent), as a person does; waits for it to close. */
+    static void logInOnScreen(Intent intent, String phone, String password) {
+        ActivityUtils.setFirstStart(false);
+        MyApplication.APP_STATUS = 1;
+        LoginNewActivity screen = Robolectric.buildActivity(LoginNewActivity.class, intent).setup().get();
+        idle();
+        screen.binding.llImgAgree.performClick();
+        idle();
+        screen.binding.rbLoginUsername.setChecked(true);
+        screen.binding.etLoginUsername.setText(phone);
+        screen.binding.etLoginPassword.setText(password);
+        screen.binding.btnLogin.performClick();
+        until("logged in", screen::isFinishing);
     }
 
     /** MainActivity with the mine tab selected; waits for the tab's counts to arrive. */

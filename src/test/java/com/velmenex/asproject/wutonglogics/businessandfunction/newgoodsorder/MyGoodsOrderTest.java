@@ -1,12 +1,20 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodSourceDetailNewActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSupport;
+import com.velmenex.asproject.wutonglogics.businessandfunction.mine.GoodsCallRecordActivity;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.entity.bean.GoodsNewSource;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 
@@ -25,7 +33,7 @@ import stubserver.GoodsApi;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Job 5: an order I took shows in My goods orders, on the taken tab. */
+/** Job 5: an order I took shows in My goods orders, on the taken tab; the goods I called in its call records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGoodsOrderTest {
     private StubServer server;
@@ -68,5 +76,32 @@ public class MyGoodsOrderTest {
         com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSupport.until("taken order", () -> taken != null && taken.getView() != null
                 && ((RecyclerView) taken.getView().findViewById(R.id.rl)).getAdapter().getItemCount() == 1);
         assertEquals(1, ((RecyclerView) taken.getView().findViewById(R.id.rl)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theGoodsICalledShowInTheCallRecords() {
+        Map<String, Object> shipper = GoodsTestSupport.login(server, "13800000643", 2);
+        String id = GoodsTestSupport.publish(server, shipper, "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
+        GoodsTestSupport.login(server, "13800000644", 3).put("userVip", "2");
+        GoodsNewSource.ListDTO dto = new GoodsNewSource.ListDTO();
+        dto.setGoodsId(id);
+        dto.setCust_id(String.valueOf(shipper.get("id")));
+        dto.setGoods_name("钢材");
+        dto.setHuo_phone("13800000643");
+        dto.setFrom_area("1");
+        dto.setTo_area("2");
+        // a member may call: the detail opens with the phone shown, and the call is recorded
+        GoodSourceDetailNewActivity detail = Robolectric.buildActivity(GoodSourceDetailNewActivity.class,
+                new Intent().putExtra("good_source", dto).putExtra("showPhone", true)).setup().get();
+        detail.findViewById(R.id.tv_call).performClick();
+        GoodsTestSupport.until("call recorded", () -> !server.store.table("callRecords").isEmpty());
+
+        MyGoodsOrderActivity orders = Robolectric.buildActivity(MyGoodsOrderActivity.class).setup().get();
+        orders.findViewById(R.id.tv_right).performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(GoodsCallRecordActivity.class.getName(), next.getComponent().getClassName());
+        GoodsCallRecordActivity calls = Robolectric.buildActivity(GoodsCallRecordActivity.class, next).setup().get();
+        View screen = calls.getWindow().getDecorView();
+        GoodsTestSupport.until("the called goods", () -> GoodsTestSupport.shows(screen, "钢材") && GoodsTestSupport.shows(screen, "共联系过1个货源"));
     }
 }
