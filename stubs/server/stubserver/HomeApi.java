@@ -215,10 +215,10 @@ final class HomeApi {
         });
     }
 
-    /** Not taken back and not yet given to a carrier (as GoodsApi keeps them). */
+    /** Not sent ("-1", international "-2") and not yet given to a carrier (as GoodsApi keeps them). */
     private static boolean open(Map<String, Object> g) {
         Object order = g.get("orderState");
-        return !"-2".equals(String.valueOf(g.get("state"))) && (!(order instanceof Number) || ((Number) order).intValue() == 0);
+        return !String.valueOf(g.get("state")).startsWith("-") && (!(order instanceof Number) || ((Number) order).intValue() == 0);
     }
 
     private static int views(Map<String, Object> l) {
