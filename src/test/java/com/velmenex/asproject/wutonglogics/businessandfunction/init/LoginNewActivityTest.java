@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 
-import com.velmenex.asproject.wutonglogics.autoview.testJsInterface;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.entity.biz.impl.WtUserImpl;
@@ -85,7 +82,7 @@ public class LoginNewActivityTest {
 
         // the identity matches: the slider check page opens, and passing it sends the code
         Waiting.until("slider page", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        passSlider();
+        Screens.passSlider(activity);
         Waiting.until("code sent", () -> LoginApi.lastCode(server, "13800000005") != null);
         Waiting.until("count-down", () -> activity.binding.tvVerificationCode.getText().toString().contains("s"));
 
@@ -105,7 +102,7 @@ public class LoginNewActivityTest {
         activity.binding.tvVerificationCode.performClick();
         Waiting.until("slider page", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertTrue(activity.mViewModel.getNewUserRegister().getValue());
-        passSlider();
+        Screens.passSlider(activity);
         Waiting.until("code sent", () -> LoginApi.lastCode(server, "13900000006") != null);
         assertEquals(View.VISIBLE, activity.binding.tvInputInvitationCode.getVisibility());
 
@@ -163,17 +160,5 @@ public class LoginNewActivityTest {
         assertTrue(!activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.binding.etLoginUsername.getVisibility());
-    }
-
-    /** The slider page opens as the app opens it; its page reports a pass through the bridge it calls. */
-    private void passSlider() {
-        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(AliActivity.class.getName(), open.getComponent().getClassName());
-        AliActivity ali = Robolectric.buildActivity(AliActivity.class, open).setup().get();
-        WebView page = ali.findViewById(com.velmenex.asproject.wutonglogics.R.id.webview);
-        ((testJsInterface) shadowOf(page).getJavascriptInterface("testInterface")).getAuthenticateData("{\"isPass\":true}");
-        assertTrue(ali.isFinishing());
-        shadowOf(activity).receiveResult(open, shadowOf(ali).getResultCode(), shadowOf(ali).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

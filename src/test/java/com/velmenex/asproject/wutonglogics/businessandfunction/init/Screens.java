@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.autoview.testJsInterface;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.HomeNewFragment;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
+
+import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -27,7 +31,7 @@ import stubserver.LoginApi;
 import stubserver.StubServer;
 
 /** Finding and clicking what a screen shows, as a user does. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
@@ -96,6 +100,17 @@ final class Screens {
         assertNotNull("nothing started, expected " + screen.getSimpleName(), next);
         org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Passes the slider check the activity opened: AliActivity opens, its page reports a pass through its bridge, its result goes back. */
+    public static void passSlider(Activity activity) {
+        Intent open = started(activity, AliActivity.class);
+        AliActivity ali = Robolectric.buildActivity(AliActivity.class, open).setup().get();
+        WebView page = ali.findViewById(R.id.webview);
+        ((testJsInterface) shadowOf(page).getJavascriptInterface("testInterface")).getAuthenticateData("{\"isPass\":true}");
+        org.junit.Assert.assertTrue(ali.isFinishing());
+        shadowOf(activity).receiveResult(open, shadowOf(ali).getResultCode(), shadowOf(ali).getResultIntent());
+        idle();
     }
 
     /** The row view of a list at a position, the list laid out as on a phone screen. */

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompanyInformationFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.popup.PopupPosterEdit;
@@ -33,6 +34,7 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.more.RechargeNewA
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.SearchMileageNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.WTServiceActivity;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -310,6 +312,42 @@ public class MineJobsTest {
         complete.findViewById(R.id.btn_complete_info_submit).performClick();
         until("company step", () -> complete.getSupportFragmentManager().findFragmentById(R.id.fl_complete_info) instanceof CompanyInformationFragment);
         assertEquals("王五", user.get("lianxiren"));
+    }
+
+    // 16. the phone check on the mine tab: the slider check, then the SMS code checks the phone
+    @Test
+    public void phoneCheckPassesTheSliderAndTheCode() {
+        Map<String, Object> user = login(server, "13800000116", "3", false);
+        WTUserManager.INSTANCE.getCurrentUser().setIsCheckTel("0");
+        View mine = mineTab(host).getView();
+        until("the phone check", () -> mine.findViewById(R.id.linear_check_tell).getVisibility() == View.VISIBLE);
+        ((EditText) mine.findViewById(R.id.et_register_phone)).setText("13800000116");
+        mine.findViewById(R.id.cb_register_verify_code).performClick();
+        Screens.passSlider(host[0]);
+        until("code sent", () -> LoginApi.lastCode(server, "13800000116") != null);
+        ((EditText) mine.findViewById(R.id.et_register_verify_code)).setText(LoginApi.lastCode(server, "13800000116"));
+        mine.findViewById(R.id.tv_submit).performClick();
+        until("phone checked", () -> mine.findViewById(R.id.linear_check_tell).getVisibility() == View.GONE);
+        assertEquals("1", user.get("isCheckTel"));
+    }
+
+    // 17. settings: change the password by an SMS code, after the slider check
+    @Test
+    public void settingsChangeThePasswordBySms() {
+        Map<String, Object> user = login(server, "13800000117", "3", false);
+        MineFragment mine = mineTab(host);
+        SetUpActivity setUp = open(SetUpActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_shezhi)));
+        AlterPasswordActivity alter = open(AlterPasswordActivity.class, tap(setUp, setUp.findViewById(R.id.ll_set_up_alter_pwd)));
+        alter.findViewById(R.id.tv_exchange).performClick();
+        alter.findViewById(R.id.tv_get_code).performClick();
+        Screens.passSlider(alter);
+        until("code sent", () -> LoginApi.lastCode(server, "13800000117") != null);
+        ((EditText) alter.findViewById(R.id.et_code)).setText(LoginApi.lastCode(server, "13800000117"));
+        ((EditText) alter.findViewById(R.id.et_password2)).setText("abc12345");
+        ((EditText) alter.findViewById(R.id.et_password3)).setText("abc12345");
+        alter.findViewById(R.id.btn_binding).performClick();
+        until("password changed", () -> Boolean.TRUE.equals(user.get("passwordIsMd5")));
+        assertTrue(alter.isFinishing());
     }
 
     private static boolean isVipKnown(MineFragment mine) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
-import com.velmenex.asproject.wutonglogics.businessandfunction.init.AliActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.entity.bean.LogisInfo;
 
 import org.junit.After;
@@ -66,9 +66,7 @@ public class QueryWlKdActivityTest {
 
         ((EditText) act.findViewById(R.id.et_order_num)).setText("SF1001");
         act.findViewById(R.id.btn_query_wlkd_search).performClick();
-        Intent check = shadowOf(act).getNextStartedActivity();
-        assertEquals(AliActivity.class.getName(), check.getComponent().getClassName());
-        shadowOf(act).receiveResult(check, Activity.RESULT_OK, new Intent());
+        Screens.passSlider(act);
 
         Intent[] detail = new Intent[1];
         ToolsTestSupport.until("the tracking steps", () -> (detail[0] = shadowOf(act).getNextStartedActivity()) != null);
@@ -84,7 +82,7 @@ public class QueryWlKdActivityTest {
                 new Intent().putExtra("which", "transport")).setup().get();
         ((EditText) act.findViewById(R.id.et_order_num)).setText("NOPE404");
         act.findViewById(R.id.btn_query_wlkd_search).performClick();
-        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        Screens.passSlider(act);
         ToolsTestSupport.until("the answer", () -> "快递单号错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
