@@ -1,7 +1,8 @@
 /* Part of the stand-in server (see StubServer): dedicated lines, outlets, the line search and the
  * checks around them. Lines live in the "lines" table (owner "cust_id", state 0 = waiting for
  * review, >0 = approved, -1 = refused with a "reason"), outlets in "websites", the words a line
- * title may not contain in "badWords", complaints in "complaints", call records in "callRecords".
+ * title may not contain in "badWords", complaints in "complaints", call records in "callRecords";
+ * the areas the server knows (id, province, city, area; see VoiceApi) in "areas".
  * Every answer is computed from these tables: a published line is stored and listed, filters and
  * pages work on what was stored. Users are not VIP unless a test makes them so. */
 package stubserver;
@@ -103,10 +104,12 @@ public final class LinesApi {
             if (!"4".equals(obj)) return Reply.fail(1, "未知操作");
             switch (type) {
                 case "1": {
+                    Map<String, Object> user = caller(db, req);
+                    if (user == null) return Reply.fail(1, "请先登录");
                     int n = 0;
                     for (String id : ids(req.param("Id"))) {
                         Map<String, Object> l = db.byId("lines", id);
-                        if (l != null) {
+                        if (l != null && String.valueOf(l.get("cust_id")).equals(String.valueOf(user.get("id")))) {
                             db.table("lines").remove(l);
                             n++;
                         }
@@ -218,7 +221,7 @@ public final class LinesApi {
             String owner = req.param("huiyuan_id");
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> w : db.find("websites", w -> String.valueOf(w.get("huiyuanId")).equals(owner)
-                    && eq(w.get("pro"), req.param("pro")) && eq(w.get("city"), req.param("city")))) {
+                    && eq(place(db, w).get("province"), req.param("pro")) && eq(place(db, w).get("city"), req.param("city")))) {
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("lianxiren", w.get("lianxiren"));
                 r.put("shouji", w.get("mobile_phone"));
@@ -226,6 +229,39 @@ public final class LinesApi {
                 found.add(r);
             }
             return Reply.ret(GSON.toJson(found));
+        });
+
+        // the area picker of a line's ends: "from" offers the areas of my outlets, "to" every known
+        // area; areaType pro/city answer the names joined by ",", area the districts with their ids
+        s.on("/ManageData.ashx", "GetWebsiteListNew", req -> {
+            String owner = req.param("huiyuan_id");
+            List<Map<String, Object>> areas = "from".equals(req.param("wshiType"))
+                    ? db.find("websites", w -> String.valueOf(w.get("huiyuanId")).equals(owner)).stream()
+                            .map(w -> place(db, w)).collect(Collectors.toList())
+                    : db.find("areas", a -> !String.valueOf(a.getOrDefault("area", "")).isEmpty());
+            areas.removeIf(a -> !eq(a.get("province"), req.param("pro")) || !eq(a.get("city"), req.param("city"))
+                    || String.valueOf(a.getOrDefault("area", "")).isEmpty());
+            if (areas.isEmpty()) return Reply.fail(1, "from".equals(req.param("wshiType")) ? "请先发布网点" : "暂无可选地区");
+            String level = req.param("areaType", "pro");
+            if ("area".equals(level)) {
+                List<Map<String, Object>> out = new ArrayList<>();
+                Set<String> seen = new LinkedHashSet<>();
+                for (Map<String, Object> a : areas) {
+                    if (!seen.add(String.valueOf(a.get("id")))) continue;
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("pro", a.get("province"));
+                    r.put("city", a.get("city"));
+                    r.put("area", a.get("area"));
+                    r.put("id", a.get("id"));
+                    out.add(r);
+                }
+                return Reply.ret(GSON.toJson(out));
+            }
+            String key = "city".equals(level) ? "city" : "province";
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("city".equals(level) ? "city" : "pro", String.join(",", areas.stream()
+                    .map(a -> String.valueOf(a.get(key))).collect(Collectors.toCollection(LinkedHashSet::new))));
+            return Reply.ret(GSON.toJson(data));
         });
 
         // the bad-word check of a line title: data true = has a refused word
@@ -495,8 +531,8 @@ public final class LinesApi {
         c.put("isVip", user != null && VideoApi.isVip(user));
         item.put("company", c);
         Map<String, Object> rate = new LinkedHashMap<>();
-        rate.put("heavyGoodsRate", firstPrice(l.get("priceMore")));
-        rate.put("lightGoodsRate", firstPrice(l.get("lightPriceMore")));
+        rate.put("heavyGoodsRate", firstPrice(l, "w"));
+        rate.put("lightGoodsRate", firstPrice(l, "l"));
         rate.put("heavyGoodsUnit", "1".equals(l.get("yjdanwei")) ? "吨" : "公斤");
         rate.put("lightGoodsUnit", "方");
         rate.put("time", l.getOrDefault("speline_time", ""));
@@ -505,13 +541,11 @@ public final class LinesApi {
         return item;
     }
 
-    /** The price of the first tier in the app's "priceMore" text, e.g. "0-10,2.5;..." → 2.5. */
-    static double firstPrice(Object priceMore) {
-        if (priceMore == null) return 0;
-        String first = String.valueOf(priceMore).split(";")[0];
-        String[] parts = first.split(",");
+    /** The price of the first weight ("w") or light ("l") tier of the line's "price_new" tiers (0 = 面议). */
+    @SuppressWarnings("unchecked")
+    static double firstPrice(Map<String, Object> l, String side) {
         try {
-            return Double.parseDouble(parts[parts.length - 1]);
+            return Double.parseDouble(String.valueOf(((List<Map<String, Object>>) tiers(l).get(side)).get(0).get("price")));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -573,6 +607,15 @@ public final class LinesApi {
         if (want == null || want.isEmpty()) return true;
         String h = String.valueOf(have);
         return h.startsWith(want) || want.startsWith(h) && !h.isEmpty();
+    }
+
+    /** An outlet's place: its own pro/city when it has them, else the known area of its area id. */
+    static Map<String, Object> place(Store db, Map<String, Object> w) {
+        Map<String, Object> a = db.byId("areas", w.get("area"));
+        Map<String, Object> p = new LinkedHashMap<>(a == null ? new LinkedHashMap<>() : a);
+        if (w.get("pro") != null) p.put("province", w.get("pro"));
+        if (w.get("city") != null) p.put("city", w.get("city"));
+        return p;
     }
 
     private static boolean eq(Object a, String b) {

@@ -1,5 +1,5 @@
-/* Part of the stand-in server (see StubServer), next to LinesApi: a line's detail, raising today's
- * freight, line bidding and car sources. A bid lives on its line ("bidPx", "bidState" 3 = running,
+/* Part of the stand-in server (see StubServer), next to LinesApi: a line's detail, the line search's
+ * map, raising today's freight, line bidding and car sources. A bid lives on its line ("bidPx", "bidState" 3 = running,
  * 2 = paused, absent or 0 = none, "bidTime"); the ranks of a route are its running bids by coins,
  * highest first. A paid click on a line (ClickWlLine.ashx) costs the owner his bid in coins (the
  * user's "px"), unless the clicker's IP is on the owner's blacklist ("bidBlack") or the owner's daily
@@ -70,6 +70,42 @@ final class LinesMoreApi {
             r.put("servicetype", services);
             r.put("servicetypeimages", services.stream().map(x -> "").collect(Collectors.toList()));
             return Reply.status(r);
+        });
+
+        // ---- the line search's map: approved lines to the destination (and of the kind asked) of
+        // companies within reach of the start point; range is the map's zoom band, 1 = 5 km,
+        // each band twice as far; nearest first, VIP companies red (colorType 2), others blue (1)
+        s.on("/api/AppWshiMainLine/GetAppWshiMainNearLineList", req -> {
+            String to = req.param("toareaid", "0");
+            String kind = req.param("linetype", "");
+            double lat = dbl(req.param("lat", "0")), lng = dbl(req.param("lng", "0"));
+            double reach = 5000 * Math.pow(2, Math.max(0, req.intParam("range", 1) - 1));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> l : db.find("lines", l -> LinesApi.state(l) > 0
+                    && ("0".equals(to) || to.isEmpty() || to.equals(str(l.get("to_area"))))
+                    && (kind.isEmpty() || kind.equals(LinesApi.custKind(db, l))))) {
+                Map<String, Object> user = db.byId("users", l.get("cust_id"));
+                if (user == null || str(user.get("lat")).isEmpty() || str(user.get("lng")).isEmpty()) continue;
+                double away = distance(lat, lng, dbl(str(user.get("lat"))), dbl(str(user.get("lng"))));
+                if (away > reach) continue;
+                Map<String, Object> item = LinesApi.searchItem(db, l);
+                Map<String, Object> c = new LinkedHashMap<>((Map<String, Object>) item.get("company"));
+                c.put("address", str(user.getOrDefault("detail_address", user.get("address"))));
+                c.put("lat", dbl(str(user.get("lat"))));
+                c.put("lng", dbl(str(user.get("lng"))));
+                c.put("vipYear", num(user.get("vyear")));
+                item.put("company", c);
+                Map<String, Object> rate = new LinkedHashMap<>((Map<String, Object>) item.get("freightRate"));
+                rate.put("frequencyTimes", str(l.get("frequency_times")));
+                rate.put("frequencyNums", str(l.get("fachepinlv")));
+                item.put("freightRate", rate);
+                item.put("colorType", Boolean.TRUE.equals(c.get("isVip")) ? 2 : 1);
+                item.put("away", away);
+                out.add(item);
+            }
+            if (out.isEmpty()) return Reply.statusFail(1001, "没有数据返回");
+            out.sort(Comparator.comparingDouble(i -> (Double) i.get("away")));
+            return Reply.status(out);
         });
 
         // ---- raising today's freight on approved lines (job 3) ----
@@ -424,11 +460,11 @@ final class LinesMoreApi {
         c.put("bannerList", new ArrayList<>());
         d.put("company", c);
         Map<String, Object> rate = new LinkedHashMap<>((Map<String, Object>) search.get("freightRate"));
-        rate.put("startingRate", dbl(str(l.get("min_price_agree"))));
+        rate.put("startingRate", dbl(str(l.getOrDefault("priceMore", l.get("min_price_agree")))));
         rate.put("frequencyTimes", num(l.get("frequency_times")));
         rate.put("frequencyNums", num(l.get("fachepinlv")));
-        rate.put("heavyGoodsLadder", ladder(l.get("priceMore"), str(rate.get("heavyGoodsUnit"))));
-        rate.put("lightGoodsLadder", ladder(l.get("lightPriceMore"), "方"));
+        rate.put("heavyGoodsLadder", ladder(l, "w", str(rate.get("heavyGoodsUnit"))));
+        rate.put("lightGoodsLadder", ladder(l, "l", "方"));
         rate.put("wsprices", new ArrayList<>());
         d.put("freightRate", rate);
         d.put("from", l.get("from"));
@@ -444,15 +480,14 @@ final class LinesMoreApi {
         return d;
     }
 
-    /** The tiers of the app's "priceMore" text ("0-10,2.5;10-20,2") as {rate, unit}. */
-    private static List<Map<String, Object>> ladder(Object priceMore, String unit) {
+    /** The weight ("w") or light ("l") tiers of the line's "price_new" text as {rate, unit}. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> ladder(Map<String, Object> l, String side, String unit) {
         List<Map<String, Object>> out = new ArrayList<>();
-        if (priceMore == null || str(priceMore).isEmpty()) return out;
-        for (String tier : str(priceMore).split(";")) {
-            String[] parts = tier.split(",");
+        for (Map<String, Object> tier : (List<Map<String, Object>>) LinesApi.tiers(l).get(side)) {
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("rate", dbl(parts[parts.length - 1]));
-            r.put("unit", (parts.length > 1 ? parts[0] : "") + unit);
+            r.put("rate", dbl(str(tier.get("price"))));
+            r.put("unit", unit);
             out.add(r);
         }
         return out;
@@ -493,8 +528,8 @@ final class LinesMoreApi {
         r.put("toCity", to.get("city"));
         r.put("toArea", to.get("area"));
         r.put("toTown", "");
-        r.put("oprice", String.valueOf(LinesApi.firstPrice(l.get("priceMore"))));
-        r.put("olightprice", String.valueOf(LinesApi.firstPrice(l.get("lightPriceMore"))));
+        r.put("oprice", String.valueOf(LinesApi.firstPrice(l, "w")));
+        r.put("olightprice", String.valueOf(LinesApi.firstPrice(l, "l")));
         r.put("price", str(l.getOrDefault("todayPrice", "0")));
         r.put("lightPrice", str(l.getOrDefault("todayLightPrice", "0")));
         r.put("time", str(l.getOrDefault("todayTime", "")));
@@ -676,6 +711,13 @@ final class LinesMoreApi {
         rz.put("xingCheHao", str(c.get("xingCheHao")));
         data.put("rzinfo", rz);
         return Reply.status(data);
+    }
+
+    /** Metres between two points on the earth (haversine). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     private static boolean between(Object value, double min, double max) {

@@ -29,12 +29,18 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.S
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.SpeLineDetailActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.SpeLineFactoryDetailActivity;
 import com.velmenex.asproject.wutonglogics.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.entity.biz.impl.AreaImpl;
-import com.alibaba.fastjson.JSON;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.SpeLineImpl;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.SpeLineModule;
+import com.velmenex.asproject.wutonglogics.db.Area;
 import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.SpeLineDetailNewActivity;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
@@ -53,7 +59,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -92,7 +100,7 @@ public class LinesJobsTest {
         server.stop();
     }
 
-    /** An approved line of owner from 北京朝阳 (area 110105) to 上海浦东 (area 310115), 3 元/吨 and 200 元/方. */
+    /** An approved line of owner from 北京朝阳 (area 110105) to 上海浦东 (area 310115), 3 元/吨 and 200 元/方, 50 元 a ticket at least. */
     private Map<String, Object> line(Map<String, Object> owner) {
         Map<String, Object> l = new LinkedHashMap<>();
         l.put("cust_id", owner.get("id"));
@@ -103,8 +111,8 @@ public class LinesJobsTest {
         l.put("from_area", "110105");
         l.put("to_area", "310115");
         l.put("title", "北京到上海专线");
-        l.put("priceMore", "0-10,3");
-        l.put("lightPriceMore", "0-10,200");
+        l.put("priceMore", "50"); // the lowest price of a ticket
+        l.put("lightPriceMore", "0"); // the insured-value rate
         l.put("price_new", "0|3s0|200");
         l.put("yjdanwei", "1");
         l.put("from_contact", "张三");
@@ -151,7 +159,8 @@ public class LinesJobsTest {
         guangzhou.put("from_area", "440106");
         guangzhou.put("state", -1);
         guangzhou.put("datatime", "2023-01-01 08:00:00");
-        View tab = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.rb_goods, ManageLineFragment.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = tab(main, R.id.rb_goods, ManageLineFragment.class);
         RecyclerView list = tab.findViewById(R.id.rc_mg_line);
         until("my two lines", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() >= 2);
         until("the approved count", () -> tab.findViewById(R.id.btn_edit_tj).getVisibility() == View.VISIBLE);
@@ -180,6 +189,26 @@ public class LinesJobsTest {
         ShadowDialog.getLatestDialog().findViewById(com.example.baselibrary.R.id.btn_dialog_right).performClick();
         until("deleted", () -> server.store.byId("lines", guangzhou.get("id")) == null);
         assertEquals(beijing, server.store.byId("lines", beijing.get("id")));
+
+        // another company's line is not mine to delete
+        Map<String, Object> others = line(LoginApi.addUser(server, "13800000012", "pass123", 3));
+        String[] refused = new String[1];
+        new SpeLineImpl(main).deleteSpeLine(String.valueOf(others.get("id")), new SpeLineModule.OnGetSpeLineResponseListener() {
+            public void Success(String data) {
+                refused[0] = "deleted";
+            }
+
+            public void Failed(String data) {
+                refused[0] = data;
+            }
+
+            public void onNetError(Exception error) {
+                refused[0] = String.valueOf(error);
+            }
+        });
+        until("the refusal", () -> refused[0] != null);
+        assertEquals("没有找到要删除的专线", refused[0]);
+        assertEquals(others, server.store.byId("lines", others.get("id")));
     }
 
     private static RecyclerView areaGrid() {
@@ -187,24 +216,22 @@ public class LinesJobsTest {
         return popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(R.id.fragment_recycler);
     }
 
-    /** Job 2: publishing from the "my lines" tab: the title's bad-word check, a missing field
-     *  refused with the code's message, then the line is stored for review and listed in job 1. */
+    /** Job 2: publishing from the "my lines" tab: the start is one of my outlets' areas, the end any
+     *  area the server knows, both picked on a phone's screen; the title's bad-word check, a missing
+     *  field refused with the code's message, then the line is stored for review and listed in job 1. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void publishedLineShowsInMyLines() {
-        Map<String, Object> outlet = new LinkedHashMap<>();
-        outlet.put("huiyuanId", me.get("id"));
-        outlet.put("pro", "北京市");
-        outlet.put("city", "北京市");
-        outlet.put("lianxiren", "张三");
-        outlet.put("mobile_phone", "13800000011");
-        server.store.insert("websites", outlet);
+        for (int id : new int[]{110105, 110108, 310101, 310115}) knownArea(id);
+        outlet("朝阳网点", 110105);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = tab(main, R.id.rb_goods, ManageLineFragment.class);
         tab.findViewById(R.id.btn_publish_line).performClick();
         Intent open = started(main, PublishLineActivity.class);
         PublishLineActivity publish = Robolectric.buildActivity(PublishLineActivity.class, open).setup().get();
-        pickArea(publish, R.id.tv_publish_line_from, 110105);
-        pickArea(publish, R.id.tv_publish_line_to, 310115);
+        SelectCityNewActivity from = pickArea(publish, R.id.tv_publish_line_from, "北京市", "北京市", "朝阳区");
+        assertEquals(1, ((RecyclerView) from.findViewById(R.id.rl_area)).getAdapter().getItemCount()); // not 海淀区
+        pickArea(publish, R.id.tv_publish_line_to, "上海市", "上海市", "浦东新区");
         // the from contact comes from my outlet in 北京
         until("the outlet's contact", () -> "张三".contentEquals(((TextView) publish.findViewById(R.id.tv_from_user_name)).getText()));
 
@@ -254,6 +281,7 @@ public class LinesJobsTest {
 
     /** Job 5: an outlet published from the "my outlets" tab, placed on the map, shows in job 4. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void publishedOutletShowsInMyOutlets() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = tab(main, R.id.rb_nearby, ManagerWebSiteFragment.class);
@@ -263,7 +291,7 @@ public class LinesJobsTest {
         ((EditText) publish.findViewById(R.id.et_website_name)).setText("朝阳网点");
         ((EditText) publish.findViewById(R.id.et_linkman)).setText("张三");
         ((EditText) publish.findViewById(R.id.et_telephone)).setText("13800000011");
-        pickArea(publish, R.id.tv_address, 110105); // then the map opens on that area
+        pickArea(publish, R.id.tv_address, "北京市", "北京市", "朝阳区"); // then the map opens on that area
         Intent mapIntent = started(publish, GetDetailActivity.class);
         GetDetailActivity map = Robolectric.buildActivity(GetDetailActivity.class, mapIntent).setup().get();
         ((EditText) map.findViewById(R.id.tv_address)).setText("北京市朝阳区建国路1号");
@@ -317,6 +345,47 @@ public class LinesJobsTest {
         assertEquals(String.valueOf(found.get("id")), server.store.table("callRecords").get(0).get("resourceID"));
         Intent dial = shadowOf(search).getNextStartedActivity();
         assertEquals("tel:13800000011", String.valueOf(dial.getData()));
+    }
+
+    /** Job 6b: the search's map marks the route's lines of companies near the start; a marker
+     *  shows the company and opens the line's detail. */
+    @Test
+    public void lineSearchMapMarksNearbyCompanies() {
+        Map<String, Object> near = LoginApi.addUser(server, "13800000012", "pass123", 3);
+        near.put("companyName", "朝阳快运");
+        near.put("lat", "39.93");
+        near.put("lng", "116.47");
+        Map<String, Object> found = line(near);
+        Map<String, Object> far = LoginApi.addUser(server, "13800000013", "pass123", 3);
+        far.put("lat", "31.23");
+        far.put("lng", "121.47");
+        line(far);
+        BDLocation here = new BDLocation(); // the device is in 北京朝阳
+        here.setLatitude(39.92);
+        here.setLongitude(116.44);
+        here.setAddr(new Address.Builder().province("北京市").city("北京市").district("朝阳区").build());
+        MyApplication.getInstance().setBdLocation(here);
+        Bundle route = new Bundle();
+        route.putInt("show_what", 13);
+        route.putSerializable("beginLocation", new AreaImpl().getAreaById(110105));
+        route.putSerializable("endLocation", new AreaImpl().getAreaById(310115));
+        route.putBoolean("withLocation", true);
+        SearchNewFactoryActivity search = Robolectric.buildActivity(SearchNewFactoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchNewFactoryActivity.class).putExtras(route)).setup().get();
+        ((CheckBox) search.findViewById(R.id.cbFragment)).setChecked(true);
+        BaiduMap map = ((MapView) search.findViewById(R.id.mapViewLineList)).getMap();
+        List<Overlay> marks = new ArrayList<>();
+        until("the marker", () -> {
+            marks.clear();
+            map.getOverlays().stream().filter(o -> o.getExtraInfo() != null).forEach(marks::add);
+            return !marks.isEmpty();
+        });
+        assertEquals(1, marks.size());
+        map.clickMarker((Marker) marks.get(0));
+        View info = map.getShownInfoWindow().getView();
+        assertEquals("朝阳快运", ((TextView) info.findViewById(R.id.tv_info_window_website_name)).getText().toString());
+        info.findViewById(R.id.bt_infowin_to).performClick();
+        assertEquals(String.valueOf(found.get("id")), started(search, SpeLineDetailNewActivity.class).getStringExtra("lineID"));
     }
 
     /** Job 8: my refused line, opened from the "my lines" tab, shows why; edit, complain and the
@@ -385,13 +454,45 @@ public class LinesJobsTest {
         return next[0];
     }
 
-    /** Taps an area field and answers the picker (SelectCityNewActivity) with an area of the area database. */
-    private static void pickArea(android.app.Activity host, int field, int areaId) {
+    /** Taps an area field and picks the province, city and district in the picker's three columns. */
+    private static SelectCityNewActivity pickArea(android.app.Activity host, int field, String pro, String city, String area) {
         host.findViewById(field).performClick();
-        Intent picker = started(host, SelectCityNewActivity.class);
-        String area = JSON.toJSONString(new AreaImpl().getAreaById(areaId));
-        shadowOf(host).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putExtra("selectedArea", area));
+        Intent open = started(host, SelectCityNewActivity.class);
+        SelectCityNewActivity picker = Robolectric.buildActivity(SelectCityNewActivity.class, open).setup().get();
+        RecyclerView districts = picker.findViewById(R.id.rl_area);
+        until("the picker's first districts", () -> districts.getChildCount() > 0); // then a person taps
+        tapRow(picker.findViewById(R.id.rl_pro), pro);
+        tapRow(picker.findViewById(R.id.rl_city), city);
+        tapRow(picker.findViewById(R.id.rl_area), area);
+        until("the picker closed", picker::isFinishing);
+        shadowOf(host).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+        return picker;
+    }
+
+    /** Taps the row of a picker column that shows the name, once it is on the screen. */
+    private static void tapRow(RecyclerView column, String name) {
+        View[] row = new View[1];
+        until(name, () -> {
+            for (int i = 0; i < column.getChildCount(); i++) {
+                TextView t = column.getChildAt(i).findViewById(R.id.tv_text);
+                if (t != null && name.contentEquals(t.getText()) && column.getChildAt(i).getBottom() <= column.getHeight()) row[0] = column.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        idle();
+    }
+
+    /** An area of the app's area database, made known to the server. */
+    private void knownArea(int id) {
+        Area a = new AreaImpl().getAreaById(id);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", id);
+        row.put("province", a.getSheng());
+        row.put("city", a.getShi());
+        row.put("area", a.getXian());
+        server.store.insert("areas", row);
     }
 
     /** Clicks the area named in the popup's grid. */
@@ -415,6 +516,7 @@ public class LinesJobsTest {
         LineEditTjActivity activity = Robolectric.buildActivity(LineEditTjActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rl);
         until("the approved line", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.et_zhong) != null);
+        assertEquals("线路运价：3元/吨 200元/方", ((TextView) list.getChildAt(0).findViewById(R.id.tv_yunjia)).getText().toString());
         ((EditText) list.getChildAt(0).findViewById(R.id.et_zhong)).setText("2.5");
         ((EditText) list.getChildAt(0).findViewById(R.id.et_qing)).setText("150");
         list.getChildAt(0).findViewById(R.id.tv_submit).performClick();
