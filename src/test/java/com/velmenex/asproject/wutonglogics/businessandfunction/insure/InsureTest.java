@@ -5,15 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.InsureAreaActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.InsureMainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.OrderDetailsActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.OrderListActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.SubmitOrderActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.TrialActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.dao.CategoriesDao;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.dao.PlanDao;
@@ -29,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -53,7 +64,7 @@ public class InsureTest {
     }
 
     @Test
-    public void bannerRouteOpensInsuranceAndPlanGoesToTrial() {
+    public void bannerRouteLeadsToAPremiumTrialAndAnOrder() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityUtils.startRoute(host, InsureMainActivity.class.getName());
         Intent main = shadowOf(host).getNextStartedActivity();
@@ -61,11 +72,69 @@ public class InsureTest {
 
         InsureMainActivity act = Robolectric.buildActivity(InsureMainActivity.class, main).setup().get();
         act.findViewById(R.id.tv_to_safe).performClick();
-        Intent trial = shadowOf(act).getNextStartedActivity();
-        assertEquals(TrialActivity.class.getName(), trial.getComponent().getClassName());
-        Plan plan = (Plan) trial.getSerializableExtra("plan");
-        assertEquals(304, plan.getPlanId());
-        assertEquals("中国平安财产保险股份有限公司", plan.getName());
+        Intent trialIntent = shadowOf(act).getNextStartedActivity();
+        assertEquals(TrialActivity.class.getName(), trialIntent.getComponent().getClassName());
+        assertEquals(304, ((Plan) trialIntent.getSerializableExtra("plan")).getPlanId());
+
+        TrialActivity trial = Robolectric.buildActivity(TrialActivity.class, trialIntent).setup().get();
+        ((EditText) trial.findViewById(R.id.et_goods_name)).setText("日用品");
+        ((EditText) trial.findViewById(R.id.et_package_number)).setText("10箱");
+        ((EditText) trial.findViewById(R.id.et_invoice_amt)).setText("100000");
+        ((EditText) trial.findViewById(R.id.et_invoiceNo)).setText("FP001");
+        for (Object[] pick : new Object[][]{{R.id.linear_goods_type, "普通货物", "日用百货"}, {R.id.linear_pack_type, "箱装", "纸箱"},
+                {R.id.linear_traffic_type, "公路运输"}, {R.id.linear_traffic_tool, "厢式货车"}}) {
+            trial.findViewById((Integer) pick[0]).performClick();
+            for (int i = 1; i < pick.length; i++) {
+                tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), R.id.iv_content, (String) pick[i], R.id.recyclerView_item);
+            }
+        }
+        assertEquals("厢式货车", ((TextView) trial.findViewById(R.id.tv_traffic_tool)).getText().toString());
+        for (int place : new int[]{R.id.linear_place_start, R.id.linear_place_end}) {
+            trial.findViewById(place).performClick();
+            Intent open = shadowOf(trial).getNextStartedActivityForResult().intent;
+            InsureAreaActivity area = Robolectric.buildActivity(InsureAreaActivity.class, open).setup().get();
+            tapRow(area.findViewById(R.id.rv_select_area), R.id.btn_item_area, "广东省", R.id.btn_item_area);
+            tapRow(area.findViewById(R.id.rv_select_area), R.id.btn_item_area, "广州市", R.id.btn_item_area);
+            shadowOf(trial).receiveResult(open, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        }
+        // the framework's clock starts at 1970 here and stands still; on a phone it reads the app's time
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 10000);
+        trial.findViewById(R.id.linear_date_start).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        trial.findViewById(R.id.img_agree).performClick();
+
+        trial.findViewById(R.id.tv_trial).performClick();
+        ToolsTestSupport.until("the premium", () -> ShadowDialog.getLatestDialog().findViewById(R.id.amount) != null);
+        Dialog premium = ShadowDialog.getLatestDialog();
+        assertEquals("20.00", ((TextView) premium.findViewById(R.id.amount)).getText().toString());
+        premium.findViewById(R.id.tv_insure).performClick();
+
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, shadowOf(trial).getNextStartedActivityForResult().intent).setup().get();
+        int[] fields = {R.id.et_compName, R.id.et_orgNo, R.id.et_contact_name, R.id.et_email, R.id.et_address, R.id.et_mobile};
+        String[] values = {"天河物流", "91440101MA5", "张三", "zs@example.com", "天河路1号", "13800000811"};
+        for (int i = 0; i < fields.length; i++) ((EditText) submit.findViewById(fields[i])).setText(values[i]);
+        submit.findViewById(R.id.submit_insure).performClick();
+        ToolsTestSupport.until("the order", () -> submit.isFinishing());
+        Map<String, Object> order = server.store.first("insure_orders", o -> String.valueOf(me.get("id")).equals(String.valueOf(o.get("cust_id"))));
+        assertEquals("厢式货车", order.get("ConveyanceTwo"));
+        assertEquals("广州市", order.get("ToPointCity"));
+    }
+
+    /** Taps the row of a list whose text view shows the text. */
+    private static void tapRow(RecyclerView rv, int textId, String text, int clickId) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = ToolsTestSupport.row(rv, i);
+            if (text.equals(((TextView) row.findViewById(textId)).getText().toString())) {
+                row.findViewById(clickId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     @Test
@@ -103,7 +172,7 @@ public class InsureTest {
         act.findViewById(R.id.ll_wlb).performClick();
         act.findViewById(R.id.btn_pay).performClick();
         // no coins: the app asks to recharge, and the order stays unpaid on the server
-        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals("待支付", server.store.first("insure_orders", o -> "WT1".equals(o.get("wtOrderId"))).get("status"));
     }
 }

@@ -54,9 +54,10 @@ public class BaseDao extends SQLiteOpenHelper {
             insertOption(db, "_velmenex_bx_packages", "P01", "箱装", "01", planId);
             insertOption(db, "_velmenex_bx_packages", "P0101", "纸箱", "P01", planId);
             insertOption(db, "_velmenex_bx_packages", "P0102", "木箱", "P01", planId);
-            insertOption(db, "_velmenex_bx_conveyances", "T01", "公路运输", "01", planId);
-            insertOption(db, "_velmenex_bx_conveyances", "T0101", "厢式货车", "T01", planId);
-            insertOption(db, "_velmenex_bx_conveyances", "T0102", "平板货车", "T01", planId);
+            // 运输方式只有公路（TrialActivity 选中后一律按 "42" 查运输工具）
+            insertOption(db, "_velmenex_bx_conveyances", "42", "公路运输", "01", planId);
+            insertOption(db, "_velmenex_bx_conveyances", "4201", "厢式货车", "42", planId);
+            insertOption(db, "_velmenex_bx_conveyances", "4202", "平板货车", "42", planId);
         }
     }
 
