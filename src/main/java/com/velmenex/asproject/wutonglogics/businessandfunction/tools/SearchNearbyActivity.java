@@ -173,6 +173,7 @@ public class SearchNearbyActivity extends BaseActivity implements View.OnClickLi
                 initMap();
             }
         });
+        btLocation.start();
     }
     /**
      * Expects center to be set: both callers assign it first, and newLatLng is built before the

@@ -2,22 +2,30 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
+import com.baidu.mapapi.search.route.DrivingRouteLine;
+import com.baidu.mapapi.search.route.DrivingRouteResult;
+import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,11 +55,13 @@ public class SearchNearbyActivityTest {
     @After
     public void tearDown() {
         PoiSearch.setTestPoiResult(null);
+        RoutePlanSearch.setTestDrivingRouteResult(null);
+        LocationClient.setTestLocation(null);
         MyApplication.getInstance().setBdLocation(null);
     }
 
     @Test
-    public void gasStationsAreMarkedAndATapShowsTheirDetails() {
+    public void gasStationsAreMarkedAndTheDriveToOneIsDrawn() {
         assertEquals(1, map.getOverlays().size()); // the user's own position
         PoiResult result = new PoiResult();
         result.error = SearchResult.ERRORNO.NO_ERROR;
@@ -68,6 +78,47 @@ public class SearchNearbyActivityTest {
         map.clickMarker(second);
         TextView name = map.getShownInfoWindow().getView().findViewById(R.id.tv_marker_search_nearby_name);
         assertEquals("中石油员村站", name.getText().toString());
+
+        // 到这里去: the drive from the user's position to the station is planned and drawn
+        DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep();
+        step.setWayPoints(Arrays.asList(new LatLng(23.12, 113.36), new LatLng(23.115, 113.355), new LatLng(23.11, 113.35)));
+        DrivingRouteLine line = new DrivingRouteLine();
+        line.setSteps(Arrays.asList(step));
+        DrivingRouteResult route = new DrivingRouteResult();
+        route.error = SearchResult.ERRORNO.NO_ERROR;
+        route.setRouteLines(Arrays.asList(line));
+        RoutePlanSearch.setTestDrivingRouteResult(route);
+        map.getShownInfoWindow().getView().findViewById(R.id.tv_marker_nearby_drive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(map.getShownInfoWindow());
+        assertEquals(3, map.getOverlays().size());
+        assertTrue(map.getOverlays().get(0) instanceof Polyline);
+        assertEquals(23.11, ((Marker) map.getOverlays().get(2)).getPosition().latitude, 1e-9);
+        assertEquals(23.115, map.getMapStatus().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void withNoCachedPositionTheScreenLocatesThenSearches() {
+        MyApplication.getInstance().setBdLocation(null);
+        ToolsTestSupport.areaDb();
+        WtUser user = new WtUser();
+        user.setArea("3"); // 北京市朝阳区
+        WTUserManager.INSTANCE.setCurrentUser(user);
+        BDLocation unknown = new BDLocation();
+        unknown.setLocType(167); // the phone cannot tell where it is
+        LocationClient.setTestLocation(unknown);
+        SearchNearbyActivity screen = Robolectric.buildActivity(SearchNearbyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaiduMap shown = ((MapView) screen.findViewById(R.id.mapview_search_nearby)).getMap();
+        assertEquals(39.92, shown.getMapStatus().target.latitude, 1e-9);
+
+        PoiResult result = new PoiResult();
+        result.error = SearchResult.ERRORNO.NO_ERROR;
+        result.setAllPoi(Arrays.asList(poi("朝阳货运市场", "010-1111", 39.93, 116.45)));
+        PoiSearch.setTestPoiResult(result);
+        screen.findViewById(R.id.tv_nearby_item_good_market).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(39.93, ((Marker) shown.getOverlays().get(0)).getPosition().latitude, 1e-9);
     }
 
     @Test
