@@ -1,6 +1,8 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.push;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
@@ -56,14 +58,17 @@ public class PushUtils {
 
     /**
      * Binds this phone (device id, channel, Huawei token when there is one) to the logged-in company
-     * so that its pushes come here.
+     * so that its pushes come here. The login callbacks call this before they make the user
+     * current, so the company is read once the callback running now has finished.
      */
     public static void registerPush(HttpUtils.CallBack2 cb) {
-        HashMap<String, String> map = device();
-        map.put("cust_id", custId());
-        map.put("cust_kind", "物流公司");
-        map.put("deviceToken", PreferenceUtils.getPrefString(MyApplication.getContext(), "huawei_token", "huawei_token", ""));
-        HttpUtils.loadUrlNew(PUSH_API + "RegisterPush", map, cb);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            HashMap<String, String> map = device();
+            map.put("cust_id", custId());
+            map.put("cust_kind", "物流公司");
+            map.put("deviceToken", PreferenceUtils.getPrefString(MyApplication.getContext(), "huawei_token", "huawei_token", ""));
+            HttpUtils.loadUrlNew(PUSH_API + "RegisterPush", map, cb);
+        });
     }
 
     /** Unbinds this phone, so that no company's pushes come here any more. */

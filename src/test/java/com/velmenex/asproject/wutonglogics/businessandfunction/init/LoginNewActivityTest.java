@@ -52,7 +52,7 @@ public class LoginNewActivityTest {
 
     @Test
     public void passwordLoginOpensMain() {
-        LoginApi.addUser(server, "13800000003", "secret1", 3);
+        Map<String, Object> me = LoginApi.addUser(server, "13800000003", "secret1", 3);
         activity.binding.rbLoginUsername.setChecked(true);
         activity.binding.etLoginUsername.setText("13800000003");
         activity.binding.etLoginPassword.setText("secret1");
@@ -61,6 +61,9 @@ public class LoginNewActivityTest {
         Waiting.until("login", () -> activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13800000003", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+        // the phone is registered for push to the company that logged in
+        Waiting.until("push registered", () -> !server.store.table("pushDevices").isEmpty());
+        assertEquals(String.valueOf(me.get("id")), server.store.table("pushDevices").get(0).get("cust_id"));
     }
 
     @Test
