@@ -29,6 +29,7 @@ public abstract class BaseFragment extends Fragment {
     private Dialog sampleDialog;
     private SampleSingleButtonDialog sampleSingleDialog;
     private LoadingDialog loadingDialog;
+    private boolean progressPending;
 
     /**
      * 占位图上“重新加载”的回调
@@ -41,6 +42,9 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = (Activity) context;
+        if (progressPending) {
+            showProgressDialog();
+        }
     }
 
     protected void initView() {
@@ -170,7 +174,14 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * 还没 attach 时（如 MainActivity 刚提交 add 就刷新“我的”）先记下，attach 后再显示
+     */
     public void showProgressDialog() {
+        progressPending = mActivity == null;
+        if (progressPending) {
+            return;
+        }
         try {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(mActivity);
@@ -184,6 +195,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void dismissProgressDialog() {
+        progressPending = false;
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

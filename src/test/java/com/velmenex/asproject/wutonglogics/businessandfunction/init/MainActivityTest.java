@@ -13,6 +13,7 @@ import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.HomeNewFragment;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.VelmenexService;
 import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,20 +60,39 @@ public class MainActivityTest {
 
     @Test
     public void guestSeesHomeAndIsAskedToLogInForOtherTabs() {
+        LoginApi.addUser(server, "13800000008", "secret8", 3);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Waiting.until("home tab", () -> home(activity) != null && home(activity).isVisible());
         assertEquals(VelmenexService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
+        Intent next = null;
         for (int tab : new int[]{R.id.rb_goods, R.id.rb_nearby, R.id.rb_mine}) {
             ((RadioButton) activity.findViewById(tab)).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            next = shadowOf(activity).getNextStartedActivity();
             assertNotNull(next);
             assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(next.getBooleanExtra("canBack", false));
             assertTrue(home(activity).isVisible());
         }
         assertEquals(R.id.rb_home, ((RadioGroup) activity.findViewById(R.id.rg_bottom)).getCheckedRadioButtonId());
+
+        // logged in from there, the mine tab opens and its first refresh shows the tab's loading dialog
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class, next).setup().get();
+        Screens.idle();
+        login.binding.llImgAgree.performClick();
+        Screens.idle();
+        login.binding.rbLoginUsername.setChecked(true);
+        login.binding.etLoginUsername.setText("13800000008");
+        login.binding.etLoginPassword.setText("secret8");
+        login.binding.btnLogin.performClick();
+        Waiting.until("login", login::isFinishing);
+        ((RadioButton) activity.findViewById(R.id.rb_mine)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().orElse(null);
+        assertTrue(mine.isVisible());
+        assertTrue(ShadowDialog.getShownDialogs().contains(ReflectionHelpers.getField(mine, "loadingDialog")));
     }
 
     @Test
