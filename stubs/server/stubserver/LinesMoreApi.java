@@ -247,7 +247,7 @@ final class LinesMoreApi {
             int top = num(user.get("bidTopScore"));
             int cost = spentToday(db, str(user.get("id")));
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("topScore", top == 0 ? "" : String.valueOf(top));
+            r.put("topScore", String.valueOf(top)); // "0": no cap
             r.put("costScore", String.valueOf(cost));
             r.put("overplusScore", top == 0 ? "" : String.valueOf(Math.max(0, top - cost)));
             r.put("openWay", str(user.get("bidOpenWay")));

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.bidding.BidManageNewActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.bidding.BidMaxSetupActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.website.ManagerWebSiteFragment;
@@ -460,5 +461,28 @@ public class LinesJobsTest {
         activity.findViewById(R.id.btn_stop).performClick();
         until("paused", () -> Integer.valueOf(2).equals(mine.get("bidState")));
         assertTrue(Integer.valueOf(3).equals(other.get("bidState")));
+    }
+
+    /** Job 10: 竞价设定 sets the daily cap (none at first) and cancels it again. */
+    @Test
+    public void dailyBidCapIsSetAndCancelled() {
+        BidManageNewActivity manage = Robolectric.buildActivity(BidManageNewActivity.class).setup().get();
+        manage.findViewById(R.id.ll_set).performClick();
+        Intent next = shadowOf(manage).getNextStartedActivity();
+        BidMaxSetupActivity setup = Robolectric.buildActivity(BidMaxSetupActivity.class, next).setup().get();
+        TextView tip = setup.findViewById(R.id.tv_tip);
+        until("no cap yet", () -> "当前每日物流币消耗不受限制".contentEquals(tip.getText()));
+        View tipBlock = setup.findViewById(R.id.ll_tip);
+        ((android.view.ViewGroup) tipBlock).getChildAt(1).performClick(); // 去设置
+        setup.findViewById(R.id.rb_open).performClick();
+        ((EditText) setup.findViewById(R.id.et_count)).setText("600");
+        setup.findViewById(R.id.ll_hands).performClick();
+        setup.findViewById(R.id.btn_submit).performClick();
+        until("the cap stored", () -> Integer.valueOf(600).equals(me.get("bidTopScore")) && "0".equals(me.get("bidOpenWay")));
+
+        BidMaxSetupActivity again = Robolectric.buildActivity(BidMaxSetupActivity.class, next).setup().get();
+        until("the cap shown", () -> "600".contentEquals(((EditText) again.findViewById(R.id.et_count)).getText()));
+        again.findViewById(R.id.rb_close).performClick();
+        until("the cap cancelled", () -> !me.containsKey("bidTopScore"));
     }
 }
