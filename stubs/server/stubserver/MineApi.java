@@ -545,8 +545,11 @@ public final class MineApi {
                     Map<String, Object> up = new LinkedHashMap<>();
                     up.put("custId", String.valueOf(user.get("id")));
                     up.put("kind", img[0]);
-                    up.put("size", sent.length());
-                    user.put(img[0], s.url() + "/uploads/" + db.insert("uploads", up) + ".png");
+                    byte[] bytes = java.util.Base64.getMimeDecoder().decode(sent); // the picture, served back at its address
+                    up.put("bytes", bytes);
+                    String path = "/uploads/" + db.insert("uploads", up) + ".png";
+                    s.on(path, r -> bytes);
+                    user.put(img[0], s.url() + path);
                 } else if (!sent.isEmpty()) {
                     user.put(img[0], sent);
                 }

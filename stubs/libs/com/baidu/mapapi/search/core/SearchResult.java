@@ -6,6 +6,6 @@ public class SearchResult {
         NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_KEYWORD, AMBIGUOUS_ROURE_ADDR, NETWORK_ERROR, NETWORK_TIME_OUT, KEY_ERROR
     }
 
-    /** NO_ERROR for a result built by a test; the stand-in searches answer RESULT_NOT_FOUND. */
+    /** NO_ERROR unless the search found nothing (RESULT_NOT_FOUND). */
     public ERRORNO error = ERRORNO.NO_ERROR;
 }

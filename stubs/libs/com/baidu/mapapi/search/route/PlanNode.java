@@ -4,10 +4,13 @@ package com.baidu.mapapi.search.route;
 import com.baidu.mapapi.model.LatLng;
 
 public class PlanNode {
-    private PlanNode() {
+    final LatLng location;
+
+    private PlanNode(LatLng location) {
+        this.location = location;
     }
 
     public static PlanNode withLocation(LatLng location) {
-        return new PlanNode();
+        return new PlanNode(location);
     }
 }

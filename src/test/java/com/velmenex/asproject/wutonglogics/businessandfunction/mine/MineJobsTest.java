@@ -1,13 +1,22 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.mine;
 
 import static com.velmenex.asproject.wutonglogics.businessandfunction.mine.MineTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,8 +26,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.camera.CameraActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompanyInformationFragment;
@@ -32,8 +44,13 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.more.RechargeNewA
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.SearchMileageNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.WTServiceActivity;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.frameandutils.baidumap.view.GetDetailActivity;
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,9 +58,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Map;
 
 import stubserver.GoodsApi;
@@ -229,18 +254,27 @@ public class MineJobsTest {
         assertEquals("tel:13900000001", shadowOf(library).getNextStartedActivity().getDataString());
     }
 
-    // 11. mileage between two places opens with the map and its route panel
+    // 11. mileage between two places: the route's length and time at 60 km/h from the map search
     @Test
-    public void mileageScreenOpens() {
+    public void mileageIsMeasuredToAChosenPlace() {
         login(server, "13800000111", "3", false);
         BDLocation here = new BDLocation();
         here.setLatitude(34.7466);
         here.setLongitude(113.6253);
         here.setAddr(new Address.Builder().province("河南省").city("郑州市").district("金水区").build());
         MyApplication.getInstance().setBdLocation(here);
+        WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
         SearchMileageNewActivity mileage = open(SearchMileageNewActivity.class, new Intent());
         assertNotNull(mileage.findViewById(R.id.mapview_search_mileage));
         assertEquals(View.GONE, mileage.findViewById(R.id.route_result_layout).getVisibility());
+        mileage.findViewById(R.id.tv_search_mileage_to).performClick();
+        chooseArea(mileage, "北京市", "北京市", "东城区");
+        double km = DistanceUtil.getDistance(new LatLng(34.757975, 113.665412), new LatLng(39.917544, 116.418757)) / 1000; // 郑州市 to 东城区
+        TextView distance = mileage.findViewById(R.id.route_timeless_distance);
+        until("the route", () -> !"0公里".contentEquals(distance.getText()) && distance.length() > 0);
+        assertEquals(new java.text.DecimalFormat("#.0").format(km) + "公里", distance.getText().toString());
+        int minutes = (int) Math.round(km * 1000 / (60 / 3.6)) / 60;
+        assertEquals(minutes / 60 + "时" + minutes % 60 + "分", ((TextView) mileage.findViewById(R.id.route_timeless_time)).getText().toString());
     }
 
     // 12. settings: change the password with the old one
@@ -286,19 +320,136 @@ public class MineJobsTest {
         until("numbers", () -> "13800000114".equals(normal.getText().toString()));
     }
 
-    // 15. complete my profile: the personal step is saved, then the company step shows
+    // 15. complete my profile: the personal step, then the company: its place found on the map page,
+    // the storefront photographed, the licence from the gallery, the storefront again from the
+    // gallery through the crop step; stored on submit and shown again when reopened
     @Test
-    public void completeInfoGoesFromPersonalToCompany() {
+    @Config(shadows = PhotoCamera.class)
+    public void completeInfoIsSubmittedAndShownAgain() throws Exception {
         Map<String, Object> user = login(server, "13800000115", "0", false);
+        WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Gallery.picture = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "licence.jpg");
+        Bitmap licence = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        licence.eraseColor(Color.YELLOW);
+        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
+            licence.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+
         MineFragment mine = mineTab(host);
-        CompleteInfoActivity complete = open(CompleteInfoActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_complete_info)));
+        Intent reopen = tap(host[0], mine.getView().findViewById(R.id.ll_complete_info));
+        CompleteInfoActivity complete = open(CompleteInfoActivity.class, reopen);
+        View company = companyStep(complete);
+        assertEquals("王五", user.get("lianxiren"));
+        ((EditText) company.findViewById(R.id.et_complete_info_company_name)).setText("顺达物流");
+        ((EditText) company.findViewById(R.id.et_complete_info_fa_ren)).setText("李四");
+
+        // the place: the area picker, then the map page gives the address of the point; its search finds the district
+        company.findViewById(R.id.tv_complete_info_company_addrss).performClick();
+        chooseArea(complete, "浙江省", "杭州市", "西湖区");
+        Intent started = shadowOf(complete).getNextStartedActivity();
+        GetDetailActivity map = open(GetDetailActivity.class, started);
+        EditText address = map.findViewById(R.id.tv_address);
+        until("the address of the point", () -> "浙江杭州西湖区".contentEquals(address.getText()));
+        ((EditText) map.findViewById(R.id.et_search)).setText("西湖");
+        RecyclerView found = map.findViewById(R.id.rv_poiseach);
+        until("the district found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        map.findViewById(R.id.btn_baidu_map_accept).performClick();
+        handBack(complete, started, map);
+        assertEquals("浙江杭州西湖区", ((TextView) company.findViewById(R.id.tv_complete_info_company_detail_address)).getText().toString());
+
+        // the storefront by the camera, then the licence and the storefront again from the gallery
+        company.findViewById(R.id.ll_complete_info_fac).performClick();
+        sheetButton(R.id.take_photo_button).performClick();
+        idle();
+        started = shadowOf(complete).getNextStartedActivity();
+        CameraActivity camera = open(CameraActivity.class, started);
+        SurfaceView preview = camera.findViewById(R.id.sur);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        Thread.sleep(510); // the camera takes no picture in its first half second
+        camera.findViewById(R.id.iv_take).performClick();
+        crop(complete, started, camera);
+        company.findViewById(R.id.ll_complete_info_license).performClick();
+        pickFromGallery(complete);
+        assertNull(shadowOf(complete).peekNextStartedActivity()); // the licence is not cropped
+        company.findViewById(R.id.ll_complete_info_fac).performClick();
+        pickFromGallery(complete);
+        started = shadowOf(complete).getNextStartedActivity();
+        crop(complete, started, open(CameraActivity.class, started));
+
+        company.findViewById(R.id.btn_complete_info_submit).performClick();
+        until("submitted", complete::isFinishing);
+        assertEquals("顺达物流", user.get("company_name"));
+        assertEquals("330106", user.get("area"));
+        assertEquals("浙江杭州西湖区", user.get("detail_address"));
+
+        View again = companyStep(open(CompleteInfoActivity.class, reopen));
+        until("the stored profile shown", () -> "顺达物流".contentEquals(((EditText) again.findViewById(R.id.et_complete_info_company_name)).getText()));
+        assertEquals("浙江杭州西湖区", ((TextView) again.findViewById(R.id.tv_complete_info_company_detail_address)).getText().toString());
+        assertEquals(2, server.store.table("uploads").size());
+        for (Map<String, Object> up : server.store.table("uploads")) { // the storefront and the licence, downloaded to be shown
+            File shown = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), up.get("id") + ".png");
+            until(up.get("kind") + " shown", () -> shown.length() > 0);
+            assertArrayEquals((byte[]) up.get("bytes"), Files.readAllBytes(shown.toPath()));
+        }
+    }
+
+    /** The personal step of 完善资料 submitted as it stands (a contact filled in), giving the company step's view. */
+    private static View companyStep(CompleteInfoActivity complete) {
         EditText man = complete.findViewById(R.id.et_complete_info_link_man);
         until("personal info", () -> man != null && complete.findViewById(R.id.btn_complete_info_submit) != null);
         man.setText("王五");
         ((EditText) complete.findViewById(R.id.et_complete_info_link_phone)).setText("13800000115");
         complete.findViewById(R.id.btn_complete_info_submit).performClick();
         until("company step", () -> complete.getSupportFragmentManager().findFragmentById(R.id.fl_complete_info) instanceof CompanyInformationFragment);
-        assertEquals("王五", user.get("lianxiren"));
+        until("the stored profile", () -> WTUserManager.INSTANCE.getCurrentUser().getArea() != null);
+        return complete.getSupportFragmentManager().findFragmentById(R.id.fl_complete_info).getView();
+    }
+
+    /** 从相册选择 in the open photo sheet: the gallery picker shows the phone's picture, which is ticked and confirmed. */
+    private static void pickFromGallery(CompleteInfoActivity complete) throws InterruptedException {
+        Thread.sleep(810); // the picker does not open again within 800 ms
+        sheetButton(R.id.pick_photo_button).performClick();
+        idle();
+        Intent started = shadowOf(complete).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), started.getComponent().getClassName());
+        PictureSelectorActivity picker = open(PictureSelectorActivity.class, started);
+        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        until("the gallery", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        grid.getChildAt(0).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        idle();
+        picker.findViewById(com.luck.picture.lib.R.id.picture_tv_ok).performClick();
+        until("the picked picture", picker::isFinishing);
+        handBack(complete, started, picker);
+    }
+
+    /** The crop step (CameraActivity with its picture): 确定 crops it and hands it back. */
+    private static void crop(CompleteInfoActivity complete, Intent started, CameraActivity camera) {
+        until("the picture in the cropper", () -> ((UCropView) camera.findViewById(R.id.crop_image)).getCropImageView().getDrawable() != null);
+        camera.findViewById(R.id.tv_ok).performClick();
+        until("the cropped picture", camera::isFinishing);
+        handBack(complete, started, camera);
+    }
+
+    /** A button of the photo sheet now open. */
+    private static View sheetButton(int id) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d.findViewById(id);
+        }
+        throw new AssertionError("no photo sheet open");
+    }
+
+    /** What a screen finished with reaches the screen that started it. */
+    private static void handBack(Activity host, Intent started, Activity done) {
+        shadowOf(host).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
     }
 
     private static boolean isVipKnown(MineFragment mine) {

@@ -4,20 +4,40 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
+import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,6 +97,29 @@ final class MineTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Answers the area picker the host has just started by tapping province, city and county in it. */
+    static void chooseArea(Activity host, String... names) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        SelectCityNewActivity picker = open(SelectCityNewActivity.class, started);
+        int[] columns = {R.id.rl_pro, R.id.rl_city, R.id.rl_area};
+        for (int i = 0; i < names.length; i++) {
+            RecyclerView rl = picker.findViewById(columns[i]);
+            rl.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+            rl.layout(0, 0, 360, rl.getMeasuredHeight());
+            View row = null;
+            for (int j = 0; j < rl.getChildCount() && row == null; j++) {
+                TextView t = rl.getChildAt(j).findViewById(R.id.tv_text);
+                if (names[i].contentEquals(t.getText())) row = rl.getChildAt(j);
+            }
+            assertNotNull(names[i], row);
+            row.performClick();
+            idle();
+        }
+        shadowOf(host).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
     /** Lets the requests still running finish and deliver, so nothing is posted into the next test. */
     static void settle() {
         for (int i = 0; i < 5; i++) {
@@ -111,5 +154,80 @@ final class MineTestSupport {
         Map<String, Object> r = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) r.put(String.valueOf(kv[i]), kv[i + 1]);
         return r;
+    }
+
+    /** The phone's back camera: a picture taken is a real JPEG frame (Robolectric's camera hands back no bytes). */
+    @Implements(Camera.class)
+    public static class PhotoCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.DKGRAY);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (shutter != null) shutter.onShutter();
+            if (jpeg != null) jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    /** The phone's media store holding one picture, as the gallery picker reads it. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal cancel) {
+            String limit = args == null ? null : args.getString("android:query-arg-sql-limit");
+            // the one picture is on the first page
+            return limit != null && !limit.endsWith(" offset 0") ? new MatrixCursor(projection) : query(uri, projection, null, null, null);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] names = new String[projection.length];
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = projection[i].replaceAll(".* AS ", "");
+                switch (names[i]) {
+                    case "_data": row[i] = picture.getAbsolutePath(); break;
+                    case "mime_type": row[i] = "image/jpeg"; break;
+                    case "width": row[i] = 640; break;
+                    case "height": row[i] = 480; break;
+                    case "_size": row[i] = picture.length(); break;
+                    case "_display_name": row[i] = picture.getName(); break;
+                    case "bucket_display_name": row[i] = "Camera"; break;
+                    case "duration": row[i] = 0; break;
+                    default: row[i] = 1; // _id, bucket_id, date_added, count
+                }
+            }
+            MatrixCursor c = new MatrixCursor(names);
+            c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
