@@ -394,7 +394,7 @@ public class MineJobsTest {
         assertEquals(2, server.store.table("uploads").size());
         for (Map<String, Object> up : server.store.table("uploads")) { // the storefront and the licence, downloaded to be shown
             File shown = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), up.get("id") + ".png");
-            until(up.get("kind") + " shown", () -> shown.length() > 0);
+            until(up.get("kind") + " shown", () -> shown.length() == ((byte[]) up.get("bytes")).length);
             assertArrayEquals((byte[]) up.get("bytes"), Files.readAllBytes(shown.toPath()));
         }
     }
