@@ -525,8 +525,8 @@ public class MineJobsTest {
         ((EditText) alter.findViewById(R.id.et_password2)).setText("abc12345");
         ((EditText) alter.findViewById(R.id.et_password3)).setText("abc12345");
         alter.findViewById(R.id.btn_binding).performClick();
-        until("password changed", () -> Boolean.TRUE.equals(user.get("passwordIsMd5")));
-        assertTrue(alter.isFinishing());
+        until("password changed and logged out", alter::isFinishing);
+        assertEquals(true, user.get("passwordIsMd5"));
     }
 
     /** 从相册选择 in the open photo sheet: the gallery picker shows the phone's picture, which is ticked and confirmed. */
