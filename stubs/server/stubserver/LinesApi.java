@@ -552,9 +552,9 @@ public final class LinesApi {
         return false;
     }
 
+    /** Whether a running bid of mine is outbid on its route (as bidLineMessages lists them). */
     private static boolean hasOvertakenBid(Store db, String owner) {
-        return !db.find("bids", b -> String.valueOf(b.get("cust_id")).equals(owner)
-                && Boolean.TRUE.equals(b.get("overtaken"))).isEmpty();
+        return db.find("lines", l -> String.valueOf(l.get("cust_id")).equals(owner)).stream().anyMatch(l -> LinesMoreApi.overtaken(db, l));
     }
 
     @SuppressWarnings("unchecked")

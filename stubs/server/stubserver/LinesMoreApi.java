@@ -152,17 +152,17 @@ final class LinesMoreApi {
         s.on("/BusTool.ashx", "bidLineMessages", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> l : bidsOf(db, req.param("custID", ""))) {
-                if (num(l.get("bidState")) != 3) continue;
-                List<Map<String, Object>> route = routeBids(db, l);
-                int top = route.isEmpty() ? 0 : num(route.get(0).get("bidPx"));
-                if (top <= num(l.get("bidPx"))) continue;
+                if (!overtaken(db, l)) continue;
+                int top = num(routeBids(db, l).get(0).get("bidPx"));
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("from", l.get("from"));
                 r.put("to", l.get("to"));
+                r.put("fromArea", str(l.get("from_area")));
+                r.put("toArea", str(l.get("to_area")));
                 r.put("currentPX", num(l.get("bidPx")));
                 r.put("downPX", top);
                 r.put("lineID", l.get("id"));
-                r.put("pxNum", rank(db, l));
+                r.put("pxNum", num(l.get("bidPx"))); // the bid the change screen starts from
                 r.put("lineState", num(l.get("bidState")));
                 r.put("pushKind", "bidLine");
                 out.add(r);
@@ -379,14 +379,14 @@ final class LinesMoreApi {
         s.on("/202/api/TruckDetail/CheZhuLineinfo", req -> carDetail(db, req));
         s.on("/202/api/TruckDetail/PeiHuoLineinfo", req -> carDetail(db, req));
 
-        // ---- registered vehicles by resident area, type, length and load (job 12) ----
+        // ---- registered vehicles by resident area (a city takes in its districts), type, length and load (job 12) ----
         s.on("/PostData.ashx", "getCheLiangInfoList", req -> {
             String areaId = req.param("areaId", "0");
             String type = any(req.param("carType"));
             String length = any(req.param("chechang"));
-            double min = dbl(req.param("bzaizhong"));
-            double max = req.param("lzaizhong", "").isEmpty() ? Double.MAX_VALUE : dbl(req.param("lzaizhong"));
-            List<Map<String, Object>> rows = db.find("vehicles", v -> ("0".equals(areaId) || areaId.equals(str(v.get("areaId"))))
+            double min = dbl(req.param("lzaizhong"));
+            double max = req.param("bzaizhong", "").isEmpty() ? Double.MAX_VALUE : dbl(req.param("bzaizhong"));
+            List<Map<String, Object>> rows = db.find("vehicles", v -> HomeApi.inArea(v.get("areaId"), areaId)
                     && (type.isEmpty() || type.equals(str(v.get("carType"))))
                     && (length.isEmpty() || dbl(length) == dbl(str(v.get("carLength"))))
                     && dbl(str(v.get("carLoad"))) >= min && dbl(str(v.get("carLoad"))) <= max);
@@ -518,6 +518,11 @@ final class LinesMoreApi {
                 && str(o.get("from_area")).equals(str(l.get("from_area"))) && str(o.get("to_area")).equals(str(l.get("to_area"))));
         route.sort(Comparator.comparingInt((Map<String, Object> o) -> -num(o.get("bidPx"))).thenComparing(o -> str(o.get("bidTime"))));
         return route;
+    }
+
+    /** A running bid that another bid on its route outbids. */
+    static boolean overtaken(Store db, Map<String, Object> l) {
+        return num(l.get("bidState")) == 3 && num(routeBids(db, l).get(0).get("bidPx")) > num(l.get("bidPx"));
     }
 
     static int rank(Store db, Map<String, Object> l) {

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.bidding.BidManageNewActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.car.SearchCarActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.more.bidding.BidDetailActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.website.ManagerWebSiteFragment;
@@ -242,6 +244,7 @@ public class LinesJobsTest {
         RecyclerView list = tab.findViewById(R.id.rv_website_manager);
         until("my two outlets", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() >= 2);
         assertEquals("浦东网点", ((TextView) list.getChildAt(1).findViewById(R.id.tv_website_name)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.tv_website_area)).getText().toString().contains("浦东新区"));
 
         tab.findViewById(R.id.tv_menu_title_menu).performClick(); // edit
         list.getChildAt(1).performClick(); // tick
@@ -294,11 +297,7 @@ public class LinesJobsTest {
         Map<String, Object> elsewhere = line(other);
         elsewhere.put("to_area", "440106");
         line(other).put("state", 0); // not yet approved
-        BDLocation here = new BDLocation(); // the device is in 北京朝阳
-        here.setLatitude(39.92);
-        here.setLongitude(116.44);
-        here.setAddr(new Address.Builder().province("北京市").city("北京市").district("朝阳区").build());
-        MyApplication.getInstance().setBdLocation(here);
+        MyApplication.getInstance().setBdLocation(inChaoyang());
         Bundle route = new Bundle();
         route.putInt("show_what", 13);
         route.putSerializable("beginLocation", new AreaImpl().getAreaById(110105));
@@ -317,6 +316,63 @@ public class LinesJobsTest {
         assertEquals(String.valueOf(found.get("id")), server.store.table("callRecords").get(0).get("resourceID"));
         Intent dial = shadowOf(search).getNextStartedActivity();
         assertEquals("tel:13800000011", String.valueOf(dial.getData()));
+    }
+
+    /** The device is in 北京朝阳. */
+    private static BDLocation inChaoyang() {
+        BDLocation here = new BDLocation();
+        here.setLatitude(39.92);
+        here.setLongitude(116.44);
+        here.setAddr(new Address.Builder().province("北京市").city("北京市").district("朝阳区").build());
+        return here;
+    }
+
+    /** Job 12: 车辆信息 lists the vehicles resident in the located city's districts, filtered by load. */
+    @Test
+    public void vehiclesOfTheLocatedCityAreListedByLoad() {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("areaId", "110105");
+        v.put("carNumber", "京A12345");
+        v.put("carLoad", "4");
+        server.store.insert("vehicles", v);
+        MyApplication.getInstance().setBdLocation(inChaoyang());
+        SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_search_car_list);
+        until("the vehicle", () -> list.getAdapter().getItemCount() == 1);
+
+        search.findViewById(R.id.cb_car_source_info_car_load).performClick();
+        RecyclerView loads = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rv_car_load_pop_window);
+        idle();
+        loads.getChildAt(1).findViewById(R.id.btn_item_car_type).performClick(); // the second row: 2 to 5 tonnes
+        until("the new search", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Jobs 1 and 9: another company outbids my line; the tip of "my lines" leads to the outbid
+     *  line, whose change opens on its route and my bid. */
+    @Test
+    public void outbidTipOpensTheBidOnItsRouteAndPrice() {
+        Map<String, Object> mine = line(me);
+        mine.put("bidPx", 10);
+        mine.put("bidState", 3);
+        mine.put("bidTime", "2024-01-02 08:00:00");
+        Map<String, Object> other = line(LoginApi.addUser(server, "13800000012", "pass123", 3));
+        other.put("bidPx", 20);
+        other.put("bidState", 3);
+        other.put("bidTime", "2024-01-02 09:00:00");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tip = tab(main, R.id.rb_goods, ManageLineFragment.class).findViewById(R.id.ll_tip_too_high);
+        until("the outbid tip", () -> tip.getVisibility() == View.VISIBLE);
+        tip.performClick();
+        BidToHighActivity outbid = Robolectric.buildActivity(BidToHighActivity.class, started(main, BidToHighActivity.class)).setup().get();
+        RecyclerView list = outbid.findViewById(R.id.rv_bid_too_high);
+        until("my outbid line", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.tv_change).performClick();
+        BidDetailActivity change = Robolectric.buildActivity(BidDetailActivity.class, started(outbid, BidDetailActivity.class)).setup().get();
+        String route = ((TextView) change.findViewById(R.id.tv_bid_area)).getText().toString();
+        assertTrue(route, route.contains("朝阳区") && route.contains("浦东新区"));
+        until("my bid", () -> "10".equals(((EditText) change.findViewById(R.id.et_px)).getText().toString()));
     }
 
     /** Job 8: my refused line, opened from the "my lines" tab, shows why; edit, complain and the

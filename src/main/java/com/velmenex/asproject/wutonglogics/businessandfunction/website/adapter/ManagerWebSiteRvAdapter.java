@@ -15,6 +15,7 @@ import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.website.PublishWebSiteActivity;
 import com.velmenex.asproject.wutonglogics.config.WTBaseActivity;
 import com.velmenex.asproject.wutonglogics.entity.bean.WebSite;
+import com.velmenex.asproject.wutonglogics.frameandutils.utils.AreaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class ManagerWebSiteRvAdapter extends RecyclerView.Adapter<RecyclerView.V
         final WebSite site = dataList.get(position);
         ItemHolder h = (ItemHolder) holder;
         h.tvName.setText(site.getWebsiteName());
-        h.tvArea.setText(join(site.getSheng(), site.getShi(), site.getXian()));
+        h.tvArea.setText(AreaUtils.formatAreaSpace(site.getArea())); // the list's parse keeps the area's id only
         h.tvAddress.setText(site.getAddress());
         String phone = TextUtils.isEmpty(site.getMobilephone()) ? site.getPhone() : site.getMobilephone();
         h.tvContact.setText(join(site.getLianxiren(), phone));
