@@ -49,12 +49,12 @@ final class HomeApi {
             return Reply.ret(data);
         });
 
-        // hot lines: approved lines leaving the area, of the company kind asked, most viewed first
+        // hot lines: approved lines leaving the area (a city takes in its districts), of the company kind asked, most viewed first
         s.on("/api/AppWshiMainLine/GetAppWshiMainHotLineList", req -> {
             String from = req.param("fromareaid", "0");
             String kind = req.param("linetype", "");
             List<Map<String, Object>> found = new ArrayList<>(db.find("lines", l -> LinesApi.state(l) > 0
-                    && ("0".equals(from) || from.equals(String.valueOf(l.get("from_area"))))
+                    && inArea(l.get("from_area"), from)
                     && (kind.isEmpty() || kind.equals(LinesApi.custKind(db, l)))));
             found.sort(Comparator.<Map<String, Object>>comparingInt(l -> -views(l))
                     .thenComparing(l -> -((Number) l.get("id")).intValue()));
@@ -207,7 +207,7 @@ final class HomeApi {
                         note.put("fromcity", g.getOrDefault("fCity", ""));
                         note.put("tocity", g.getOrDefault("tCity", ""));
                         note.put("zaizhong", g.getOrDefault("zaizhong", ""));
-                        note.put("huounit", 0);
+                        note.put("huounit", "吨".equals(g.get("huounit")) || "1".equals(String.valueOf(g.get("huounit"))) ? 1 : 0);
                         note.put("tiji", g.getOrDefault("tiji", ""));
                         note.put("goods_name", g.getOrDefault("goods_name", ""));
                     });

@@ -341,8 +341,7 @@ public final class LinesApi {
             String to = req.param("toareaid", "0");
             String kind = req.param("linetype", "");
             List<Map<String, Object>> found = sorted(db.find("lines", l -> state(l) > 0
-                    && ("0".equals(from) || from.isEmpty() || from.equals(String.valueOf(l.get("from_area"))))
-                    && ("0".equals(to) || to.isEmpty() || to.equals(String.valueOf(l.get("to_area"))))
+                    && HomeApi.inArea(l.get("from_area"), from) && HomeApi.inArea(l.get("to_area"), to)
                     && (kind.isEmpty() || kind.equals(custKind(db, l)))));
             int size = req.intParam("pagesize", 15);
             return Reply.status(page(found, req.intParam("pageindex", 1), size).stream()
@@ -486,6 +485,7 @@ public final class LinesApi {
         item.put("fromAreaID", l.get("from_area"));
         item.put("toAreaID", l.get("to_area"));
         item.put("title", l.get("title"));
+        item.put("viewNum", l.getOrDefault("viewNum", 0));
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("custID", l.get("cust_id"));
         c.put("custKind", custKind(db, l));

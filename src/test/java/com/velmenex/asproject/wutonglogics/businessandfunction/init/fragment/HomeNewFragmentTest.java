@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.location.Address;
+import com.baidu.location.BDLocation;
 import com.google.android.material.tabs.TabLayout;
 
 import com.velmenex.asproject.wutonglogics.R;
@@ -35,11 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubserver.GoodsApi;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
@@ -100,6 +104,49 @@ public class HomeNewFragmentTest {
         assertEquals(seldom, hot.get(1).getLineID());
         assertEquals(9, hot.get(0).getViewNum());
         assertEquals("顺达物流", hot.get(0).getCompany().getCompanyName());
+    }
+
+    /** A located user's recommended and hot lines take in the districts of the city, with their views. */
+    @Test
+    public void locatedHomeListsTheLinesOfItsCity() {
+        Map<String, Object> company = LoginApi.addUser(server, "13800000010", "secret", 3);
+        int newer = addLine(company, 1);
+        int viewed = addLine(company, 7);
+        server.store.byId("lines", newer).put("datatime", "2024-02-01 08:00:00");
+        server.store.find("lines", l -> true).forEach(l -> l.put("from_area", "110105")); // 北京朝阳
+        BDLocation here = new BDLocation(); // the device is in 北京朝阳
+        here.setLatitude(39.92);
+        here.setLongitude(116.44);
+        here.setAddr(new Address.Builder().province("北京市").city("北京市").district("朝阳区").build());
+        MyApplication.getInstance().setBdLocation(here);
+
+        View page = home(Robolectric.buildActivity(MainActivity.class).setup().get()).getView();
+        until(() -> recommendList(page) != null && recommendList(page).size() == 2);
+        assertEquals(newer, recommendList(page).get(0).getLineID());
+        assertEquals(7, recommendList(page).get(1).getViewNum());
+        click(page, "热门专线");
+        until(() -> recommendList(page).size() == 2 && recommendList(page).get(0).getLineID() == viewed);
+    }
+
+    /** The note over the list tells the newest goods of others in the goods' own unit. */
+    @Test
+    public void goodsNoteShowsTheGoodsUnit() {
+        Map<String, Object> me = LoginApi.addUser(server, "13800000011", "secret", 3);
+        WtUser user = new WtUser();
+        user.setUserId((Integer) me.get("id"));
+        WTUserManager.INSTANCE.setCurrentUser(user);
+        Map<String, String> goods = new HashMap<>();
+        goods.put("goods_name", "钢材");
+        goods.put("fCity", "南京市");
+        goods.put("tCity", "上海市");
+        goods.put("zaizhong", "10000"); // kilograms, shown in tonnes
+        goods.put("huounit", "吨");
+        GoodsApi.publish(server.store, LoginApi.addUser(server, "13800000012", "secret", 2), goods);
+
+        View page = home(Robolectric.buildActivity(MainActivity.class).setup().get()).getView();
+        TextView note = page.findViewById(R.id.tv_note);
+        until(() -> note.getText().length() > 0);
+        assertEquals("南京到上海(10吨，钢材", note.getText().toString());
     }
 
     /** An approved line of a logistics company leaving area 9 (the area used before a location is known). */
