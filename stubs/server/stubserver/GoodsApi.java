@@ -51,7 +51,7 @@ public final class GoodsApi {
                     && !"3".equals(str(g.get("lineType")))
                     && ("0".equals(from) || from.equals(str(g.get("from_area"))))
                     && ("0".equals(to) || to.equals(str(g.get("to_area")))));
-            return Reply.ret(GSON.toJson(page(newestFirst(mine), req.intParam("pid", 1))));
+            return Reply.ret(GSON.toJson(page(newestFirst(mine), req.intParam("pid", 1)).stream().map(GoodsApi::managed).collect(Collectors.toList())));
         });
         // refresh (operType 2) or confirm sent (operType 3) one of my goods; reached from the
         // shared /Manage.ashx route for operObj 1
@@ -472,6 +472,13 @@ public final class GoodsApi {
             default:
                 return true;
         }
+    }
+
+    /** One of my goods as my goods list reads it: the kind as the code the app publishes (2 = a whole truck, long distance). */
+    private static Map<String, Object> managed(Map<String, Object> g) {
+        Map<String, Object> r = new LinkedHashMap<>(g);
+        if ("整车配货".equals(g.get("trans_mode"))) r.put("trans_mode", "2");
+        return r;
     }
 
     /** A goods source in the shape of GoodsNewSource.ListDTO. */

@@ -2,7 +2,7 @@
  * line promotion (推广获客). Answers come from the tables below (a test's own rows, or what an
  * earlier call stored):
  *   waybills     {code, company, traces: [{time, status}]}   shipment tracking
- *   users        LoginApi's rows; the profile popup sets company_name, lianxiren, area, lat, lng
+ *   users        LoginApi's rows; the profile popup sets company_name and company_person_name, lianxiren and linkMan, area, lat, lng
  *   lines        LinesApi's rows {cust_id, from/to {province, city, area}, from_area/to_area (area ids), state > 0 approved}
  *   zxdt_words   {kind: appellation|keywords|longtailwords, word}
  *   companyImages MineApi's company photos {custId, imgName, imgUrl} (state -1 = rejected)
@@ -65,7 +65,9 @@ public final class ToolsApi {
             Map<String, Object> user = db.byId("users", req.param("huiyuan_id", ""));
             if (user == null) return Reply.fail(1, "用户不存在");
             user.put("company_name", req.param("company_name", ""));
+            user.put("company_person_name", req.param("company_name", "")); // the login answer's names
             user.put("lianxiren", req.param("lianxiren", ""));
+            user.put("linkMan", req.param("lianxiren", ""));
             user.put("area", req.param("dizhi", ""));
             user.put("lat", req.param("lat", ""));
             user.put("lng", req.param("lng", ""));
@@ -341,7 +343,8 @@ public final class ToolsApi {
         return new String[]{str(m.get("province")), str(m.get("city")), str(m.get("area")), str(l.get(which + "_area"))};
     }
 
-    /** Distinct areas at the wlType end ("from" or "to") of the approved lines whose other end matches the given area (when one is given). */
+    /** Distinct areas at the wlType end ("from" or "to") of the approved lines whose other end matches the given area (when one is given);
+     *  send is 1 when one of those lines has an article (a notice with its wshilineId). */
     private static List<Map<String, Object>> lineEnds(Store db, String custId, String wlType, String pro, String city, String area) {
         boolean to = "to".equals(wlType);
         List<Map<String, Object>> out = new ArrayList<>();
@@ -351,7 +354,11 @@ public final class ToolsApi {
             String[] other = end(l, to ? "from" : "to");
             if (!pro.isEmpty() && !(pro.equals(other[0]) && city.equals(other[1]) && (area.isEmpty() || area.equals(other[2])))) continue;
             String key = me[0] + "|" + me[1] + "|" + me[2];
-            if (seen.contains(key)) continue;
+            boolean sent = db.first("notices", n -> String.valueOf(l.get("id")).equals(String.valueOf(n.get("wshilineId")))) != null;
+            if (seen.contains(key)) {
+                if (sent) out.get(seen.indexOf(key)).put("send", 1);
+                continue;
+            }
             seen.add(key);
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("id", num(me[3]));
@@ -359,7 +366,7 @@ public final class ToolsApi {
             a.put("shi", me[1]);
             a.put("xian", me[2]);
             a.put("areaId", me[3]);
-            a.put("send", 1);
+            a.put("send", sent ? 1 : 0);
             out.add(a);
         }
         return out;

@@ -63,6 +63,21 @@ public class GoodSourceManagerTest {
     }
 
     @Test
+    public void tappedRowOpensItsBrowseRecords() {
+        Map<String, Object> me = GoodsTestSupport.login(server, "13800000613", 2);
+        String id = GoodsTestSupport.publish(server, me, "水泥", "江苏", "南京", "上海", "上海", "", "");
+        Activity manager = Robolectric.buildActivity(GoodSourceManagerActivity.class).setup().get();
+        RecyclerView list = manager.findViewById(R.id.rv_good_source_manager);
+        GoodsTestSupport.until("my goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_good_source_manager).performClick();
+        Intent next = shadowOf(manager).getNextStartedActivity();
+        assertEquals(GoodsScanRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("goodsId"));
+    }
+
+    @Test
     public void typeOneOpensTheInternationalTab() {
         Map<String, Object> me = GoodsTestSupport.login(server, "13800000612", 2);
         Map<String, String> p = new HashMap<>();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.LoginNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.line.PublishLineActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompleteInfoActivity;
@@ -90,9 +91,20 @@ public class HomePopupsTest {
         Intent[] next = new Intent[1];
         ToolsTestSupport.until("the complete-info page", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(CompleteInfoActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("顺达物流", row.get("company_name"));
-        assertEquals("张三", row.get("lianxiren"));
         assertEquals("440106", row.get("area"));
+
+        // the next login brings the profile back, so the popup is not asked again
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        login.getBinding().llImgAgree.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        login.getBinding().rbLoginUsername.setChecked(true);
+        login.getBinding().etLoginUsername.setText("13800000852");
+        login.getBinding().etLoginPassword.setText("pass123");
+        login.getBinding().btnLogin.performClick();
+        ToolsTestSupport.until("the login", login::isFinishing);
+        assertEquals("顺达物流", WTUserManager.INSTANCE.getCurrentUser().getCompany_person_name());
+        assertEquals("张三", WTUserManager.INSTANCE.getCurrentUser().getLinkMan());
     }
 
     @Test

@@ -2,15 +2,20 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.zxdt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
+import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 
 import org.junit.After;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -82,6 +88,54 @@ public class ZxdtTest {
         ActivityUtils.startZxdt(home);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** A route whose line has an article is refused as a destination; the other route is chosen. */
+    @Test
+    public void routeWithAnArticleIsRefusedAnotherIsChosen() {
+        Map<String, Object> me = ToolsTestSupport.login(server, "13800000824", true);
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("custId", me.get("id"));
+        notice.put("wshilineId", line(server, me, 1).get("id")); // 广州天河 → 北京朝阳 has its article
+        server.store.insert("notices", notice);
+        Map<String, Object> pudong = line(server, me, 1);
+        pudong.put("to", end("上海市", "上海市", "浦东新区"));
+        pudong.put("to_area", "310115");
+
+        MyApplication.APP_STATUS = 1; // as LoadingActivity leaves it
+        ZxdtAddActivity add = Robolectric.buildActivity(ZxdtAddActivity.class).setup().get();
+        SelectCityNewActivity from = picker(add, R.id.tv_from);
+        tapRow(from, R.id.rl_pro, "广东省");
+        tapRow(from, R.id.rl_area, "天河区");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(from).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SelectCityNewActivity to = picker(add, R.id.tv_to);
+        tapRow(to, R.id.rl_pro, "北京市");
+        tapRow(to, R.id.rl_area, "朝阳区");
+        assertEquals("这条线路已经发布过文章了哦，换一条线路试试吧~", ShadowToast.getTextOfLatestToast());
+        tapRow(to, R.id.rl_pro, "上海市");
+        tapRow(to, R.id.rl_area, "浦东新区");
+        assertTrue(to.isFinishing());
+    }
+
+    /** Taps an area field of the add page and opens the picker it starts, once the line ends have come. */
+    private static SelectCityNewActivity picker(Activity add, int field) {
+        add.findViewById(field).performClick();
+        ToolsTestSupport.until("the picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        return Robolectric.buildActivity(SelectCityNewActivity.class, shadowOf(add).peekNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Taps the row of a picker column that shows the name. */
+    private static void tapRow(Activity picker, int column, String name) {
+        RecyclerView rv = picker.findViewById(column);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = ToolsTestSupport.row(rv, i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_text)).getText())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
     }
 
     /** A line from 广州市天河区 to 北京市朝阳区, stored as LinesApi stores a published one (state 0 waits for review). */
