@@ -485,7 +485,7 @@ public final class GoodsApi {
     private static List<Map<String, Object>> withGrabs(Store db, List<Map<String, Object>> goods) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> g : goods) {
-            Map<String, Object> r = new LinkedHashMap<>(g);
+            Map<String, Object> r = managed(g);
             r.put("qiangDanNum", String.valueOf(db.find("goodsOrders", o -> str(g.get("goodsId")).equals(str(o.get("goodsId")))
                     && "1".equals(str(o.get("state")))).size()));
             rows.add(r);
@@ -530,6 +530,13 @@ public final class GoodsApi {
             default:
                 return true;
         }
+    }
+
+    /** One of my goods as my goods list reads it: the kind as the code the app publishes (2 = a whole truck, long distance). */
+    private static Map<String, Object> managed(Map<String, Object> g) {
+        Map<String, Object> r = new LinkedHashMap<>(g);
+        if ("整车配货".equals(g.get("trans_mode"))) r.put("trans_mode", "2");
+        return r;
     }
 
     /** A goods source in the shape of GoodsNewSource.ListDTO. */
