@@ -108,7 +108,7 @@ public final class MineApi {
             user.put("linkPhone", phone);
             return Reply.ret("验证成功");
         });
-        // the avatar, kept as uploaded
+        // the avatar, kept as uploaded and served at its address
         s.on("/Reg_do.ashx", "5", req -> {
             Map<String, Object> user = db.byId("users", req.param("huiyuan_id"));
             String pic = req.param("HeaderPic");
@@ -116,9 +116,11 @@ public final class MineApi {
             Map<String, Object> up = new LinkedHashMap<>();
             up.put("custId", String.valueOf(user.get("id")));
             up.put("kind", "header");
-            up.put("size", pic.length());
-            int n = db.insert("uploads", up);
-            user.put("img_header", s.url() + "/uploads/" + n + ".png");
+            byte[] bytes = java.util.Base64.getMimeDecoder().decode(pic); // the picture, served back at its address
+            up.put("bytes", bytes);
+            String path = "/uploads/" + db.insert("uploads", up) + ".png";
+            s.on(path, r -> bytes);
+            user.put("img_header", s.url() + path);
             return Reply.ret("上传成功");
         });
 
@@ -278,13 +280,16 @@ public final class MineApi {
                 r.put("custId", id);
                 r.put("imgName", req.param("title" + i, "公司照片"));
                 r.put("imgType", req.param("picType" + i, "公司照片"));
-                r.put("size", req.param("pic" + i, "").length());
+                byte[] bytes = java.util.Base64.getMimeDecoder().decode(req.param("pic" + i, "")); // the photo, served back at its address
+                r.put("size", bytes.length);
                 // the carousel shows 1 to 5 photos: uploads fill it while there is room
                 int shown = db.find("companyImages", x -> str(x.get("custId")).equals(id) && "1".equals(str(x.get("display")))).size();
                 r.put("display", shown < 5 ? "1" : "0");
                 r.put("sort", shown);
                 int pid = db.insert("companyImages", r);
-                r.put("imgUrl", s.url() + "/uploads/company/" + pid + ".png");
+                String path = "/uploads/company/" + pid + ".png";
+                s.on(path, x -> bytes);
+                r.put("imgUrl", s.url() + path);
             }
             return Reply.ret("上传成功");
         });
