@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 区域（省、市、区县、乡镇），表 _velmenex_area_town 的一行，见 AreaDao
  * sort、street、street_number、areaType 不在表中：sort 用于排序，街道和门牌号来自定位，
- * areaType 为 0 表示来自定位，1 表示定位不到时的替代区域（见 GetUserLocation），
+ * areaType 为 0 表示来自定位，1 表示定位不到时的替代区域、4 表示都不知道时默认的北京（见 GetUserLocation），
  * send 为 1 表示专线动态里这条线路已发过文章（见 ZxdtAreaUtils）
  */
 public class Area implements Serializable {

@@ -12,7 +12,7 @@ import com.velmenex.asproject.wutonglogics.entity.biz.impl.AreaImpl;
 import com.velmenex.asproject.wutonglogics.frameandutils.baidumap.baidu.BTLocation;
 
 /**
- * 用户所在区域：有定位时按定位（areaType 0）；定位不到时用用户资料里的所在地（areaType 1）
+ * 用户所在区域：有定位时按定位（areaType 0）；定位不到时用用户资料里的所在地（areaType 1）；都没有时为北京（areaType 4）
  */
 public class GetUserLocation {
 
@@ -59,8 +59,10 @@ public class GetUserLocation {
         if (user != null && !TextUtils.isEmpty(user.getArea()) && TextUtils.isDigitsOnly(user.getArea())) {
             area = areaImpl.getAreaById(Integer.parseInt(user.getArea()));
         }
-        if (area == null) {
-            area = new Area();
+        if (area == null || area.getId() == 0) {
+            area = areaImpl.getAreaById(110100); // nothing known: 北京, as the home page then says
+            area.setAreaType(4);
+            return area;
         }
         area.setAreaType(1);
         return area;

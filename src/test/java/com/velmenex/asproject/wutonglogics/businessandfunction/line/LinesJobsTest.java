@@ -351,8 +351,8 @@ public class LinesJobsTest {
         assertEquals("tel:13800000011", String.valueOf(dial.getData()));
     }
 
-    /** Job 6b: the search's map marks the route's lines of companies near the start; a marker
-     *  shows the company and opens the line's detail. */
+    /** Job 6b: the search's map, on a phone that knows no location, marks the route's lines of
+     *  companies near the start; a marker shows the company and opens the line's detail. */
     @Test
     public void lineSearchMapMarksNearbyCompanies() {
         Map<String, Object> near = LoginApi.addUser(server, "13800000012", "pass123", 3);
@@ -364,11 +364,7 @@ public class LinesJobsTest {
         far.put("lat", "31.23");
         far.put("lng", "121.47");
         line(far);
-        BDLocation here = new BDLocation(); // the device is in 北京朝阳
-        here.setLatitude(39.92);
-        here.setLongitude(116.44);
-        here.setAddr(new Address.Builder().province("北京市").city("北京市").district("朝阳区").build());
-        MyApplication.getInstance().setBdLocation(here);
+        // the phone knows no location: the map centres on the default place, 北京
         Bundle route = new Bundle();
         route.putInt("show_what", 13);
         route.putSerializable("beginLocation", new AreaImpl().getAreaById(110105));
