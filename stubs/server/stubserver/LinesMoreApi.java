@@ -44,13 +44,14 @@ final class LinesMoreApi {
             String owner = req.param("custid", "");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> w : db.find("websites", w -> owner.equals(str(w.get("huiyuanId"))))) {
-                boolean from = same(w.get("pro"), req.param("fpro")) && same(w.get("city"), req.param("fcity"));
-                boolean to = same(w.get("pro"), req.param("tpro")) && same(w.get("city"), req.param("tcity"));
+                Map<String, Object> p = LinesApi.place(db, w);
+                boolean from = same(p.get("province"), req.param("fpro")) && same(p.get("city"), req.param("fcity"));
+                boolean to = same(p.get("province"), req.param("tpro")) && same(p.get("city"), req.param("tcity"));
                 if (!from && !to) continue;
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("kind", from ? "出发地网点" : "到达地网点");
-                r.put("sheng", w.get("pro"));
-                r.put("shi", w.get("city"));
+                r.put("sheng", p.get("province"));
+                r.put("shi", p.get("city"));
                 r.put("dizhi", w.get("address"));
                 r.put("lianxiren", w.get("lianxiren"));
                 r.put("shouji", w.get("mobile_phone"));
@@ -497,7 +498,7 @@ final class LinesMoreApi {
         Map<String, Object> a = LinesApi.area(l, side);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> w : db.find("websites", w -> str(w.get("huiyuanId")).equals(str(l.get("cust_id")))
-                && same(w.get("pro"), str(a.get("province"))) && same(w.get("city"), str(a.get("city"))))) {
+                && same(LinesApi.place(db, w).get("province"), str(a.get("province"))) && same(LinesApi.place(db, w).get("city"), str(a.get("city"))))) {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("wshiName", w.get("websiteName"));
             r.put("name", w.get("websiteName"));

@@ -317,6 +317,31 @@ public class LinesJobsTest {
         assertEquals("朝阳网点", ((TextView) list.getChildAt(0).findViewById(R.id.tv_website_name)).getText().toString());
     }
 
+    /** Job 5's area picker, as the searches open it (no server), finds the area by a typed name. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void outletAreaFoundByThePickersSearch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, R.id.rb_nearby, ManagerWebSiteFragment.class).findViewById(R.id.btn_publish).performClick();
+        PublishWebSiteActivity publish = Robolectric.buildActivity(PublishWebSiteActivity.class,
+                started(main, PublishWebSiteActivity.class)).setup().get();
+        publish.findViewById(R.id.tv_address).performClick();
+        Intent open = started(publish, SelectCityNewActivity.class);
+        SelectCityNewActivity picker = Robolectric.buildActivity(SelectCityNewActivity.class, open).setup().get();
+        picker.findViewById(R.id.rl_search_view).performClick();
+        idle();
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) search.findViewById(R.id.et_search)).setText("浦东");
+        RecyclerView found = search.findViewById(R.id.rv_search_area);
+        until("the matching area", () -> found.getChildCount() == 1);
+        assertEquals("上海市-上海市-浦东新区", ((TextView) found.getChildAt(0).findViewById(R.id.tv_item_search_region)).getText().toString());
+        found.getChildAt(0).performClick();
+        until("the picker closed", picker::isFinishing);
+        shadowOf(publish).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertTrue(started(publish, GetDetailActivity.class).getStringExtra("area").contains("浦东新区")); // the map opens on it
+    }
+
     /** Job 6: the line search by from–to, opened as the home page opens it, lists the approved
      *  lines of the route only; calling one records the call and dials. */
     @Test
@@ -524,21 +549,25 @@ public class LinesJobsTest {
         assertEquals("150", l.get("todayLightPrice"));
     }
 
-    /** Job 7: a line's detail shows its company and counts the view. */
+    /** Job 7: my approved line's detail, opened from the "my lines" tab, shows its company and my
+     *  outlet at its start (stored by area id, as job 5 stores it), and counts the view. */
     @Test
     public void lineDetailShowsTheCompany() {
-        // the user has accepted the agreement, so the screen makes its presenter
-        ActivityUtils.setFirstStart(false);
+        knownArea(110105);
+        outlet("朝阳网点", 110105);
         Map<String, Object> l = line(me);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeLineDetailNewActivity.class)
-                .putExtra("lineID", String.valueOf(l.get("id")))
-                .putExtra("lineCustID", String.valueOf(me.get("id")))
-                .putExtra("lineType", 1)
-                .putExtra("lat", "39.9").putExtra("lng", "116.4");
-        SpeLineDetailNewActivity activity = Robolectric.buildActivity(SpeLineDetailNewActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = tab(main, R.id.rb_goods, ManageLineFragment.class).findViewById(R.id.rc_mg_line);
+        until("my line", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_item_myspeline_form) != null);
+        list.getChildAt(0).performClick();
+        SpeLineDetailNewActivity activity = Robolectric.buildActivity(SpeLineDetailNewActivity.class,
+                started(main, SpeLineDetailNewActivity.class)).setup().get();
         TextView title = activity.findViewById(R.id.tv_title);
         until("the detail", () -> "顺达物流".contentEquals(title.getText()));
         assertEquals(1, l.get("viewNum"));
+        assertEquals("朝阳网点", ((TextView) activity.findViewById(R.id.tv_cfwd)).getText().toString());
+        RecyclerView outlets = activity.findViewById(R.id.rl_wd);
+        until("my outlets on the route", () -> ((BaseQuickAdapter<?, ?>) outlets.getAdapter()).getData().size() == 1);
     }
 
     /** Job 9: my bid shows its rank on the route, and "pause all" pauses it. */
