@@ -485,7 +485,7 @@ public class LinesJobsTest {
         Intent open = started(host, SelectCityNewActivity.class);
         SelectCityNewActivity picker = Robolectric.buildActivity(SelectCityNewActivity.class, open).setup().get();
         RecyclerView districts = picker.findViewById(R.id.rl_area);
-        until("the picker's first districts", () -> districts.getChildCount() > 0); // then a person taps
+        until("the picker's first districts", () -> !((BaseQuickAdapter<?, ?>) districts.getAdapter()).getData().isEmpty()); // then a person taps
         tapRow(picker.findViewById(R.id.rl_pro), pro);
         tapRow(picker.findViewById(R.id.rl_city), city);
         tapRow(picker.findViewById(R.id.rl_area), area);
