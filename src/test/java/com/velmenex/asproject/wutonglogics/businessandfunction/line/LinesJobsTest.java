@@ -441,6 +441,7 @@ public class LinesJobsTest {
         idle();
         loads.getChildAt(1).findViewById(R.id.btn_item_car_type).performClick(); // the second row: 2 to 5 tonnes
         until("the new search", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2-5吨", ((TextView) search.findViewById(R.id.cb_car_source_info_car_load)).getText().toString()); // the range it sends
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
