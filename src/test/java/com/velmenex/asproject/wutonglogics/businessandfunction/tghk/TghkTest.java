@@ -106,7 +106,11 @@ public class TghkTest {
     private static void attach(Activity add, int grid, Class<? extends Activity> picker, int tick, int n) {
         ToolsTestSupport.row(add.findViewById(grid), 0).performClick();
         ShadowActivity.IntentForResult[] open = new ShadowActivity.IntentForResult[1];
-        ToolsTestSupport.until("the picker", () -> (open[0] = shadowOf(add).getNextStartedActivityForResult()) != null);
+        ToolsTestSupport.until("the picker", () -> { // past the area pickers, also started for a result
+            ShadowActivity.IntentForResult next = shadowOf(add).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent().getClassName().equals(picker.getName())) open[0] = next;
+            return open[0] != null;
+        });
         Activity pick = Robolectric.buildActivity(picker, open[0].intent).setup().get();
         for (int i = 0; i < n; i++) {
             ToolsTestSupport.row(pick.findViewById(R.id.rl), i).findViewById(tick).performClick();
