@@ -101,6 +101,7 @@ public class LoginNewActivityTest {
 
     @Test
     public void newPhoneRegistersOnTheWay() {
+        com.velmenex.asproject.wutonglogics.config.MyApplication.getInstance().setBdLocation(Screens.inHangzhou()); // where the phone is
         activity.binding.etLoginUsername.setText("13900000006");
         activity.binding.tvVerificationCode.performClick();
         Waiting.until("slider page", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
@@ -109,11 +110,7 @@ public class LoginNewActivityTest {
         Waiting.until("code sent", () -> LoginApi.lastCode(server, "13900000006") != null);
         assertEquals(View.VISIBLE, activity.binding.tvInputInvitationCode.getVisibility());
 
-        com.velmenex.asproject.wutonglogics.db.Area area = new com.velmenex.asproject.wutonglogics.db.Area();
-        area.setSheng("浙江省");
-        area.setShi("杭州市");
-        area.setXian("西湖区");
-        activity.mViewModel.getNewUserLocation().setValue(area);
+        Waiting.until("the phone's area", () -> activity.binding.etUserLocation.getText().toString().startsWith("浙江省 杭州市"));
         activity.binding.etLoginPassword.setText(LoginApi.lastCode(server, "13900000006"));
         activity.binding.btnLogin.performClick();
 

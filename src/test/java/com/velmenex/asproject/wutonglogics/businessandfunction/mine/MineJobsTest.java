@@ -496,8 +496,8 @@ public class MineJobsTest {
     // 18. the phone check on the mine tab: the slider check, then the SMS code checks the phone
     @Test
     public void phoneCheckPassesTheSliderAndTheCode() {
-        Map<String, Object> user = login(server, "13800000116", "3", false);
-        WTUserManager.INSTANCE.getCurrentUser().setIsCheckTel("0");
+        Map<String, Object> user = LoginApi.addUser(server, "13800000116", "pass1234", 3); // its phone not yet checked
+        logInOnScreen(new Intent(), "13800000116", "pass1234");
         View mine = mineTab(host).getView();
         until("the phone check", () -> mine.findViewById(R.id.linear_check_tell).getVisibility() == View.VISIBLE);
         ((EditText) mine.findViewById(R.id.et_register_phone)).setText("13800000116");

@@ -19,9 +19,6 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
-import com.baidu.mapapi.search.route.DrivingRouteResult;
-import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
@@ -55,7 +52,6 @@ public class SearchNearbyActivityTest {
     @After
     public void tearDown() {
         PoiSearch.setTestPoiResult(null);
-        RoutePlanSearch.setTestDrivingRouteResult(null);
         LocationClient.setTestLocation(null);
         MyApplication.getInstance().setBdLocation(null);
     }
@@ -80,14 +76,6 @@ public class SearchNearbyActivityTest {
         assertEquals("中石油员村站", name.getText().toString());
 
         // 到这里去: the drive from the user's position to the station is planned and drawn
-        DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep();
-        step.setWayPoints(Arrays.asList(new LatLng(23.12, 113.36), new LatLng(23.115, 113.355), new LatLng(23.11, 113.35)));
-        DrivingRouteLine line = new DrivingRouteLine();
-        line.setSteps(Arrays.asList(step));
-        DrivingRouteResult route = new DrivingRouteResult();
-        route.error = SearchResult.ERRORNO.NO_ERROR;
-        route.setRouteLines(Arrays.asList(line));
-        RoutePlanSearch.setTestDrivingRouteResult(route);
         map.getShownInfoWindow().getView().findViewById(R.id.tv_marker_nearby_drive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(map.getShownInfoWindow());
