@@ -135,7 +135,8 @@ public final class GoodsApi {
                 r.put("qdName", carrier == null ? "" : str(carrier.get("userName")));
                 r.put("qdTel", carrier == null ? "" : str(carrier.get("phone")));
                 r.put("qdKind", carrier == null ? "" : str(carrier.get("userType")));
-                r.put("qdType", "1");
+                // the kind by name, as the list's rows tell a driver from a company
+                r.put("qdType", carrier == null ? "" : LoginApi.KINDS[((Number) carrier.get("userType")).intValue()]);
                 r.put("qdState", str(o.get("pulled")));
                 r.put("goodState", str(goods(db, huo) == null ? "" : goods(db, huo).get("state")));
                 r.put("BaoJia_JieDan", str(o.get("price")));
