@@ -3,17 +3,20 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.RobOrderPersonsActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder.MyGoodsOrderActivity;
+import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.GoodsApi;
-import stubserver.LoginApi;
 import stubserver.StubServer;
 
 /** Job 2: my published goods — confirm sent, who grabbed it, the international tab. */
@@ -37,6 +40,7 @@ public class GoodSourceManagerTest {
     @Before
     public void setUp() {
         server = StubServer.start();
+        WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
     }
 
     @After
@@ -62,15 +66,18 @@ public class GoodSourceManagerTest {
 
     @Test
     public void seeWhoTookTheGoods() {
-        Map<String, Object> carrier = LoginApi.addUser(server, "13800000613", "pass123", 3);
         Map<String, Object> me = GoodsTestSupport.login(server, "13800000611", 2);
-        String id = GoodsTestSupport.publish(server, me, "水泥", "江苏", "南京", "上海", "上海", "", "");
-        Map<String, Object> order = new HashMap<>();
-        order.put("goodsId", id);
-        order.put("cyCustId", carrier.get("id"));
-        order.put("price", 900);
-        order.put("state", "1");
-        server.store.insert("goodsOrders", order);
+        GoodsTestSupport.publish(server, me, "水泥", "江苏", "南京", "上海", "上海", "", "");
+        // a carrier takes the goods at 900 yuan from its detail, opened from 我的货单
+        GoodsTestSupport.login(server, "13800000613", 3);
+        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(Robolectric.buildActivity(MyGoodsOrderActivity.class).setup().get());
+        detail.findViewById(R.id.tv_jiedan).performClick();
+        GoodsTestSupport.until("take-order popup", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.et_money) != null);
+        ((EditText) popup().getContentView().findViewById(R.id.et_money)).setText("900");
+        popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        GoodsTestSupport.until("taken", () -> GoodsTestSupport.findText(detail.getWindow().getDecorView(), "取消订单") != null);
+
+        GoodsTestSupport.login(me);
         Activity manager = Robolectric.buildActivity(GoodSourceManagerActivity.class).setup().get();
         RecyclerView list = manager.findViewById(R.id.rv_good_source_manager);
         GoodsTestSupport.until("who took it", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
@@ -79,7 +86,13 @@ public class GoodSourceManagerTest {
         GoodsTestSupport.findText(row(list), "查看接单人").performClick();
         Intent next = shadowOf(manager).getNextStartedActivity();
         assertEquals(RobOrderPersonsActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("GoodSource").contains("水泥"));
+        View persons = Robolectric.buildActivity(RobOrderPersonsActivity.class, next).setup().get().getWindow().getDecorView();
+        GoodsTestSupport.until("the carrier", () -> GoodsTestSupport.shows(persons, "13800000613") && GoodsTestSupport.shows(persons, "900元")
+                && GoodsTestSupport.shows(persons, "联系人"));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The first row, laid out as on a phone. */

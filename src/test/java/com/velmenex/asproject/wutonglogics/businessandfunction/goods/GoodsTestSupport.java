@@ -1,17 +1,26 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder.MyGoodsOrderActivity;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
+
+import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +37,12 @@ public final class GoodsTestSupport {
 
     /** Adds a user (2 shipper, 3 logistics company) and logs the app in as it. */
     public static Map<String, Object> login(StubServer server, String phone, int userType) {
-        Map<String, Object> row = LoginApi.addUser(server, phone, "pass123", userType);
+        return login(LoginApi.addUser(server, phone, "pass123", userType));
+    }
+
+    /** Logs the app in as a stored user again. */
+    public static Map<String, Object> login(Map<String, Object> row) {
+        String phone = String.valueOf(row.get("phone"));
         row.put("token", "token-" + phone);
         WtUser user = new WtUser();
         user.setUserId((Integer) row.get("id"));
@@ -60,6 +74,17 @@ public final class GoodsTestSupport {
         p.put("tlng", "121.47");
         p.put("price", "3000");
         return String.valueOf(GoodsApi.publish(server.store, user, p));
+    }
+
+    /** Taps the first goods of 我的货单's new goods tab and opens the detail it starts. */
+    public static GoodSourceDetailNewActivity openFirstNewGoods(MyGoodsOrderActivity orders) {
+        RecyclerView fresh = orders.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rl);
+        until("new goods", () -> ((BaseQuickAdapter<?, ?>) fresh.getAdapter()).getData().size() == 1 && fresh.getChildCount() > 0);
+        fresh.getChildAt(0).performClick();
+        until("the detail", () -> shadowOf(orders).peekNextStartedActivity() != null);
+        Intent open = shadowOf(orders).getNextStartedActivity();
+        assertEquals(GoodSourceDetailNewActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(GoodSourceDetailNewActivity.class, open).setup().get();
     }
 
     public static void until(String what, BooleanSupplier done) {

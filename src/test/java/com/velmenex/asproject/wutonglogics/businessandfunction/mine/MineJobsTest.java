@@ -48,8 +48,6 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.more.WTServiceAct
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonglogics.frameandutils.baidumap.view.GetDetailActivity;
 import com.baidu.location.Address;
@@ -71,15 +69,10 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import stubserver.GoodsApi;
 import stubserver.LoginApi;
@@ -457,6 +450,13 @@ public class MineJobsTest {
         ImageNewShowActivity show = open(ImageNewShowActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_xingxaing)));
         until("nothing yet", () -> show.findViewById(R.id.ll_no_date_view).getVisibility() == View.VISIBLE);
 
+        // the phone's gallery holds one picture
+        Gallery.picture = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "door.jpg");
+        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+
         show.findViewById(R.id.btn_upload_image).performClick();
         Intent upload = shadowOf(show).getNextStartedActivityForResult().intent;
         PictureSelectActivity select = open(PictureSelectActivity.class, upload);
@@ -466,18 +466,10 @@ public class MineJobsTest {
         photos.measure(0, 0);
         photos.layout(0, 0, 1080, 1920);
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_compant).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pick_photo_button).performClick();
-        Intent gallery = shadowOf(select).getNextStartedActivityForResult().intent;
-        File picture = new File(select.getCacheDir(), "door.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
-        LocalMedia chosen = new LocalMedia();
-        chosen.setPath(picture.getPath());
-        chosen.setRealPath(picture.getPath());
-        shadowOf(select).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(chosen))));
+        pickFromGallery(select);
         select.findViewById(R.id.btn_image_show_update).performClick();
         until("uploaded", select::isFinishing);
-
-        shadowOf(show).receiveResult(upload, Activity.RESULT_OK, null);
+        handBack(show, upload, select);
         RecyclerView carousel = show.findViewById(R.id.recycler_view_company_img);
         until("shown", () -> carousel.getAdapter().getItemCount() == 1 && show.findViewById(R.id.ll_no_date_view).getVisibility() != View.VISIBLE);
 
@@ -530,7 +522,7 @@ public class MineJobsTest {
     }
 
     /** 从相册选择 in the open photo sheet: the gallery picker shows the phone's picture, which is ticked and confirmed. */
-    private static void pickFromGallery(CompleteInfoActivity complete) throws InterruptedException {
+    private static void pickFromGallery(Activity complete) throws InterruptedException {
         Thread.sleep(810); // the picker does not open again within 800 ms
         sheetButton(R.id.pick_photo_button).performClick();
         idle();

@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,8 @@ import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodSourceDetailNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSupport;
 import com.velmenex.asproject.wutonglogics.businessandfunction.mine.GoodsCallRecordActivity;
+import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
-import com.velmenex.asproject.wutonglogics.entity.bean.GoodsNewSource;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -41,6 +43,7 @@ public class MyGoodsOrderTest {
     @Before
     public void setUp() {
         server = StubServer.start();
+        WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
     }
 
     @After
@@ -81,22 +84,16 @@ public class MyGoodsOrderTest {
     @Test
     public void theGoodsICalledShowInTheCallRecords() {
         Map<String, Object> shipper = GoodsTestSupport.login(server, "13800000643", 2);
-        String id = GoodsTestSupport.publish(server, shipper, "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
+        GoodsTestSupport.publish(server, shipper, "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
         GoodsTestSupport.login(server, "13800000644", 3).put("userVip", "2");
-        GoodsNewSource.ListDTO dto = new GoodsNewSource.ListDTO();
-        dto.setGoodsId(id);
-        dto.setCust_id(String.valueOf(shipper.get("id")));
-        dto.setGoods_name("钢材");
-        dto.setHuo_phone("13800000643");
-        dto.setFrom_area("1");
-        dto.setTo_area("2");
-        // a member may call: the detail opens with the phone shown, and the call is recorded
-        GoodSourceDetailNewActivity detail = Robolectric.buildActivity(GoodSourceDetailNewActivity.class,
-                new Intent().putExtra("good_source", dto).putExtra("showPhone", true)).setup().get();
+        // 我的货单's new goods tab lists the goods; a member's tap opens its detail with the phone shown
+        MyGoodsOrderActivity orders = Robolectric.buildActivity(MyGoodsOrderActivity.class).setup().get();
+        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(orders);
+        // the call is recorded
+        assertTrue(detail.findViewById(R.id.tv_call).isShown());
         detail.findViewById(R.id.tv_call).performClick();
         GoodsTestSupport.until("call recorded", () -> !server.store.table("callRecords").isEmpty());
 
-        MyGoodsOrderActivity orders = Robolectric.buildActivity(MyGoodsOrderActivity.class).setup().get();
         orders.findViewById(R.id.tv_right).performClick();
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(GoodsCallRecordActivity.class.getName(), next.getComponent().getClassName());
