@@ -13,7 +13,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.RobOrderPersonsActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,7 +96,15 @@ public class GoodSourceManagerTest {
     public void tappedRowOpensItsBrowseRecords() {
         Map<String, Object> me = GoodsTestSupport.login(server, "13800000613", 2);
         String id = GoodsTestSupport.publish(server, me, "水泥", "江苏", "南京", "上海", "上海", "", "");
-        Activity manager = Robolectric.buildActivity(GoodSourceManagerActivity.class).setup().get();
+        Map<String, Object> seen = new HashMap<>();
+        seen.put("huo_id", id);
+        seen.put("huiyuan_id", LoginApi.addUser(server, "13800000614", "pass123", 3).get("id"));
+        server.store.insert("goodsBrowse", seen); // a company looked at it
+        AppState.started();
+        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "发布货源"); // a logged-in user's 发布货源 is his goods
+        Intent open = shadowOf(tools).getNextStartedActivity();
+        assertEquals(GoodSourceManagerActivity.class.getName(), open.getComponent().getClassName());
+        Activity manager = Robolectric.buildActivity(GoodSourceManagerActivity.class, open).setup().get();
         RecyclerView list = manager.findViewById(R.id.rv_good_source_manager);
         GoodsTestSupport.until("my goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
@@ -102,6 +113,8 @@ public class GoodSourceManagerTest {
         Intent next = shadowOf(manager).getNextStartedActivity();
         assertEquals(GoodsScanRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("goodsId"));
+        RecyclerView records = Robolectric.buildActivity(GoodsScanRecordActivity.class, next).setup().get().findViewById(R.id.rv_scan_detail_record);
+        GoodsTestSupport.until("its browse record", () -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
  * Robolectric gives each test a new Application but keeps static state: the app's singletons are
  * pointed at this test's Application and emptied, as in a freshly started process.
  */
-final class AppState {
+public final class AppState {
     private AppState() {
     }
 
@@ -42,7 +42,7 @@ final class AppState {
     }
 
     /** As after LoadingActivity: the app is started and the agreement accepted. */
-    static void started() {
+    public static void started() {
         agreedBefore();
         MyApplication.APP_STATUS = 1;
         WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication());

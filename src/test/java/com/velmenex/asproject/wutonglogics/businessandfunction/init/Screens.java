@@ -20,6 +20,7 @@ import com.baidu.location.BDLocation;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.autoview.testJsInterface;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.HomeNewFragment;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.RecommendFragment;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 
@@ -90,8 +91,24 @@ public final class Screens {
         idle();
     }
 
-    static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps a tool in the home page's tool editor (编辑), where every tool is listed; returns the editor. */
+    public static Activity homeTool(MainActivity main, String name) {
+        click(homePage(main, RecommendFragment.class, 0).getView(), "编辑");
+        Activity tools = Robolectric.buildActivity(ToolsEditActivity.class, shadowOf(main).peekNextStartedActivityForResult().intent).setup().get();
+        for (int list : new int[]{R.id.rv_tools_edit_mine, R.id.rv_tools_edit_more}) {
+            RecyclerView rv = tools.findViewById(list);
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                if (name.contentEquals(((TextView) row(rv, i).findViewById(R.id.tv_tool_name)).getText())) {
+                    tap(row(rv, i));
+                    return tools;
+                }
+            }
+        }
+        throw new AssertionError("no tool " + name);
     }
 
     /** The screen the activity started last, checked to be of the given class. */

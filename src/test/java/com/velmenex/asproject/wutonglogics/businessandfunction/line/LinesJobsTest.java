@@ -27,6 +27,7 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.more.bidding.BidM
 import com.velmenex.asproject.wutonglogics.businessandfunction.car.SearchCarActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.bidding.BidDetailActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.website.ManagerWebSiteFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.website.PublishWebSiteActivity;
@@ -431,7 +432,8 @@ public class LinesJobsTest {
         v.put("carLoad", "4");
         server.store.insert("vehicles", v);
         MyApplication.getInstance().setBdLocation(inChaoyang());
-        SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class).setup().get();
+        android.app.Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "找回程车");
+        SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class, started(tools, SearchCarActivity.class)).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_search_car_list);
         until("the vehicle", () -> list.getAdapter().getItemCount() == 1);
 
@@ -446,9 +448,10 @@ public class LinesJobsTest {
     }
 
     /** Jobs 1 and 9: another company outbids my line; the tip of "my lines" leads to the outbid
-     *  line, whose change opens on its route and my bid. */
+     *  line, whose change opens on its route and my bid, and raises it. */
     @Test
     public void outbidTipOpensTheBidOnItsRouteAndPrice() {
+        me.put("px", 100); // coins bought before
         Map<String, Object> mine = line(me);
         mine.put("bidPx", 10);
         mine.put("bidState", 3);
@@ -469,6 +472,9 @@ public class LinesJobsTest {
         String route = ((TextView) change.findViewById(R.id.tv_bid_area)).getText().toString();
         assertTrue(route, route.contains("朝阳区") && route.contains("浦东新区"));
         until("my bid", () -> "10".equals(((EditText) change.findViewById(R.id.et_px)).getText().toString()));
+        ((EditText) change.findViewById(R.id.et_px)).setText("25");
+        change.findViewById(R.id.btn_bid).performClick();
+        until("my raised bid", () -> Integer.valueOf(25).equals(mine.get("bidPx")));
     }
 
     /** Job 8: my refused line, opened from the "my lines" tab, shows why; edit, complain and the
@@ -685,10 +691,11 @@ public class LinesJobsTest {
     /** Job 10: 竞价设定 sets the daily cap (none at first) and cancels it again. */
     @Test
     public void dailyBidCapIsSetAndCancelled() {
-        BidManageNewActivity manage = Robolectric.buildActivity(BidManageNewActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(main, "竞价管理"); // on the home page
+        BidManageNewActivity manage = Robolectric.buildActivity(BidManageNewActivity.class, started(main, BidManageNewActivity.class)).setup().get();
         manage.findViewById(R.id.ll_set).performClick();
-        Intent next = shadowOf(manage).getNextStartedActivity();
-        BidMaxSetupActivity setup = Robolectric.buildActivity(BidMaxSetupActivity.class, next).setup().get();
+        BidMaxSetupActivity setup = Robolectric.buildActivity(BidMaxSetupActivity.class, started(manage, BidMaxSetupActivity.class)).setup().get();
         TextView tip = setup.findViewById(R.id.tv_tip);
         until("no cap yet", () -> "当前每日物流币消耗不受限制".contentEquals(tip.getText()));
         View tipBlock = setup.findViewById(R.id.ll_tip);
@@ -699,7 +706,8 @@ public class LinesJobsTest {
         setup.findViewById(R.id.btn_submit).performClick();
         until("the cap stored", () -> Integer.valueOf(600).equals(me.get("bidTopScore")) && "0".equals(me.get("bidOpenWay")));
 
-        BidMaxSetupActivity again = Robolectric.buildActivity(BidMaxSetupActivity.class, next).setup().get();
+        manage.findViewById(R.id.ll_set).performClick();
+        BidMaxSetupActivity again = Robolectric.buildActivity(BidMaxSetupActivity.class, started(manage, BidMaxSetupActivity.class)).setup().get();
         until("the cap shown", () -> "600".contentEquals(((EditText) again.findViewById(R.id.et_count)).getText()));
         again.findViewById(R.id.rb_close).performClick();
         until("the cap cancelled", () -> !me.containsKey("bidTopScore"));

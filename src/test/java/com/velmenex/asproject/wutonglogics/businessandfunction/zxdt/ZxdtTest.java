@@ -13,9 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
-import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 
 import org.junit.After;
@@ -102,8 +105,14 @@ public class ZxdtTest {
         pudong.put("to", end("上海市", "上海市", "浦东新区"));
         pudong.put("to_area", "310115");
 
-        MyApplication.APP_STATUS = 1; // as LoadingActivity leaves it
-        ZxdtAddActivity add = Robolectric.buildActivity(ZxdtAddActivity.class).setup().get();
+        AppState.started();
+        WTUserManager.INSTANCE.getCurrentUser().setState("3"); // an approved company, as its login tells
+        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "专线动态");
+        Intent[] next = new Intent[1];
+        ToolsTestSupport.until("the news list", () -> (next[0] = shadowOf(tools).getNextStartedActivity()) != null);
+        ZxdtListActivity list = Robolectric.buildActivity(ZxdtListActivity.class, next[0]).setup().get();
+        list.findViewById(R.id.tv_fb).performClick();
+        ZxdtAddActivity add = Robolectric.buildActivity(ZxdtAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         SelectCityNewActivity from = picker(add, R.id.tv_from);
         tapRow(from, R.id.rl_pro, "广东省");
         tapRow(from, R.id.rl_area, "天河区");
