@@ -682,13 +682,17 @@ public class LinesJobsTest {
         assertEquals(ImmersionBar.getStatusBarHeight(detail), bar.getLayoutParams().height);
     }
 
-    /** Job 10: 竞价设定 sets the daily cap (none at first) and cancels it again. */
+    /** Job 10: 竞价设定, reached from the home page's 竞价管理, sets the daily cap (none at first) and cancels it again. */
     @Test
-    public void dailyBidCapIsSetAndCancelled() {
-        BidManageNewActivity manage = Robolectric.buildActivity(BidManageNewActivity.class).setup().get();
+    public void dailyBidCapIsSetAndCancelled() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View bids = (View) main.findViewById(R.id.tv_bid_management).getParent();
+        until("the home page", bids::isShown);
+        Thread.sleep(510); // the home page takes no second tap within half a second
+        bids.performClick();
+        BidManageNewActivity manage = Robolectric.buildActivity(BidManageNewActivity.class, started(main, BidManageNewActivity.class)).setup().get();
         manage.findViewById(R.id.ll_set).performClick();
-        Intent next = shadowOf(manage).getNextStartedActivity();
-        BidMaxSetupActivity setup = Robolectric.buildActivity(BidMaxSetupActivity.class, next).setup().get();
+        BidMaxSetupActivity setup = Robolectric.buildActivity(BidMaxSetupActivity.class, started(manage, BidMaxSetupActivity.class)).setup().get();
         TextView tip = setup.findViewById(R.id.tv_tip);
         until("no cap yet", () -> "当前每日物流币消耗不受限制".contentEquals(tip.getText()));
         View tipBlock = setup.findViewById(R.id.ll_tip);
@@ -699,7 +703,9 @@ public class LinesJobsTest {
         setup.findViewById(R.id.btn_submit).performClick();
         until("the cap stored", () -> Integer.valueOf(600).equals(me.get("bidTopScore")) && "0".equals(me.get("bidOpenWay")));
 
-        BidMaxSetupActivity again = Robolectric.buildActivity(BidMaxSetupActivity.class, next).setup().get();
+        assertTrue(setup.isFinishing());
+        manage.findViewById(R.id.ll_set).performClick();
+        BidMaxSetupActivity again = Robolectric.buildActivity(BidMaxSetupActivity.class, started(manage, BidMaxSetupActivity.class)).setup().get();
         until("the cap shown", () -> "600".contentEquals(((EditText) again.findViewById(R.id.et_count)).getText()));
         again.findViewById(R.id.rb_close).performClick();
         until("the cap cancelled", () -> !me.containsKey("bidTopScore"));

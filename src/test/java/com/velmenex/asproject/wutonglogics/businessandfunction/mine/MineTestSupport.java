@@ -48,7 +48,7 @@ import stubserver.LoginApi;
 import stubserver.StubServer;
 
 /** Shared steps of the "mine" tests: a logged-in user, the mine tab, the screen a tap opens. */
-final class MineTestSupport {
+public final class MineTestSupport {
     private MineTestSupport() {
     }
 
@@ -114,7 +114,7 @@ final class MineTestSupport {
     }
 
     /** Answers the area picker the host has just started by tapping province, city and county in it. */
-    static void chooseArea(Activity host, String... names) {
+    public static void chooseArea(Activity host, String... names) {
         Intent started = shadowOf(host).getNextStartedActivity();
         SelectCityNewActivity picker = open(SelectCityNewActivity.class, started);
         int[] columns = {R.id.rl_pro, R.id.rl_city, R.id.rl_area};

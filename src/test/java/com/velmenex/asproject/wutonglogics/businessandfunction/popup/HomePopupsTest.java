@@ -18,13 +18,16 @@ import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.LoginNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.line.PublishLineActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.mine.MineTestSupport;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompleteInfoActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.db.Area;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
+import com.velmenex.asproject.wutonglogics.frameandutils.baidumap.view.GetDetailActivity;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 
 import org.junit.After;
@@ -51,6 +54,7 @@ public class HomePopupsTest {
         server = StubServer.start();
         ActivityUtils.setFirstStart(false); // the agreement was accepted at an earlier start
         MyApplication.APP_STATUS = 1; // as LoadingActivity leaves it
+        WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
     }
 
     @After
@@ -123,18 +127,21 @@ public class HomePopupsTest {
         popupView(R.id.tv_fabu).performClick(); // no address chosen yet: refused
         assertEquals("请选择详细地址", ShadowToast.getTextOfLatestToast());
         popupView(R.id.ll_address).performClick();
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        assertEquals(SelectCityNewActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedArea", JSON.toJSONString(tianhe())));
-        Intent detail = shadowOf(main).getNextStartedActivity(); // the map page for the street address
-        shadowOf(main).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("address", "天河路100号"));
+        MineTestSupport.chooseArea(main, "广东省", "广州市", "天河区");
+        Intent detail = shadowOf(main).getNextStartedActivity(); // the map page gives the address of the district's point
+        GetDetailActivity map = Robolectric.buildActivity(GetDetailActivity.class, detail).setup().get();
+        EditText address = map.findViewById(R.id.tv_address);
+        ToolsTestSupport.until("the address of the point", () -> address.length() > 0);
+        map.findViewById(R.id.btn_baidu_map_accept).performClick();
+        shadowOf(main).receiveResult(detail, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         popupView(R.id.tv_fabu).performClick();
 
         ToolsTestSupport.until("the outlet", () -> !server.store.table("websites").isEmpty());
         Map<String, Object> outlet = server.store.table("websites").get(0);
         assertEquals(row.get("id"), outlet.get("huiyuanId"));
         assertEquals("天河网点", outlet.get("websiteName"));
-        assertEquals("天河路100号", outlet.get("address"));
+        assertEquals("广东广州天河区", outlet.get("address"));
+        assertEquals("440106", String.valueOf(outlet.get("area")));
 
         ToolsTestSupport.until("the outlet form to close", () -> !PopupWangDian.getInstance().isShow());
         View publishLine = popupView(R.id.tv_fabu); // the line prompt that follows

@@ -6,15 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
 import com.velmenex.asproject.wutonglogics.businessandfunction.zxdt.ZxdtTest;
-import com.velmenex.asproject.wutonglogics.db.Area;
+import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
+import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ public class TghkTest {
     public void setUp() {
         server = StubServer.start();
         ToolsTestSupport.areaDb("骗子");
+        MyApplication.APP_STATUS = 1; // as LoadingActivity leaves it
     }
 
     @After
@@ -54,8 +56,8 @@ public class TghkTest {
         TghkAddActivity add = Robolectric.buildActivity(TghkAddActivity.class).setup().get();
         TextView note = add.findViewById(R.id.tv_note);
         ToolsTestSupport.until("the daily count", () -> note.getText().toString().contains("3条"));
-        pick(add, R.id.tv_from, area("广东省", "广州市", "天河区"));
-        pick(add, R.id.tv_to, area("北京市", "北京市", "朝阳区"));
+        pick(add, R.id.tv_from, "广东省", "天河区");
+        pick(add, R.id.tv_to, "北京市", "朝阳区");
         // three of the company's pictures and one of its videos, picked and confirmed, go with the post
         me.put("token", "tok-831");
         PermissionUtils.setToken("tok-831");
@@ -68,6 +70,7 @@ public class TghkTest {
                 "name", "车队", "coverUrl", server.url() + "/v.png", "videoUrl", server.url() + "/v.mp4", "videoDuration", 30)));
         attach(add, R.id.rl_img, SelectTghkImgActivity.class, R.id.iv_select, 3);
         attach(add, R.id.rl_video, SelectVideoActivity.class, R.id.cbx, 1);
+        attach(add, R.id.rl_img, SelectTghkImgActivity.class, R.id.iv_select, 0); // 返回 leaves the picker, the pictures stay
         StringBuilder text = new StringBuilder("广州到北京专线，骗子勿扰，");
         while (text.length() < 90) text.append("每天发车准时到达。");
         ToolsTestSupport.until("the line id", () -> {
@@ -94,17 +97,19 @@ public class TghkTest {
         ToolsTestSupport.until("the daily count", () -> note.getText().toString().contains("0条"));
     }
 
-    /** Taps one end: the server names the line ends, the area picker opens, and the area comes back. */
-    private static void pick(Activity act, int end, Area area) {
-        act.findViewById(end).performClick();
-        Intent[] picker = new Intent[1];
-        ToolsTestSupport.until("the area picker", () -> (picker[0] = shadowOf(act).getNextStartedActivity()) != null);
-        shadowOf(act).receiveResult(picker[0], Activity.RESULT_OK, new Intent().putExtra("selectedArea", JSON.toJSONString(area)));
+    /** Taps one end: the server names the line ends, the area picker opens on them, a province and a district are tapped in it. */
+    private static void pick(Activity act, int end, String pro, String xian) {
+        SelectCityNewActivity picker = ZxdtTest.picker(act, end);
+        ZxdtTest.tapRow(picker, R.id.rl_pro, pro);
+        ZxdtTest.tapRow(picker, R.id.rl_area, xian);
+        assertTrue(picker.isFinishing());
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** Taps the add cell of a grid, ticks the first n items in the picker it opens and confirms with 确定. */
+    /** Taps the add cell of a grid, ticks the first n items in the picker it opens and confirms with 确定 (none: leaves with 返回). */
     private static void attach(Activity add, int grid, Class<? extends Activity> picker, int tick, int n) {
-        ToolsTestSupport.row(add.findViewById(grid), 0).performClick();
+        RecyclerView cells = add.findViewById(grid);
+        ToolsTestSupport.row(cells, cells.getAdapter().getItemCount() - 1).performClick();
         ShadowActivity.IntentForResult[] open = new ShadowActivity.IntentForResult[1];
         ToolsTestSupport.until("the picker", () -> { // past the area pickers, also started for a result
             ShadowActivity.IntentForResult next = shadowOf(add).getNextStartedActivityForResult();
@@ -115,16 +120,8 @@ public class TghkTest {
         for (int i = 0; i < n; i++) {
             ToolsTestSupport.row(pick.findViewById(R.id.rl), i).findViewById(tick).performClick();
         }
-        pick.findViewById(R.id.tv_ok).performClick();
+        pick.findViewById(n > 0 ? R.id.tv_ok : R.id.imb_title_back).performClick();
         assertTrue(pick.isFinishing());
         shadowOf(add).receiveResult(open[0].intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-    }
-
-    private static Area area(String pro, String city, String xian) {
-        Area a = new Area();
-        a.setSheng(pro);
-        a.setShi(city);
-        a.setXian(xian);
-        return a;
     }
 }

@@ -119,14 +119,14 @@ public class ZxdtTest {
     }
 
     /** Taps an area field of the add page and opens the picker it starts, once the line ends have come. */
-    private static SelectCityNewActivity picker(Activity add, int field) {
+    public static SelectCityNewActivity picker(Activity add, int field) {
         add.findViewById(field).performClick();
         ToolsTestSupport.until("the picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
         return Robolectric.buildActivity(SelectCityNewActivity.class, shadowOf(add).peekNextStartedActivityForResult().intent).setup().get();
     }
 
     /** Taps the row of a picker column that shows the name. */
-    private static void tapRow(Activity picker, int column, String name) {
+    public static void tapRow(Activity picker, int column, String name) {
         RecyclerView rv = picker.findViewById(column);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View row = ToolsTestSupport.row(rv, i);
