@@ -365,8 +365,7 @@ public class MineJobsTest {
         Robolectric.setupContentProvider(Gallery.class, "media");
 
         MineFragment mine = mineTab(host);
-        Intent reopen = tap(host[0], mine.getView().findViewById(R.id.ll_complete_info));
-        CompleteInfoActivity complete = open(CompleteInfoActivity.class, reopen);
+        CompleteInfoActivity complete = open(CompleteInfoActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_complete_info)));
         View company = companyStep(complete);
         assertEquals("王五", user.get("lianxiren"));
         // the contact phone is kept as such; the account still logs in with its own phone
@@ -414,7 +413,7 @@ public class MineJobsTest {
         assertEquals("330106", user.get("area"));
         assertEquals("浙江杭州西湖区", user.get("detail_address"));
 
-        View again = companyStep(open(CompleteInfoActivity.class, reopen));
+        View again = companyStep(open(CompleteInfoActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_complete_info)))); // reopened from the mine tab
         until("the stored profile shown", () -> "顺达物流".contentEquals(((EditText) again.findViewById(R.id.et_complete_info_company_name)).getText()));
         assertEquals("浙江杭州西湖区", ((TextView) again.findViewById(R.id.tv_complete_info_company_detail_address)).getText().toString());
         assertEquals(2, server.store.table("uploads").size());
