@@ -688,7 +688,7 @@ public class LinesJobsTest {
         assertEquals(ImmersionBar.getStatusBarHeight(detail), bar.getLayoutParams().height);
     }
 
-    /** Job 10: 竞价设定 sets the daily cap (none at first) and cancels it again. */
+    /** Job 10: 竞价设定, reached from the home page's 竞价管理, sets the daily cap (none at first) and cancels it again. */
     @Test
     public void dailyBidCapIsSetAndCancelled() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -706,6 +706,7 @@ public class LinesJobsTest {
         setup.findViewById(R.id.btn_submit).performClick();
         until("the cap stored", () -> Integer.valueOf(600).equals(me.get("bidTopScore")) && "0".equals(me.get("bidOpenWay")));
 
+        assertTrue(setup.isFinishing());
         manage.findViewById(R.id.ll_set).performClick();
         BidMaxSetupActivity again = Robolectric.buildActivity(BidMaxSetupActivity.class, started(manage, BidMaxSetupActivity.class)).setup().get();
         until("the cap shown", () -> "600".contentEquals(((EditText) again.findViewById(R.id.et_count)).getText()));
