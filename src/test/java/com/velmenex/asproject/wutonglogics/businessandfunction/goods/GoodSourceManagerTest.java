@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.GoodsApi;
+import stubserver.LoginApi;
 import stubserver.StubServer;
 
 /** Job 2: my published goods — confirm sent, who grabbed it, the international tab. */
