@@ -711,7 +711,7 @@ public final class MineApi {
             case "0":
             case "1":
                 set.put("state", "1".equals(req.param("operType")) ? 1 : 0);
-                set.put("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                set.put("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 return Reply.ret("操作成功");
             case "2":
             case "3":

@@ -191,6 +191,10 @@ public class MineJobsTest {
             Map<String, Object> set = server.store.first("couponSettings", r -> String.valueOf(user.get("id")).equals(String.valueOf(r.get("custId"))));
             return set != null && Integer.valueOf(1).equals(set.get("state"));
         });
+        // switched on just now: closing is refused for a day
+        until("the page reloaded", () -> shadowOf(((android.widget.ImageView) coupon.findViewById(R.id.iv_open)).getDrawable()).getCreatedFromResId() == R.mipmap.s_kai);
+        coupon.findViewById(R.id.iv_open).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发放优惠券一天内不支持关闭"));
     }
 
     // 6. posters: an approved user chooses a style; the poster info comes from the server
@@ -208,6 +212,7 @@ public class MineJobsTest {
         until("the poster", () -> poster.findViewById(R.id.fl_bg) != null && poster.findViewById(R.id.fl_bg).getLayoutParams().height > 0);
         poster.findViewById(R.id.v_click).performClick();
         until("the poster editor", () -> PopupPosterEdit.getInstance().isShow());
+        PopupPosterEdit.getInstance().dismiss(); // the shared popup outlives this test's screens
     }
 
     // 7. apply for cooperation: the form reaches the server
