@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -13,19 +12,16 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.LoginNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.line.PublishLineActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.mine.MineTestSupport;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompleteInfoActivity;
-import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
-import com.velmenex.asproject.wutonglogics.db.Area;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.frameandutils.baidumap.view.GetDetailActivity;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
@@ -88,9 +84,7 @@ public class HomePopupsTest {
         ((EditText) popupView(R.id.et_gs_name)).setText("顺达物流");
         ((EditText) popupView(R.id.et_lxr_name)).setText("张三");
         popupView(R.id.tv_gs_area).performClick();
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        assertEquals(SelectCityNewActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectedArea", JSON.toJSONString(tianhe())));
+        MineTestSupport.chooseArea(main, "广东省", "广州市", "天河区");
 
         popupView(R.id.tv_save).performClick();
         Intent[] next = new Intent[1];
@@ -183,17 +177,6 @@ public class HomePopupsTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static Area tianhe() {
-        Area area = new Area();
-        area.setId(440106);
-        area.setSheng("广东省");
-        area.setShi("广州市");
-        area.setXian("天河区");
-        area.setLat("23.12");
-        area.setLng("113.36");
-        return area;
     }
 
     /** A user whose company profile is complete (or not), signed in today, state 1. */
