@@ -2,13 +2,18 @@
  * checks around them. Lines live in the "lines" table (owner "cust_id", state 0 = waiting for
  * review, >0 = approved, -1 = refused with a "reason"), outlets in "websites", the words a line
  * title may not contain in "badWords", complaints in "complaints", call records in "callRecords";
- * the areas the server knows (id, province, city, area; see VoiceApi) in "areas".
+ * the areas the server knows (id, province, city, area; see VoiceApi) in "areas", at start the cities
+ * and counties of the app's own area database (src/main/assets/db_peihuo.db).
  * Every answer is computed from these tables: a published line is stored and listed, filters and
  * pages work on what was stored. Users are not VIP unless a test makes them so. */
 package stubserver;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -36,6 +41,17 @@ public final class LinesApi {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("word", w);
             db.insert("badWords", row);
+        }
+        SQLiteDatabase shipped = SQLiteDatabase.openDatabase(new File("src/main/assets/db_peihuo.db").getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+        String[] keys = {"id", "province", "city", "area", "lat", "lng"};
+        try (Cursor c = shipped.rawQuery("SELECT Id, sheng, shi, xian, lat, lng FROM _velmenex_area_town WHERE division < 3 ORDER BY Id", null)) {
+            while (c.moveToNext()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (int i = 0; i < keys.length; i++) row.put(keys[i], c.getString(i));
+                db.insert("areas", row);
+            }
+        } finally {
+            shipped.close();
         }
 
         // ---- my lines (job 1) ----
