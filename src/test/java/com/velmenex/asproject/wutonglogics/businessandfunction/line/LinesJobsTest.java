@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +31,9 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.more.bidding.BidM
 import com.velmenex.asproject.wutonglogics.businessandfunction.car.SearchCarActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.bidding.BidDetailActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.HomeNewFragment;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.RecommendFragment;
+import com.velmenex.asproject.wutonglogics.autoview.AnimationTextView;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.website.ManagerWebSiteFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.website.PublishWebSiteActivity;
@@ -44,10 +51,8 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.S
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.SpeLineFactoryDetailActivity;
 import com.velmenex.asproject.wutonglogics.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
-import com.velmenex.asproject.wutonglogics.entity.biz.impl.AreaImpl;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.SpeLineImpl;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.SpeLineModule;
-import com.velmenex.asproject.wutonglogics.db.Area;
 import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.searchline.SpeLineDetailNewActivity;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
@@ -229,7 +234,6 @@ public class LinesJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void publishedLineShowsInMyLines() {
-        for (int id : new int[]{110105, 110108, 310101, 310115}) knownArea(id);
         outlet("朝阳网点", 110105);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = tab(main, R.id.rb_goods, ManageLineFragment.class);
@@ -346,8 +350,8 @@ public class LinesJobsTest {
         assertTrue(started(publish, GetDetailActivity.class).getStringExtra("area").contains("浦东新区")); // the map opens on it
     }
 
-    /** Job 6: the line search by from–to, opened as the home page opens it, lists the approved
-     *  lines of the route only; calling one records the call and dials. */
+    /** Job 6: the line search by from–to, searched from the home page, lists the approved lines of
+     *  the route only, at their first price tiers; calling one records the call and dials. */
     @Test
     public void lineSearchFindsTheRouteAndRecordsTheCall() {
         Map<String, Object> other = LoginApi.addUser(server, "13800000012", "pass123", 3);
@@ -355,19 +359,16 @@ public class LinesJobsTest {
         Map<String, Object> elsewhere = line(other);
         elsewhere.put("to_area", "440106");
         line(other).put("state", 0); // not yet approved
-        MyApplication.getInstance().setBdLocation(inChaoyang());
-        Bundle route = new Bundle();
-        route.putInt("show_what", 13);
-        route.putSerializable("beginLocation", new AreaImpl().getAreaById(110105));
-        route.putSerializable("endLocation", new AreaImpl().getAreaById(310115));
-        route.putBoolean("withLocation", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SearchNewFactoryActivity search = Robolectric.buildActivity(SearchNewFactoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchNewFactoryActivity.class).putExtras(route)).setup().get();
+                searchFromHome(main, "物流公司", SearchNewFactoryActivity.class)).setup().get();
         View page = search.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LineListFragment).findFirst().get().getView();
         RecyclerView list = page.findViewById(R.id.recycler_view_list);
         until("the route's line", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.img_phone) != null);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        String rate = ((TextView) list.getChildAt(0).findViewById(R.id.tv_yunjia)).getText().toString();
+        assertTrue(rate, rate.startsWith("3元/吨  200元/方")); // the first tiers, not the 50 元 ticket
 
         list.getChildAt(0).findViewById(R.id.img_phone).performClick();
         until("the call record", () -> !server.store.table("callRecords").isEmpty());
@@ -376,8 +377,8 @@ public class LinesJobsTest {
         assertEquals("tel:13800000011", String.valueOf(dial.getData()));
     }
 
-    /** Job 6b: the search's map, on a phone that knows no location, marks the route's lines of
-     *  companies near the start; a marker shows the company and opens the line's detail. */
+    /** Job 6b: the search's map, searched from the home page, marks the route's lines of companies
+     *  near the start, for 物流公司 and for 配货站; a marker shows the company and opens the line's detail. */
     @Test
     public void lineSearchMapMarksNearbyCompanies() {
         Map<String, Object> near = LoginApi.addUser(server, "13800000012", "pass123", 3);
@@ -385,19 +386,29 @@ public class LinesJobsTest {
         near.put("lat", "39.93");
         near.put("lng", "116.47");
         Map<String, Object> found = line(near);
+        Map<String, Object> allot = LoginApi.addUser(server, "13800000014", "pass123", 4);
+        allot.put("companyName", "朝阳配货站");
+        allot.put("lat", "39.92");
+        allot.put("lng", "116.48");
+        line(allot);
         Map<String, Object> far = LoginApi.addUser(server, "13800000013", "pass123", 3);
         far.put("lat", "31.23");
         far.put("lng", "121.47");
         line(far);
-        // the phone knows no location: the map centres on the default place, 北京
-        Bundle route = new Bundle();
-        route.putInt("show_what", 13);
-        route.putSerializable("beginLocation", new AreaImpl().getAreaById(110105));
-        route.putSerializable("endLocation", new AreaImpl().getAreaById(310115));
-        route.putBoolean("withLocation", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SearchNewFactoryActivity search = Robolectric.buildActivity(SearchNewFactoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchNewFactoryActivity.class).putExtras(route)).setup().get();
-        ((CheckBox) search.findViewById(R.id.cbFragment)).setChecked(true);
+                searchFromHome(main, "物流公司", SearchNewFactoryActivity.class)).setup().get();
+        assertEquals("朝阳快运", markedCompany(search));
+        ((MapView) search.findViewById(R.id.mapViewLineList)).getMap().getShownInfoWindow().getView().findViewById(R.id.bt_infowin_to).performClick();
+        assertEquals(String.valueOf(found.get("id")), started(search, SpeLineDetailNewActivity.class).getStringExtra("lineID"));
+        SearchNewFactoryActivity allots = Robolectric.buildActivity(SearchNewFactoryActivity.class,
+                searchFromHome(main, "配货站", SearchNewFactoryActivity.class)).setup().get();
+        assertEquals("朝阳配货站", markedCompany(allots));
+    }
+
+    /** Shows the search's map, taps its one marker and returns the company its window names. */
+    private static String markedCompany(SearchNewFactoryActivity search) {
+        search.findViewById(R.id.cbFragment).performClick();
         BaiduMap map = ((MapView) search.findViewById(R.id.mapViewLineList)).getMap();
         List<Overlay> marks = new ArrayList<>();
         until("the marker", () -> {
@@ -407,10 +418,60 @@ public class LinesJobsTest {
         });
         assertEquals(1, marks.size());
         map.clickMarker((Marker) marks.get(0));
-        View info = map.getShownInfoWindow().getView();
-        assertEquals("朝阳快运", ((TextView) info.findViewById(R.id.tv_info_window_website_name)).getText().toString());
-        info.findViewById(R.id.bt_infowin_to).performClick();
-        assertEquals(String.valueOf(found.get("id")), started(search, SpeLineDetailNewActivity.class).getStringExtra("lineID"));
+        return ((TextView) map.getShownInfoWindow().getView().findViewById(R.id.tv_info_window_website_name)).getText().toString();
+    }
+
+    /** The home page: chooses its tab, picks 北京朝阳 to 上海浦东 in its pickers and searches; returns
+     *  the screen the search opens. */
+    private static Intent searchFromHome(MainActivity main, String tab, Class<?> screen) {
+        View home = home(main);
+        tapText(home, tab);
+        AnimationTextView places = home.findViewById(R.id.animation_text_view);
+        places.draw(new Canvas(Bitmap.createBitmap(places.getWidth(), places.getHeight(), Bitmap.Config.ARGB_8888)));
+        touch(places, 10);
+        pickArea(main, "北京市", "北京市", "朝阳区");
+        touch(places, places.getWidth() - 10);
+        pickArea(main, "上海市", "上海市", "浦东新区");
+        tapText(home, "搜索");
+        return started(main, screen);
+    }
+
+    /** Touches the view at x, half a second after the last tap. */
+    private static void touch(View v, int x) {
+        pause();
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        idle();
+    }
+
+    /** The home tab's first page, as MainActivity opens on it. */
+    private static View home(MainActivity main) {
+        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeNewFragment).findFirst().get();
+        return home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RecommendFragment).findFirst().get().getView();
+    }
+
+    /** Taps the view that shows the text, or its parent when that takes the tap. */
+    private static void tapText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.stream().filter(t -> text.contentEquals(((TextView) t).getText())).findFirst().get();
+        tap(v.hasOnClickListeners() ? v : (View) v.getParent());
+    }
+
+    /** A tap half a second after the last one. */
+    private static void tap(View v) {
+        pause();
+        v.performClick();
+        idle();
+    }
+
+    /** Half a second: the app ignores a tap that follows another sooner, on the wall clock. */
+    private static void pause() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The device is in 北京朝阳. */
@@ -540,6 +601,11 @@ public class LinesJobsTest {
     /** Taps an area field and picks the province, city and district in the picker's three columns. */
     private static SelectCityNewActivity pickArea(android.app.Activity host, int field, String pro, String city, String area) {
         host.findViewById(field).performClick();
+        return pickArea(host, pro, city, area);
+    }
+
+    /** Picks the province, city and district in the three columns of the picker the host opened. */
+    private static SelectCityNewActivity pickArea(android.app.Activity host, String pro, String city, String area) {
         Intent open = started(host, SelectCityNewActivity.class);
         SelectCityNewActivity picker = Robolectric.buildActivity(SelectCityNewActivity.class, open).setup().get();
         RecyclerView districts = picker.findViewById(R.id.rl_area);
@@ -553,7 +619,7 @@ public class LinesJobsTest {
         return picker;
     }
 
-    /** Taps the row of a picker column that shows the name, once it is on the screen. */
+    /** Taps the row of a picker column that shows the name, once it is listed, swiping the column to it. */
     private static void tapRow(RecyclerView column, String name) {
         View[] row = new View[1];
         until(name, () -> {
@@ -561,21 +627,11 @@ public class LinesJobsTest {
                 TextView t = column.getChildAt(i).findViewById(R.id.tv_text);
                 if (t != null && name.contentEquals(t.getText()) && column.getChildAt(i).getBottom() <= column.getHeight()) row[0] = column.getChildAt(i);
             }
+            if (row[0] == null) column.scrollBy(0, column.getHeight() / 2); // a swipe up, as a person looks for it
             return row[0] != null;
         });
         row[0].performClick();
         idle();
-    }
-
-    /** An area of the app's area database, made known to the server. */
-    private void knownArea(int id) {
-        Area a = new AreaImpl().getAreaById(id);
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("id", id);
-        row.put("province", a.getSheng());
-        row.put("city", a.getShi());
-        row.put("area", a.getXian());
-        server.store.insert("areas", row);
     }
 
     /** Clicks the area named in the popup's grid. */
@@ -596,7 +652,11 @@ public class LinesJobsTest {
     @Test
     public void todaysFreightIsSetOnAnApprovedLine() {
         Map<String, Object> l = line(me);
-        LineEditTjActivity activity = Robolectric.buildActivity(LineEditTjActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View edit = tab(main, R.id.rb_goods, ManageLineFragment.class).findViewById(R.id.btn_edit_tj);
+        until("the approved count", () -> edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
+        LineEditTjActivity activity = Robolectric.buildActivity(LineEditTjActivity.class, started(main, LineEditTjActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rl);
         until("the approved line", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.et_zhong) != null);
         assertEquals("线路运价：3元/吨 200元/方", ((TextView) list.getChildAt(0).findViewById(R.id.tv_yunjia)).getText().toString());
@@ -611,7 +671,6 @@ public class LinesJobsTest {
      *  outlet at its start (stored by area id, as job 5 stores it), and counts the view. */
     @Test
     public void lineDetailShowsTheCompany() {
-        knownArea(110105);
         outlet("朝阳网点", 110105);
         Map<String, Object> l = line(me);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -640,7 +699,9 @@ public class LinesJobsTest {
         other.put("bidState", 3);
         other.put("bidTime", "2024-01-02 09:00:00");
 
-        BidManageNewActivity activity = Robolectric.buildActivity(BidManageNewActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap((View) home(main).findViewById(R.id.img_bid_management).getParent());
+        BidManageNewActivity activity = Robolectric.buildActivity(BidManageNewActivity.class, started(main, BidManageNewActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rl);
         until("my bid", () -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -651,7 +712,7 @@ public class LinesJobsTest {
         assertTrue(Integer.valueOf(3).equals(other.get("bidState")));
     }
 
-    /** Job 11: a car source found on a route, as the home page opens the search, opens its detail
+    /** Job 11: a car source found on a route searched from the home page opens its detail
      *  with the title bar under the status bar. */
     @Test
     public void carSourceOfTheRouteOpensItsDetail() {
@@ -665,12 +726,9 @@ public class LinesJobsTest {
         car.put("cell", "13900000071");
         car.put("updatetime", "2024-01-01 08:00:00");
         server.store.insert("carLines", car);
-        Bundle route = new Bundle();
-        route.putSerializable("beginLocation", new AreaImpl().getAreaById(110105));
-        route.putSerializable("endLocation", new AreaImpl().getAreaById(310115));
-        route.putBoolean("withLocation", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CarSourceInfoNewActivity search = Robolectric.buildActivity(CarSourceInfoNewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CarSourceInfoNewActivity.class).putExtras(route)).setup().get();
+                searchFromHome(main, "车源", CarSourceInfoNewActivity.class)).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_car_source_list);
         until("the car", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_car_message) != null);
         list.getChildAt(0).performClick();
