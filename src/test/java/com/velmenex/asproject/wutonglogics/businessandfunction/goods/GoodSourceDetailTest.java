@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velmenex.asproject.wutonglogics.R;
-import com.velmenex.asproject.wutonglogics.entity.bean.GoodsNewSource;
+import com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder.MyGoodsOrderActivity;
+import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +34,7 @@ public class GoodSourceDetailTest {
     @Before
     public void setUp() {
         server = StubServer.start();
+        WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
     }
 
     @After
@@ -46,15 +47,7 @@ public class GoodSourceDetailTest {
         Map<String, Object> shipper = GoodsTestSupport.login(server, "13800000631", 2);
         String id = GoodsTestSupport.publish(server, shipper, "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
         Map<String, Object> carrier = GoodsTestSupport.login(server, "13800000632", 3);
-        GoodsNewSource.ListDTO dto = new GoodsNewSource.ListDTO();
-        dto.setGoodsId(id);
-        dto.setCust_id(String.valueOf(shipper.get("id")));
-        dto.setCustKind("货源提供商");
-        dto.setGoods_name("钢材");
-        dto.setFrom_area("1");
-        dto.setTo_area("2");
-        GoodSourceDetailNewActivity detail = Robolectric.buildActivity(GoodSourceDetailNewActivity.class,
-                new Intent().putExtra("good_source", dto)).setup().get();
+        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(Robolectric.buildActivity(MyGoodsOrderActivity.class).setup().get());
         TextView jieDan = detail.findViewById(R.id.tv_jiedan);
         assertEquals("立即接单", jieDan.getText().toString());
 
