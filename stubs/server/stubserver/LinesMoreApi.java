@@ -654,8 +654,7 @@ final class LinesMoreApi {
         double minLoad = dbl(req.param("MinLoad", "0"));
         double maxLoad = dbl(req.param("MaxLoad", "400"));
         List<Map<String, Object>> rows = db.find("carLines", c -> wtType.equals(str(c.getOrDefault("wtType", "1")))
-                && ("0".equals(from) || from.isEmpty() || from.equals(str(c.get("fromareaId"))))
-                && ("0".equals(to) || to.isEmpty() || to.equals(str(c.get("toareaId"))))
+                && HomeApi.inArea(c.get("fromareaId"), from) && HomeApi.inArea(c.get("toareaId"), to)
                 && (type.isEmpty() || type.equals(str(c.get("chexing"))))
                 && between(c.get("chechang"), minLen, maxLen) && between(c.get("zaizhong"), minLoad, maxLoad));
         rows.sort(Comparator.comparing((Map<String, Object> c) -> str(c.get("updatetime"))).reversed());
