@@ -92,6 +92,8 @@ public class MineJobsTest {
     @After
     public void tearDown() {
         settle();
+        PopupWindow left = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (left != null && left.isShowing()) left.dismiss(); // a popup still laid out after the sandbox resets breaks the next test's start
         server.stop();
         settle();
     }
@@ -212,7 +214,6 @@ public class MineJobsTest {
         until("the poster", () -> poster.findViewById(R.id.fl_bg) != null && poster.findViewById(R.id.fl_bg).getLayoutParams().height > 0);
         poster.findViewById(R.id.v_click).performClick();
         until("the poster editor", () -> PopupPosterEdit.getInstance().isShow());
-        PopupPosterEdit.getInstance().dismiss(); // the shared popup outlives this test's screens
     }
 
     // 7. apply for cooperation: the form reaches the server
