@@ -14,6 +14,9 @@ import com.baidu.location.LocationClient;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,13 +53,16 @@ public class SearchGoodSourceTest {
             GoodsTestSupport.publish(server, shipper, "货物" + i, "江苏", "南京", "上海", "上海", "高栏", "9.6");
         }
         GoodsTestSupport.login(server, "13800000622", 3);
-        // no saved location: the screen asks the device for one
+        AppState.started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // no fix yet while the home page opened: the search screen asks the device for one
         BDLocation here = new BDLocation();
         here.setLocType(BDLocation.TypeGpsLocation);
         here.setLatitude(32.06);
         here.setLongitude(118.79);
         LocationClient.setTestLocation(here);
-        SearchGoodSourceActivity search = Robolectric.buildActivity(SearchGoodSourceActivity.class).setup().get();
+        Screens.click(main, "找货源"); // the home page's tile
+        SearchGoodSourceActivity search = Robolectric.buildActivity(SearchGoodSourceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_good_source_list);
         GoodsTestSupport.until("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) search.findViewById(R.id.smartLayout)).autoLoadMore();

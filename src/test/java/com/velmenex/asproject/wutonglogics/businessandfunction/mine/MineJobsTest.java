@@ -31,6 +31,7 @@ import com.yalantis.ucrop.view.UCropView;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.camera.CameraActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
@@ -281,8 +282,9 @@ public class MineJobsTest {
         here.setLongitude(113.6253);
         here.setAddr(new Address.Builder().province("河南省").city("郑州市").district("金水区").build());
         MyApplication.getInstance().setBdLocation(here);
-        WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
-        SearchMileageNewActivity mileage = open(SearchMileageNewActivity.class, new Intent());
+        AppState.started(); // as LoadingActivity leaves the app
+        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "里程查询");
+        SearchMileageNewActivity mileage = open(SearchMileageNewActivity.class, shadowOf(tools).getNextStartedActivity());
         assertNotNull(mileage.findViewById(R.id.mapview_search_mileage));
         assertEquals(View.GONE, mileage.findViewById(R.id.route_result_layout).getVisibility());
         mileage.findViewById(R.id.tv_search_mileage_to).performClick();

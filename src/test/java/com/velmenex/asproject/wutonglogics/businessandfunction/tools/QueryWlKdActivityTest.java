@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.entity.bean.LogisInfo;
 
@@ -53,8 +55,7 @@ public class QueryWlKdActivityTest {
         bill.put("traces", Arrays.asList(step("2024-01-01 10:00", "已揽收"), step("2024-01-02 09:00", "已签收")));
         server.store.insert("waybills", bill);
 
-        QueryWlKdActivity act = Robolectric.buildActivity(QueryWlKdActivity.class,
-                new Intent().putExtra("which", "express")).setup().get();
+        QueryWlKdActivity act = open("快递查询");
         act.findViewById(R.id.tv_god_name).performClick();
         Intent pick = shadowOf(act).getNextStartedActivity();
         SelectGodNameActivity select = Robolectric.buildActivity(SelectGodNameActivity.class, pick).setup().get();
@@ -78,12 +79,18 @@ public class QueryWlKdActivityTest {
 
     @Test
     public void unknownNumberIsReported() {
-        QueryWlKdActivity act = Robolectric.buildActivity(QueryWlKdActivity.class,
-                new Intent().putExtra("which", "transport")).setup().get();
+        QueryWlKdActivity act = open("物流查询");
         ((EditText) act.findViewById(R.id.et_order_num)).setText("NOPE404");
         act.findViewById(R.id.btn_query_wlkd_search).performClick();
         Screens.passSlider(act);
         ToolsTestSupport.until("the answer", () -> "快递单号错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The query screen as the home page's tool editor opens it for the tool. */
+    private static QueryWlKdActivity open(String tool) {
+        AppState.started();
+        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), tool);
+        return Robolectric.buildActivity(QueryWlKdActivity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
     }
 
     private static Map<String, Object> step(String time, String status) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,6 +21,9 @@ import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
@@ -33,19 +37,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import stubserver.StubServer;
+
 /** Job 3: nearby freight markets, fuel and parking around the user's position. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNearbyActivityTest {
+    private StubServer server;
     private SearchNearbyActivity act;
     private BaiduMap map;
 
     @Before
     public void setUp() {
+        server = StubServer.start();
+        AppState.started();
         BDLocation here = new BDLocation();
         here.setLatitude(23.12);
         here.setLongitude(113.36);
         MyApplication.getInstance().setBdLocation(here);
-        act = Robolectric.buildActivity(SearchNearbyActivity.class).setup().get();
+        act = open();
         map = ((MapView) act.findViewById(R.id.mapview_search_nearby)).getMap();
     }
 
@@ -54,6 +63,7 @@ public class SearchNearbyActivityTest {
         PoiSearch.setTestPoiResult(null);
         LocationClient.setTestLocation(null);
         MyApplication.getInstance().setBdLocation(null);
+        server.stop();
     }
 
     @Test
@@ -95,7 +105,7 @@ public class SearchNearbyActivityTest {
         BDLocation unknown = new BDLocation();
         unknown.setLocType(167); // the phone cannot tell where it is
         LocationClient.setTestLocation(unknown);
-        SearchNearbyActivity screen = Robolectric.buildActivity(SearchNearbyActivity.class).setup().get();
+        SearchNearbyActivity screen = open();
         shadowOf(Looper.getMainLooper()).idle();
         BaiduMap shown = ((MapView) screen.findViewById(R.id.mapview_search_nearby)).getMap();
         assertEquals(39.92, shown.getMapStatus().target.latitude, 1e-9);
@@ -115,6 +125,12 @@ public class SearchNearbyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, map.getOverlays().size());
         assertNull(map.getShownInfoWindow());
+    }
+
+    /** 附近检索 as the home page's tool editor opens it. */
+    private static SearchNearbyActivity open() {
+        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "附近检索");
+        return Robolectric.buildActivity(SearchNearbyActivity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
     }
 
     private static PoiInfo poi(String name, String phone, double lat, double lng) {
