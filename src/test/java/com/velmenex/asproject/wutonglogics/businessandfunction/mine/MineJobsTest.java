@@ -30,6 +30,10 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.yalantis.ucrop.view.UCropView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodSourceDetailNewActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSupport;
+import com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder.MyGoodsOrderActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.popup.PopupCall;
 import com.velmenex.asproject.wutonglogics.businessandfunction.camera.CameraActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
@@ -93,8 +97,9 @@ public class MineJobsTest {
     @After
     public void tearDown() {
         settle();
-        PopupWindow left = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (left != null && left.isShowing()) left.dismiss(); // a popup still laid out after the sandbox resets breaks the next test's start
+        // a window still laid out (a popup on its anchor) after this test would break the next test's start
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (View window : windows.getWindowViews()) windows.removeView(window, true);
         server.stop();
         settle();
     }
@@ -248,7 +253,9 @@ public class MineJobsTest {
     @Test
     public void servicesOpenContactAndFranchiseRules() {
         login(server, "13800000109", "3", false);
-        WTServiceActivity service = open(WTServiceActivity.class, new Intent());
+        AppState.started(); // as LoadingActivity leaves the app
+        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "物通服务");
+        WTServiceActivity service = open(WTServiceActivity.class, shadowOf(tools).getNextStartedActivity());
         assertEquals(LinkMeActivity.class.getName(), tap(service, service.findViewById(R.id.tv_service_link)).getComponent().getClassName());
         JoinVelmeNexActivity join = open(JoinVelmeNexActivity.class, tap(service, service.findViewById(R.id.tv_service_add)));
         LearnRuleActivity rules = open(LearnRuleActivity.class, tap(join, join.findViewById(R.id.tv_menu_title_menu)));
@@ -262,7 +269,9 @@ public class MineJobsTest {
     public void libraryReleasesThePhoneOfATappedShipper() {
         login(server, "13800000110", "3", false);
         server.store.insert("library", row("kind", "putong", "mingcheng", "郑州某化工", "lianxiren", "李四", "shouji", "13900000001", "sheng", "河南", "shi", "郑州", "xian", "金水区", "dizhi", ""));
-        PublishGoodLibraryActivity library = open(PublishGoodLibraryActivity.class, new Intent());
+        AppState.started(); // as LoadingActivity leaves the app
+        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "发货企业库");
+        PublishGoodLibraryActivity library = open(PublishGoodLibraryActivity.class, shadowOf(tools).getNextStartedActivity());
         RecyclerView rl = library.findViewById(R.id.rl);
         until("library listed", () -> rl.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rl.getAdapter()).getData().size() == 1 && rl.getChildCount() > 0);
         assertEquals("郑州某化工", ((TextView) rl.getChildAt(0).findViewById(R.id.tv_pub_name)).getText().toString());
@@ -324,13 +333,14 @@ public class MineJobsTest {
         MineFragment mine = mineTab(host);
         mine.refreshData();
         View leads = mine.getView().findViewById(R.id.ll_yixiangxiansuo);
+        Intent[] next = new Intent[1];
         until("lead status", () -> {
             leads.performClick();
             idle();
-            Intent next = shadowOf(host[0]).getNextStartedActivity();
-            return next != null && XianSuoActivity.class.getName().equals(next.getComponent().getClassName());
+            next[0] = shadowOf(host[0]).getNextStartedActivity();
+            return next[0] != null && XianSuoActivity.class.getName().equals(next[0].getComponent().getClassName());
         });
-        XianSuoActivity list = open(XianSuoActivity.class, new Intent());
+        XianSuoActivity list = open(XianSuoActivity.class, next[0]);
         RecyclerView rl = list.findViewById(R.id.rl);
         until("leads listed", () -> rl.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rl.getAdapter()).getData().size() == 1);
     }
@@ -338,8 +348,15 @@ public class MineJobsTest {
     // 14. my call numbers: the bound list shows the account's phone
     @Test
     public void bindTelShowsTheAccountPhone() {
-        login(server, "13800000114", "3", false);
-        BindTelActivity bind = open(BindTelActivity.class, new Intent());
+        // a member calls a shipper from 我的货单's goods detail; the call popup's 修改 opens the numbers
+        GoodsTestSupport.publish(server, GoodsTestSupport.login(server, "13800000124", 2), "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
+        login(server, "13800000114", "3", true);
+        WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
+        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(Robolectric.buildActivity(MyGoodsOrderActivity.class).setup().get());
+        detail.findViewById(R.id.tv_call).performClick();
+        until("the call popup", () -> PopupCall.getInstance().isShow());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_edit_tel).performClick();
+        BindTelActivity bind = open(BindTelActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent);
         TextView normal = bind.findViewById(R.id.tv_tel_normal);
         until("numbers", () -> "13800000114".equals(normal.getText().toString()));
     }
@@ -441,7 +458,7 @@ public class MineJobsTest {
     @Test
     public void signInAfterLoginNamesTheCoins() {
         LoginApi.addUser(server, "13800000116", "pass1234", 3);
-        logInOnScreen(new Intent(), "13800000116", "pass1234");
+        logInOnScreen(loginFromMineTab(), "13800000116", "pass1234");
         MineFragment mine = mineTab(host);
         TextView coins = mine.getView().findViewById(R.id.tv_wlb_count);
         until("coins", () -> "0".equals(coins.getText().toString()));
@@ -496,7 +513,7 @@ public class MineJobsTest {
     @Test
     public void phoneCheckPassesTheSliderAndTheCode() {
         Map<String, Object> user = LoginApi.addUser(server, "13800000116", "pass1234", 3); // its phone not yet checked
-        logInOnScreen(new Intent(), "13800000116", "pass1234");
+        logInOnScreen(loginFromMineTab(), "13800000116", "pass1234");
         View mine = mineTab(host).getView();
         until("the phone check", () -> mine.findViewById(R.id.linear_check_tell).getVisibility() == View.VISIBLE);
         ((EditText) mine.findViewById(R.id.et_register_phone)).setText("13800000116");

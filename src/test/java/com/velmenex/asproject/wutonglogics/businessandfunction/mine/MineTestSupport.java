@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.LoginNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.MineFragment;
@@ -86,6 +87,14 @@ public final class MineTestSupport {
         screen.binding.etLoginPassword.setText(password);
         screen.binding.btnLogin.performClick();
         until("logged in", screen::isFinishing);
+    }
+
+    /** A guest taps 我的 on the main screen: the login screen it opens. */
+    static Intent loginFromMineTab() {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser()); // nobody logged in
+        AppState.started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return tap(main, main.findViewById(R.id.rb_mine));
     }
 
     /** MainActivity with the mine tab selected; waits for the tab's counts to arrive. */
