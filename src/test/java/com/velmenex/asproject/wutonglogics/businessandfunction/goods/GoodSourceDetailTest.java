@@ -47,12 +47,12 @@ public class GoodSourceDetailTest {
         Map<String, Object> shipper = GoodsTestSupport.login(server, "13800000631", 2);
         String id = GoodsTestSupport.publish(server, shipper, "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
         Map<String, Object> carrier = GoodsTestSupport.login(server, "13800000632", 3);
-        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(Robolectric.buildActivity(MyGoodsOrderActivity.class).setup().get());
+        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(GoodsTestSupport.homeTool("我的货单", MyGoodsOrderActivity.class));
         TextView jieDan = detail.findViewById(R.id.tv_jiedan);
         assertEquals("立即接单", jieDan.getText().toString());
 
         jieDan.performClick();
-        GoodsTestSupport.until("take-order popup", () -> popup() != null && popup().isShowing());
+        GoodsTestSupport.until("take-order popup", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.et_money) != null);
         View content = popup().getContentView();
         content.findViewById(R.id.tv_ok).performClick();
         assertEquals("请填写运费", ShadowToast.getTextOfLatestToast());

@@ -352,7 +352,7 @@ public class MineJobsTest {
         GoodsTestSupport.publish(server, GoodsTestSupport.login(server, "13800000124", 2), "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
         login(server, "13800000114", "3", true);
         WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
-        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(Robolectric.buildActivity(MyGoodsOrderActivity.class).setup().get());
+        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(GoodsTestSupport.homeTool("我的货单", MyGoodsOrderActivity.class));
         detail.findViewById(R.id.tv_call).performClick();
         until("the call popup", () -> PopupCall.getInstance().isShow());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_edit_tel).performClick();

@@ -12,10 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
 import com.velmenex.asproject.wutonglogics.businessandfunction.zxdt.ZxdtTest;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.SelectCityNewActivity;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
 
 import org.junit.After;
@@ -53,7 +57,15 @@ public class TghkTest {
         Map<String, Object> me = ToolsTestSupport.login(server, "13800000831", true);
         Map<String, Object> line = ZxdtTest.line(server, me, 1);
 
-        TghkAddActivity add = Robolectric.buildActivity(TghkAddActivity.class).setup().get();
+        // home page → 编辑 → 推广获客: a member with an approved line gets the list of promotions, empty at first
+        WTUserManager.INSTANCE.getCurrentUser().setState("3"); // an approved company, as its login tells
+        AppState.started();
+        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "推广获客");
+        ToolsTestSupport.until("my promotions", () -> shadowOf(tools).peekNextStartedActivity() != null);
+        TghkListActivity list = Robolectric.buildActivity(TghkListActivity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
+        ToolsTestSupport.until("去发布", () -> list.findViewById(R.id.tv_empty_btn).isShown());
+        list.findViewById(R.id.tv_empty_btn).performClick();
+        TghkAddActivity add = Robolectric.buildActivity(TghkAddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView note = add.findViewById(R.id.tv_note);
         ToolsTestSupport.until("the daily count", () -> note.getText().toString().contains("3条"));
         pick(add, R.id.tv_from, "广东省", "天河区");
