@@ -764,7 +764,7 @@ public class LinesJobsTest {
         setup.findViewById(R.id.btn_submit).performClick();
         until("the cap stored", () -> Integer.valueOf(600).equals(me.get("bidTopScore")) && "0".equals(me.get("bidOpenWay")));
 
-        assertTrue(setup.isFinishing());
+        until("the settings closed", setup::isFinishing);
         manage.findViewById(R.id.ll_set).performClick();
         BidMaxSetupActivity again = Robolectric.buildActivity(BidMaxSetupActivity.class, started(manage, BidMaxSetupActivity.class)).setup().get();
         until("the cap shown", () -> "600".contentEquals(((EditText) again.findViewById(R.id.et_count)).getText()));
