@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.LoadingActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.InsureAreaActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.InsureMainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.OrderDetailsActivity;
@@ -29,7 +30,6 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.insure.dao.PlanDa
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.entity.InsureOrder;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.entity.Plan;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.ToolsTestSupport;
-import com.velmenex.asproject.wutonglogics.frameandutils.utils.ActivityUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,13 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 8: cargo insurance, reached through a banner route naming its screen. */
+/** Job 8: cargo insurance, reached through the start advert's route naming its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InsureTest {
     private StubServer server;
@@ -64,10 +66,26 @@ public class InsureTest {
     }
 
     @Test
-    public void bannerRouteLeadsToAPremiumTrialAndAnOrder() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityUtils.startRoute(host, InsureMainActivity.class.getName());
-        Intent main = shadowOf(host).getNextStartedActivity();
+    public void advertRouteLeadsToAPremiumTrialAndAnOrder() {
+        // the start's advert names the insurance screen as its route
+        AppState.started();
+        Map<String, Object> advert = new LinkedHashMap<>();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        advert.put("startTime", f.format(new Date(System.currentTimeMillis() - 3600_000)));
+        advert.put("endTime", f.format(new Date(System.currentTimeMillis() + 3600_000)));
+        advert.put("urllist", "advert_1080x1920.jpg");
+        advert.put("suffix", "jpg");
+        advert.put("issignin", 0);
+        advert.put("linkurl", "");
+        advert.put("route", InsureMainActivity.class.getName());
+        server.store.insert("adverts", advert);
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        View image = loading.findViewById(R.id.iv_advert);
+        ToolsTestSupport.until("the advert", () -> image.getVisibility() == View.VISIBLE);
+        image.performClick();
+        ToolsTestSupport.until("the main screen", () -> shadowOf(loading).peekNextStartedActivity() != null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(loading).getNextStartedActivity()).setup().get();
+        Intent main = shadowOf(home).getNextStartedActivity();
         assertEquals(InsureMainActivity.class.getName(), main.getComponent().getClassName());
 
         InsureMainActivity act = Robolectric.buildActivity(InsureMainActivity.class, main).setup().get();
@@ -79,7 +97,7 @@ public class InsureTest {
         TrialActivity trial = Robolectric.buildActivity(TrialActivity.class, trialIntent).setup().get();
         ((EditText) trial.findViewById(R.id.et_goods_name)).setText("日用品");
         ((EditText) trial.findViewById(R.id.et_package_number)).setText("10箱");
-        ((EditText) trial.findViewById(R.id.et_invoice_amt)).setText("100000");
+        ((EditText) trial.findViewById(R.id.et_invoice_amt)).setText("86000");
         ((EditText) trial.findViewById(R.id.et_invoiceNo)).setText("FP001");
         for (Object[] pick : new Object[][]{{R.id.linear_goods_type, "普通货物", "日用百货"}, {R.id.linear_pack_type, "箱装", "纸箱"},
                 {R.id.linear_traffic_type, "公路运输"}, {R.id.linear_traffic_tool, "厢式货车"}}) {
@@ -89,21 +107,23 @@ public class InsureTest {
             }
         }
         assertEquals("厢式货车", ((TextView) trial.findViewById(R.id.tv_traffic_tool)).getText().toString());
-        for (int place : new int[]{R.id.linear_place_start, R.id.linear_place_end}) {
-            trial.findViewById(place).performClick();
+        String[][] places = {{"广东省", "广州市"}, {"北京市", "北京市"}};
+        int[] rows = {R.id.linear_place_start, R.id.linear_place_end};
+        for (int i = 0; i < rows.length; i++) {
+            String[] place = places[i];
+            trial.findViewById(rows[i]).performClick();
             Intent open = shadowOf(trial).getNextStartedActivityForResult().intent;
             InsureAreaActivity area = Robolectric.buildActivity(InsureAreaActivity.class, open).setup().get();
-            tapRow(area.findViewById(R.id.rv_select_area), R.id.btn_item_area, "广东省", R.id.btn_item_area);
-            tapRow(area.findViewById(R.id.rv_select_area), R.id.btn_item_area, "广州市", R.id.btn_item_area);
+            tapRow(area.findViewById(R.id.rv_select_area), R.id.btn_item_area, place[0], R.id.btn_item_area);
+            tapRow(area.findViewById(R.id.rv_select_area), R.id.btn_item_area, place[1], R.id.btn_item_area);
             shadowOf(trial).receiveResult(open, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
         }
-        // the framework's clock starts at 1970 here and stands still; on a phone it reads the app's time
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 10000);
+        // the start date, five days ahead, picked in the dialog that allows today and later
         trial.findViewById(R.id.linear_date_start).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 5);
+        date.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         trial.findViewById(R.id.img_agree).performClick();
@@ -111,7 +131,7 @@ public class InsureTest {
         trial.findViewById(R.id.tv_trial).performClick();
         ToolsTestSupport.until("the premium", () -> ShadowDialog.getLatestDialog().findViewById(R.id.amount) != null);
         Dialog premium = ShadowDialog.getLatestDialog();
-        assertEquals("20.00", ((TextView) premium.findViewById(R.id.amount)).getText().toString());
+        assertEquals("17.20", ((TextView) premium.findViewById(R.id.amount)).getText().toString());
         premium.findViewById(R.id.tv_insure).performClick();
 
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, shadowOf(trial).getNextStartedActivityForResult().intent).setup().get();
@@ -122,7 +142,8 @@ public class InsureTest {
         ToolsTestSupport.until("the order", () -> submit.isFinishing());
         Map<String, Object> order = server.store.first("insure_orders", o -> String.valueOf(me.get("id")).equals(String.valueOf(o.get("cust_id"))));
         assertEquals("厢式货车", order.get("ConveyanceTwo"));
-        assertEquals("广州市", order.get("ToPointCity"));
+        assertEquals("北京市", order.get("ToPointCity"));
+        assertEquals(new SimpleDateFormat("yyyy/M/d").format(start.getTime()), order.get("startDate"));
     }
 
     /** Taps the row of a list whose text view shows the text. */
