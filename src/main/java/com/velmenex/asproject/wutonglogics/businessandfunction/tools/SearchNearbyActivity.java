@@ -136,15 +136,16 @@ public class SearchNearbyActivity extends BaseActivity implements View.OnClickLi
 
     //百度定位
     private void startLocate() {
-        // On success the fix is only stored on the application and the locator stopped; center and
-        // the map are not updated here, so the map stays uncentred until the screen is opened
-        // again.
+        // On success the fix is stored on the application, the locator stopped and the map centred
+        // on it.
         final BTLocation btLocation = new BTLocation(this);
         btLocation.setSetBTLocation(new BTLocation.setBTLocation() {
             @Override
             public void succeed(BDLocation location) {
                 app.setBdLocation(location);
                 btLocation.stop();
+                center = new LatLng(location.getLatitude(), location.getLongitude());
+                initMap();
             }
 
             @Override
