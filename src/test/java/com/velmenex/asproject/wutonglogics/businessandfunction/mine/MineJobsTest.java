@@ -33,6 +33,7 @@ import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodSourceDetailNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSupport;
 import com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder.MyGoodsOrderActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.popup.LoadingDialog;
 import com.velmenex.asproject.wutonglogics.businessandfunction.popup.PopupCall;
 import com.velmenex.asproject.wutonglogics.businessandfunction.camera.CameraActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
@@ -450,7 +451,9 @@ public class MineJobsTest {
         ((EditText) complete.findViewById(R.id.et_complete_info_link_phone)).setText("13900000115");
         complete.findViewById(R.id.btn_complete_info_submit).performClick();
         until("company step", () -> complete.getSupportFragmentManager().findFragmentById(R.id.fl_complete_info) instanceof CompanyInformationFragment);
-        until("the stored profile", () -> WTUserManager.INSTANCE.getCurrentUser().getArea() != null);
+        // the step's own profile request answered: its loading dialog closed, the stored values shown
+        until("the stored profile", () -> WTUserManager.INSTANCE.getCurrentUser().getArea() != null
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         return complete.getSupportFragmentManager().findFragmentById(R.id.fl_complete_info).getView();
     }
 

@@ -134,17 +134,18 @@ public class ZxdtTest {
         return Robolectric.buildActivity(SelectCityNewActivity.class, shadowOf(add).peekNextStartedActivityForResult().intent).setup().get();
     }
 
-    /** Taps the row of a picker column that shows the name. */
+    /** Taps the row of a picker column that shows the name, once the server's answer has filled the column. */
     public static void tapRow(Activity picker, int column, String name) {
         RecyclerView rv = picker.findViewById(column);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = ToolsTestSupport.row(rv, i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_text)).getText())) {
-                row.performClick();
-                return;
+        View[] found = new View[1];
+        ToolsTestSupport.until(name, () -> {
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                View row = ToolsTestSupport.row(rv, i);
+                if (name.contentEquals(((TextView) row.findViewById(R.id.tv_text)).getText())) found[0] = row;
             }
-        }
-        throw new AssertionError("no " + name);
+            return found[0] != null;
+        });
+        found[0].performClick();
     }
 
     /** A line from 广州市天河区 to 北京市朝阳区, stored as LinesApi stores a published one (state 0 waits for review). */
