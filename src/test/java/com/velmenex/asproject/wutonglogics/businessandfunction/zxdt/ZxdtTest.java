@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -127,25 +128,34 @@ public class ZxdtTest {
         assertTrue(to.isFinishing());
     }
 
-    /** Taps an area field of the add page and opens the picker it starts, once the line ends have come. */
+    /**
+     * Taps an area field of the add page and opens the picker it starts, once the line ends have
+     * come; screens started before it (the add page itself, as Robolectric logs each start) are passed over.
+     */
     public static SelectCityNewActivity picker(Activity add, int field) {
         add.findViewById(field).performClick();
-        ToolsTestSupport.until("the picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        ToolsTestSupport.until("the picker", () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(add).peekNextStartedActivityForResult()) != null
+                    && !SelectCityNewActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                shadowOf(add).getNextStartedActivityForResult();
+            }
+            return next != null;
+        });
         return Robolectric.buildActivity(SelectCityNewActivity.class, shadowOf(add).peekNextStartedActivityForResult().intent).setup().get();
     }
 
-    /** Taps the row of a picker column that shows the name, once the server's answer has filled the column. */
+    /** Taps the row of a picker column that shows the name. */
     public static void tapRow(Activity picker, int column, String name) {
         RecyclerView rv = picker.findViewById(column);
-        View[] found = new View[1];
-        ToolsTestSupport.until(name, () -> {
-            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-                View row = ToolsTestSupport.row(rv, i);
-                if (name.contentEquals(((TextView) row.findViewById(R.id.tv_text)).getText())) found[0] = row;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = ToolsTestSupport.row(rv, i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_text)).getText())) {
+                row.performClick();
+                return;
             }
-            return found[0] != null;
-        });
-        found[0].performClick();
+        }
+        throw new AssertionError("no " + name);
     }
 
     /** A line from 广州市天河区 to 北京市朝阳区, stored as LinesApi stores a published one (state 0 waits for review). */
