@@ -80,16 +80,7 @@ public class LoadingActivityTest {
     @Test
     public void advertCountsDownAndItsSkipGoesToMain() {
         AppState.agreedBefore();
-        Map<String, Object> advert = new LinkedHashMap<>();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        advert.put("startTime", f.format(new Date(System.currentTimeMillis() - 3600_000)));
-        advert.put("endTime", f.format(new Date(System.currentTimeMillis() + 3600_000)));
-        advert.put("urllist", "advert_1080x1920.jpg");
-        advert.put("suffix", "jpg");
-        advert.put("issignin", 0);
-        advert.put("linkurl", "");
-        advert.put("route", "");
-        server.store.insert("adverts", advert);
+        advert(server, "");
 
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         TextView count = activity.findViewById(R.id.iv_count);
@@ -100,6 +91,20 @@ public class LoadingActivityTest {
         count.performClick();
         Waiting.until("MainActivity", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A start advert showing now, opening the route when tapped. */
+    public static void advert(StubServer server, String route) {
+        Map<String, Object> advert = new LinkedHashMap<>();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        advert.put("startTime", f.format(new Date(System.currentTimeMillis() - 3600_000)));
+        advert.put("endTime", f.format(new Date(System.currentTimeMillis() + 3600_000)));
+        advert.put("urllist", "advert_1080x1920.jpg");
+        advert.put("suffix", "jpg");
+        advert.put("issignin", 0);
+        advert.put("linkurl", "");
+        advert.put("route", route);
+        server.store.insert("adverts", advert);
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.LoadingActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.LoadingActivityTest;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.InsureAreaActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.insure.activity.InsureMainActivity;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -69,16 +69,7 @@ public class InsureTest {
     public void advertRouteLeadsToAPremiumTrialAndAnOrder() {
         // the start's advert names the insurance screen as its route
         AppState.started();
-        Map<String, Object> advert = new LinkedHashMap<>();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        advert.put("startTime", f.format(new Date(System.currentTimeMillis() - 3600_000)));
-        advert.put("endTime", f.format(new Date(System.currentTimeMillis() + 3600_000)));
-        advert.put("urllist", "advert_1080x1920.jpg");
-        advert.put("suffix", "jpg");
-        advert.put("issignin", 0);
-        advert.put("linkurl", "");
-        advert.put("route", InsureMainActivity.class.getName());
-        server.store.insert("adverts", advert);
+        LoadingActivityTest.advert(server, InsureMainActivity.class.getName());
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         View image = loading.findViewById(R.id.iv_advert);
         ToolsTestSupport.until("the advert", () -> image.getVisibility() == View.VISIBLE);
