@@ -306,7 +306,7 @@ public final class ToolsApi {
         order.put("auantityAndPackage", req.param("auantityAndPackage", ""));
         order.put("invoiceNo", req.param("invoiceNo", ""));
         order.put("waybillNo", req.param("waybillNo", ""));
-        order.put("startDate", req.param("startDate", ""));
+        order.put("startDate", startDay(req.param("startDate", "")));
         double amount = parse(req.param("invoiceAmt", "0"));
         order.put("invoiceAmt", amount);
         order.put("mainRisks", req.param("mainRisks", ""));
@@ -314,6 +314,15 @@ public final class ToolsApi {
         order.put("addTime", now());
         order.put("status", "待支付");
         return order;
+    }
+
+    /** The start day the app sends (yyyy/MM/dd) at 00:00:00, in the form the order list and detail parse. */
+    private static String startDay(String day) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.CHINA).format(new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).parse(day));
+        } catch (java.text.ParseException e) {
+            return day;
+        }
     }
 
     private static void holder(Map<String, Object> order, Req req) {

@@ -1,7 +1,6 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.insure;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -134,7 +132,31 @@ public class InsureTest {
         Map<String, Object> order = server.store.first("insure_orders", o -> String.valueOf(me.get("id")).equals(String.valueOf(o.get("cust_id"))));
         assertEquals("厢式货车", order.get("ConveyanceTwo"));
         assertEquals("北京市", order.get("ToPointCity"));
-        assertEquals(new SimpleDateFormat("yyyy/M/d").format(start.getTime()), order.get("startDate"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(start.getTime()), order.get("startDate"));
+
+        // 管理 → 订单管理 lists the stored order as unpaid, with its pay row
+        act.findViewById(R.id.tv_menu_title_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_manage_1).performClick();
+        Intent listIntent = shadowOf(act).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), listIntent.getComponent().getClassName());
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, listIntent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
+        ToolsTestSupport.until("the order list", () -> rv.getAdapter().getItemCount() == 1);
+        View row = ToolsTestSupport.row(rv, 0);
+        assertEquals("待支付", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.relative_pay).getVisibility());
+        row.findViewById(R.id.view_parent).performClick();
+        Intent details = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(order.get("wtOrderId"), ((InsureOrder) details.getSerializableExtra("order")).getWtOrderId());
+
+        // its detail offers 立即支付; with no coins the app asks to recharge and the order stays unpaid
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, details).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_pay).getVisibility());
+        detail.findViewById(R.id.ll_wlb).performClick();
+        detail.findViewById(R.id.btn_pay).performClick();
+        assertEquals("您没有足够的物流币，请充值", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_msg)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("待支付", server.store.first("insure_orders", o -> order.get("wtOrderId").equals(o.get("wtOrderId"))).get("status"));
     }
 
     /** Taps the row of a list whose text view shows the text. */
@@ -157,34 +179,5 @@ public class InsureTest {
         CategoriesDao categories = new CategoriesDao(RuntimeEnvironment.getApplication());
         String first = categories.selectCategories1(304).get(0).getC_key();
         assertEquals(2, categories.selectCategories2(first, 304).size());
-    }
-
-    @Test
-    public void orderIsListedAndPayingWithCoinsStaysUnpaid() {
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("cust_id", me.get("id"));
-        order.put("wtOrderId", "WT1");
-        order.put("insComName", "中国平安财产保险股份有限公司");
-        order.put("status", "待支付");
-        order.put("startDate", "2099-01-01");
-        order.put("addTime", "2024-01-01 10:00:00");
-        order.put("orderPrice", 12.5);
-        server.store.insert("insure_orders", order);
-
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        RecyclerView rv = list.findViewById(R.id.mRecyclerView);
-        ToolsTestSupport.until("the order", () -> rv.getAdapter().getItemCount() == 1);
-        ToolsTestSupport.row(rv, 0).findViewById(R.id.view_parent).performClick();
-        Intent details = shadowOf(list).getNextStartedActivity();
-        InsureOrder chosen = (InsureOrder) details.getSerializableExtra("order");
-        assertEquals("WT1", chosen.getWtOrderId());
-
-        OrderDetailsActivity act = Robolectric.buildActivity(OrderDetailsActivity.class, details).setup().get();
-        assertEquals("12.5元", ((TextView) act.findViewById(R.id.tv_total1)).getText().toString());
-        act.findViewById(R.id.ll_wlb).performClick();
-        act.findViewById(R.id.btn_pay).performClick();
-        // no coins: the app asks to recharge, and the order stays unpaid on the server
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals("待支付", server.store.first("insure_orders", o -> "WT1".equals(o.get("wtOrderId"))).get("status"));
     }
 }
