@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder.MyGoodsOrderActivity;
 import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
 
@@ -47,7 +48,7 @@ public class GoodSourceDetailTest {
         Map<String, Object> shipper = GoodsTestSupport.login(server, "13800000631", 2);
         String id = GoodsTestSupport.publish(server, shipper, "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
         Map<String, Object> carrier = GoodsTestSupport.login(server, "13800000632", 3);
-        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(GoodsTestSupport.homeTool("我的货单", MyGoodsOrderActivity.class));
+        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(Screens.homeTool("我的货单", MyGoodsOrderActivity.class));
         TextView jieDan = detail.findViewById(R.id.tv_jiedan);
         assertEquals("立即接单", jieDan.getText().toString());
 

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.RobOrderPersonsActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder.MyGoodsOrderActivity;
 import com.velmenex.asproject.wutonglogics.config.WTDataBaseManager;
@@ -53,7 +54,7 @@ public class GoodSourceManagerTest {
     public void confirmSentShowsSentAndOnceAgain() {
         Map<String, Object> me = GoodsTestSupport.login(server, "13800000611", 2);
         String id = GoodsTestSupport.publish(server, me, "水泥", "江苏", "南京", "上海", "上海", "", "");
-        Activity manager = GoodsTestSupport.homeTool("发布货源", GoodSourceManagerActivity.class);
+        Activity manager = Screens.homeTool("发布货源", GoodSourceManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.rv_good_source_manager);
         GoodsTestSupport.until("my goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
@@ -71,7 +72,7 @@ public class GoodSourceManagerTest {
         GoodsTestSupport.publish(server, me, "水泥", "江苏", "南京", "上海", "上海", "", "");
         // a carrier takes the goods at 900 yuan from its detail, opened from 我的货单
         GoodsTestSupport.login(server, "13800000613", 3);
-        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(GoodsTestSupport.homeTool("我的货单", MyGoodsOrderActivity.class));
+        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(Screens.homeTool("我的货单", MyGoodsOrderActivity.class));
         detail.findViewById(R.id.tv_jiedan).performClick();
         GoodsTestSupport.until("take-order popup", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.et_money) != null);
         ((EditText) popup().getContentView().findViewById(R.id.et_money)).setText("900");
@@ -79,7 +80,7 @@ public class GoodSourceManagerTest {
         GoodsTestSupport.until("taken", () -> GoodsTestSupport.findText(detail.getWindow().getDecorView(), "取消订单") != null);
 
         GoodsTestSupport.login(me);
-        Activity manager = GoodsTestSupport.homeTool("发布货源", GoodSourceManagerActivity.class);
+        Activity manager = Screens.homeTool("发布货源", GoodSourceManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.rv_good_source_manager);
         GoodsTestSupport.until("who took it", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && GoodsTestSupport.findText(row(list), "查看接单人") != null);
@@ -111,7 +112,7 @@ public class GoodSourceManagerTest {
         seen.put("huo_id", id);
         seen.put("huiyuan_id", LoginApi.addUser(server, "13800000614", "pass123", 3).get("id"));
         server.store.insert("goodsBrowse", seen); // a company looked at it
-        Activity manager = GoodsTestSupport.homeTool("发布货源", GoodSourceManagerActivity.class); // a logged-in user's 发布货源 is his goods
+        Activity manager = Screens.homeTool("发布货源", GoodSourceManagerActivity.class); // a logged-in user's 发布货源 is his goods
         RecyclerView list = manager.findViewById(R.id.rv_good_source_manager);
         GoodsTestSupport.until("my goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);

@@ -3,7 +3,6 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velmenex.asproject.wutonglogics.R;
-import com.velmenex.asproject.wutonglogics.businessandfunction.init.AppState;
-import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
-import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder.MyGoodsOrderActivity;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
@@ -78,16 +74,6 @@ public final class GoodsTestSupport {
         p.put("tlng", "121.47");
         p.put("price", "3000");
         return String.valueOf(GoodsApi.publish(server.store, user, p));
-    }
-
-    /** The screen a home-page tool opens for the logged-in user, reached from the main screen as a person does. */
-    public static <T extends Activity> T homeTool(String name, Class<T> screen) {
-        AppState.started();
-        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), name);
-        Intent open = shadowOf(tools).getNextStartedActivity();
-        assertEquals(screen.getName(), open.getComponent().getClassName());
-        while (shadowOf(tools).getNextStartedActivity() != null) ; // the tool editor itself, started before
-        return Robolectric.buildActivity(screen, open).setup().get();
     }
 
     /** Taps the first goods of 我的货单's new goods tab and opens the detail it starts. */

@@ -1,5 +1,6 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.init;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,16 @@ public final class Screens {
             }
         }
         throw new AssertionError("no tool " + name);
+    }
+
+    /** The screen a home-page tool opens for the logged-in user, reached from the main screen as a person does. */
+    public static <T extends Activity> T homeTool(String name, Class<T> screen) {
+        AppState.started();
+        Activity tools = homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), name);
+        Intent open = shadowOf(tools).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        while (shadowOf(tools).getNextStartedActivity() != null) ; // the tool editor itself, started before
+        return Robolectric.buildActivity(screen, open).setup().get();
     }
 
     /** The screen the activity started last, checked to be of the given class. */

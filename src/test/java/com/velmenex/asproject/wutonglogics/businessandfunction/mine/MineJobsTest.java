@@ -254,9 +254,7 @@ public class MineJobsTest {
     @Test
     public void servicesOpenContactAndFranchiseRules() {
         login(server, "13800000109", "3", false);
-        AppState.started(); // as LoadingActivity leaves the app
-        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "物通服务");
-        WTServiceActivity service = open(WTServiceActivity.class, shadowOf(tools).getNextStartedActivity());
+        WTServiceActivity service = Screens.homeTool("物通服务", WTServiceActivity.class);
         assertEquals(LinkMeActivity.class.getName(), tap(service, service.findViewById(R.id.tv_service_link)).getComponent().getClassName());
         JoinVelmeNexActivity join = open(JoinVelmeNexActivity.class, tap(service, service.findViewById(R.id.tv_service_add)));
         LearnRuleActivity rules = open(LearnRuleActivity.class, tap(join, join.findViewById(R.id.tv_menu_title_menu)));
@@ -270,9 +268,7 @@ public class MineJobsTest {
     public void libraryReleasesThePhoneOfATappedShipper() {
         login(server, "13800000110", "3", false);
         server.store.insert("library", row("kind", "putong", "mingcheng", "郑州某化工", "lianxiren", "李四", "shouji", "13900000001", "sheng", "河南", "shi", "郑州", "xian", "金水区", "dizhi", ""));
-        AppState.started(); // as LoadingActivity leaves the app
-        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "发货企业库");
-        PublishGoodLibraryActivity library = open(PublishGoodLibraryActivity.class, shadowOf(tools).getNextStartedActivity());
+        PublishGoodLibraryActivity library = Screens.homeTool("发货企业库", PublishGoodLibraryActivity.class);
         RecyclerView rl = library.findViewById(R.id.rl);
         until("library listed", () -> rl.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rl.getAdapter()).getData().size() == 1 && rl.getChildCount() > 0);
         assertEquals("郑州某化工", ((TextView) rl.getChildAt(0).findViewById(R.id.tv_pub_name)).getText().toString());
@@ -353,7 +349,7 @@ public class MineJobsTest {
         GoodsTestSupport.publish(server, GoodsTestSupport.login(server, "13800000124", 2), "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
         login(server, "13800000114", "3", true);
         WTDataBaseManager.getsInstance().initDatabase(RuntimeEnvironment.getApplication()); // as LoadingActivity does
-        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(GoodsTestSupport.homeTool("我的货单", MyGoodsOrderActivity.class));
+        GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(Screens.homeTool("我的货单", MyGoodsOrderActivity.class));
         detail.findViewById(R.id.tv_call).performClick();
         until("the call popup", () -> PopupCall.getInstance().isShow());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_edit_tel).performClick();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodSourceDetailNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSupport;
 import com.velmenex.asproject.wutonglogics.businessandfunction.mine.GoodsCallRecordActivity;
@@ -71,7 +72,7 @@ public class MyGoodsOrderTest {
         WTUserManager.INSTANCE.setCurrentUser(user);
         PermissionUtils.setToken("");
 
-        MyGoodsOrderActivity orders = GoodsTestSupport.homeTool("我的货单", MyGoodsOrderActivity.class);
+        MyGoodsOrderActivity orders = Screens.homeTool("我的货单", MyGoodsOrderActivity.class);
         orders.findViewById(R.id.fl_2).performClick();
         ViewPager2 vp = orders.findViewById(R.id.vp);
         com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSupport.until("taken tab", () -> vp.getCurrentItem() == 1);
@@ -87,7 +88,7 @@ public class MyGoodsOrderTest {
         GoodsTestSupport.publish(server, shipper, "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
         GoodsTestSupport.login(server, "13800000644", 3).put("userVip", "2");
         // 我的货单's new goods tab lists the goods; a member's tap opens its detail with the phone shown
-        MyGoodsOrderActivity orders = GoodsTestSupport.homeTool("我的货单", MyGoodsOrderActivity.class);
+        MyGoodsOrderActivity orders = Screens.homeTool("我的货单", MyGoodsOrderActivity.class);
         GoodSourceDetailNewActivity detail = GoodsTestSupport.openFirstNewGoods(orders);
         // the call is recorded
         assertTrue(detail.findViewById(R.id.tv_call).isShown());
