@@ -95,7 +95,7 @@ public class CoreManager implements ExecutorGate {
      * </p>
      */
     @Override
-    public final void flush() {
+    public final synchronized void flush() {
         if (pendingCore != null || coreBridge != null) return;
         pendingCore = TaskExecutor.getInstance().submitSingle(new NamedCallable<CoreBridge>("core") {
             @Override
