@@ -106,9 +106,16 @@ public class NativeAdLoaderProxy<T extends TorchNativeAdLoader> {
                         });
                         return;
                     }
-                    // loader is written from the background task with no lock, so a loadAds call
-                    // made while this task runs can start a second creation.
-                    loader = coreBridge.loadNativeAd(context, listener, adSpaceMappers);
+                    // loader is created under the proxy lock, so a loadAds call made while this
+                    // task runs reuses it instead of starting a second creation.
+                    synchronized (NativeAdLoaderProxy.this) {
+                        if (loader == null) {
+                            loader = coreBridge.loadNativeAd(context, listener, adSpaceMappers);
+                            if (loader != null && destroyed) {
+                                loader.destroy();
+                            }
+                        }
+                    }
                     if(null == loader){
                         DefaultExecutorManager.getInstance().forMain(new Runnable() {
                             @Override
@@ -121,7 +128,7 @@ public class NativeAdLoaderProxy<T extends TorchNativeAdLoader> {
                         return;
                     }
                     // destroy() may have run while the loader was being created; then no settings
-                    // are applied and no load starts, and this new loader is not destroyed here.
+                    // are applied and no load starts, and the loader has already been destroyed.
                     if (destroyed) {
                         return;
                     }
@@ -173,7 +180,7 @@ public class NativeAdLoaderProxy<T extends TorchNativeAdLoader> {
     /**
      * Runs only once; clears the stored settings and destroys the loader if it already exists.
      */
-    public final void destroy() {
+    public final synchronized void destroy() {
         if (!destroyed) {
             destroyed = true;
             extras = null;
