@@ -12,9 +12,9 @@ import com.example.baselibrary.R
 object GlideUtils {
     //加载图片
     fun loadImageView(context: Context, imageUrl: String, imageView: ImageView) {
-        // The cast throws ClassCastException for any context that is not an Activity, such as an
-        // application context; the check only guards against finished or destroyed activities.
-        if (isDestroy(context as Activity)) {
+        // Any context is accepted, such as an application context; the check only guards against
+        // finished or destroyed activities.
+        if (context is Activity && isDestroy(context)) {
             return
         }
         loadImageView(context, imageUrl, R.drawable.icon_line_head, imageView)
@@ -24,7 +24,7 @@ object GlideUtils {
      * Uses disk strategy ALL, so both the source and the transformed result are cached on disk.
      */
     fun loadImageView(context: Context, imageUrl: String, placeHold: Int, imageView: ImageView) {
-        if (isDestroy(context as Activity)) {
+        if (context is Activity && isDestroy(context)) {
             return
         }
         val options = RequestOptions().placeholder(placeHold).error(placeHold)
@@ -45,7 +45,7 @@ object GlideUtils {
                            radius: Int = 3) {
         // The default radius of 3 applies only when a caller omits it; the four-argument overload
         // always passes a radius.
-        if (isDestroy(context as Activity)) {
+        if (context is Activity && isDestroy(context)) {
             return
         }
         val options = RequestOptions()
@@ -62,7 +62,7 @@ object GlideUtils {
      */
     @JvmOverloads
     fun loadCircleImageView(context: Context, url: String, imageView: ImageView, placeholderRes: Int = R.drawable.icon_line_head) {
-        if (isDestroy(context as Activity)) {
+        if (context is Activity && isDestroy(context)) {
             return
         }
 
@@ -91,7 +91,7 @@ object GlideUtils {
      * 加载图片，图片在本地不缓存
      */
     fun loadImageViewNoCache(context: Context, imageUrl: String, imageView: ImageView) {
-        if (isDestroy(context as Activity)) {
+        if (context is Activity && isDestroy(context)) {
             return
         }
         // This check is not synchronized; a concurrent first call only builds an identical copy.
