@@ -43,7 +43,7 @@ object ImageUtils {
             fops = FileOutputStream(file)
             // The file gets a .png name but the bytes are JPEG; quality 100 is the maximum on the
             // 0 to 100 scale.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fops)) {
+            if (fops.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }) {
                 // The media scanner broadcast and the toast happen only when compress reports
                 // success.
                 context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
