@@ -87,8 +87,13 @@ public class AnimationTextView extends View {
         typedArray.recycle();
         //设置起点默认画笔
         textFromPaint = new Paint();
-        // textFrom and textTo are used without a null check, so the layout must supply both text
-        // attributes.
+        // A missing text attribute falls back to empty text.
+        if (textFrom == null) {
+            textFrom = "";
+        }
+        if (textTo == null) {
+            textTo = "";
+        }
         if (textFrom.contains("出发地")) {
             textFromPaint.setColor(Color.GRAY);
         } else {
@@ -127,15 +132,13 @@ public class AnimationTextView extends View {
         int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int hSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // inJustDecodeBounds reads only the icon's size without loading pixels; the size is then
-        // passed through dip2px like a dp value.
+        // inJustDecodeBounds reads only the icon's size without loading pixels; that size is
+        // already scaled to the screen density.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_home_translate, options);
         int wh = options.outHeight;
         imgWidth = options.outWidth;
-        wh = dip2px(wh);
-        imgWidth = dip2px(imgWidth);
 
         // When neither dimension is WRAP_CONTENT, the size from super.onMeasure is kept.
         if (getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT && getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -235,10 +238,10 @@ public class AnimationTextView extends View {
         }
         canvas.drawTextOnPath(drawTextTo, path, 0, 0, textToPaint);
 
-        // The icon is decoded again on every draw and drawn 45 px left of center; the touch tests
-        // use imgWidth instead.
+        // The icon is decoded again on every draw and centered by imgWidth, as the touch tests
+        // are.
         canvas.drawBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_home_translate),
-                width / 2 - 45, 0, new Paint());
+                width / 2 - imgWidth / 2, 0, new Paint());
 
     }
 
