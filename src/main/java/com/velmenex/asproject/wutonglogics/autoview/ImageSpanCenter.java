@@ -34,9 +34,9 @@ public class ImageSpanCenter extends ImageSpan {
       float x, int top, int y, int bottom, Paint paint) {
     Drawable b = getCachedDrawable();
     canvas.save();
-    int transY = 0;
+    int transY = bottom - b.getBounds().bottom;
     if (mVerticalAlignment == ALIGN_BASELINE) {
-      // Baseline alignment only shifts up by the descent; the canvas is not moved to the line's y.
+      // Baseline alignment shifts up from the line's bottom by the descent.
       transY -= paint.getFontMetricsInt().descent;
     } else if (mVerticalAlignment == ALIGN_BOTTOM) {
       transY = (bottom - b.getBounds().bottom);
