@@ -86,10 +86,9 @@ public class DateTime2InrPicker extends DialogFragment {
                 // Day 0 is today, which offers only the slots that have not yet ended.
                 int selectedPos = picker.getValue();
                 pickerHour.refreshByNewDisplayedValues(getTimes(selectedPos == 0));
-                // Binary search on an unsorted array, so i is only an approximate position; any
-                // negative result other than -1 falls back to index 0.
-                int i = Arrays.binarySearch(mTimes, mSelectedTime);
-                pickerHour.setValue(i < -1 ? 0 : i);
+                // Looks up the current slot in the new list; if it is absent, falls back to index 0.
+                int i = Arrays.asList(mTimes).indexOf(mSelectedTime);
+                pickerHour.setValue(i < 0 ? 0 : i);
                 if (i == -1) {
                     mSelectedTime = mTimes[0];
                 }
