@@ -47,10 +47,10 @@ public class IDCardDialog extends Dialog {
             String number = code.substring(code.length() - 1, code.length());
             num = Integer.parseInt(number);
         }else if(code.length() == 18){
-            String subNum = code.substring(15, 16);
+            String subNum = code.substring(16, 17);
             num = Integer.parseInt(subNum);
         }
-        mSex.setText(num % 2 != 0 ? "女" : "男");
+        mSex.setText(num % 2 != 0 ? "男" : "女");
         mResult.setText(result);
         mDate.setText(code.substring(6, 10) + "年" + code.substring(10, 12) + "月" + code.substring(12, 14) + "日");
         mName.setText(name);
