@@ -80,12 +80,10 @@ public class MakeNetCallDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(int code, String message) {
-                if (TextUtils.isEmpty(message)) {
-                    Message msg = handler.obtainMessage();
-                    msg.what = 1;
-                    msg.obj = "拨打电话失败,请稍后重试";
-                    handler.sendMessage(msg);
-                }
+                Message msg = handler.obtainMessage();
+                msg.what = 1;
+                msg.obj = TextUtils.isEmpty(message) ? "拨打电话失败,请稍后重试" : message;
+                handler.sendMessage(msg);
             }
 
             @Override
