@@ -24,8 +24,8 @@ class SimpleDialogWithNoTitle : Dialog {
     private var mContext: Context? = null
 
     /**
-     * Only this constructor stores the text. The other two leave content and button text null, so
-     * the view starts empty and the button is hidden.
+     * This and the five-argument constructor store the text. The context-only one leaves content
+     * and button text null, so the view starts empty and the button is hidden.
      */
     constructor(context: Context, content: String, btnRight: String) : super(context) {
         this.content = content
@@ -40,7 +40,11 @@ class SimpleDialogWithNoTitle : Dialog {
         btnString: String,
         cancelAble: Boolean,
         cancelListener: DialogInterface.OnCancelListener
-    ) : super(context, cancelAble, cancelListener)
+    ) : super(context, cancelAble, cancelListener) {
+        this.content = content
+        this.btnRightString = btnString
+        this.mContext = context
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
