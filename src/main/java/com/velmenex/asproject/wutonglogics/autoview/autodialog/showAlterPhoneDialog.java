@@ -59,7 +59,9 @@ public class showAlterPhoneDialog extends Dialog {
             public void onClick(View view) {
                 // Passes the current text as typed, without trimming, so an empty string is
                 // possible.
-                onClickListener.onPositive(etPrice.getText().toString());
+                if (onClickListener != null) {
+                    onClickListener.onPositive(etPrice.getText().toString());
+                }
             }
         });
         // Type 0 means no title and type 1 means with a title. Any other value skips both setups.
