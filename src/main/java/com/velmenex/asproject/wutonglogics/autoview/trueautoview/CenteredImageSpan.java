@@ -41,10 +41,10 @@ public class CenteredImageSpan extends ImageSpan {
         // image to draw
         Drawable b = getCachedDrawable();
         canvas.save();
-        int intrinsicHeight = b.getIntrinsicHeight() / 2;//图片高度的一半
+        int intrinsicHeight = b.getIntrinsicHeight();//图片高度
         int ascent = paint.getFontMetricsInt().ascent;
         int descent = paint.getFontMetricsInt().descent;
-        // Example: half height 20, ascent -30 and descent 8 give (20 - 8 - 30) / 2 = -9, which
+        // Example: height 20, ascent -30 and descent 8 give (20 - 8 - 30) / 2 = -9, which
         // moves the image up 9 px from bottom alignment.
         int moveHeight = (int) ((intrinsicHeight - descent + ascent) / 2);//垂直偏移量
         // image y-coordinate, measured from the line bottom
