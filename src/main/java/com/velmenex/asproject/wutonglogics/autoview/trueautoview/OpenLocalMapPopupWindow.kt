@@ -148,12 +148,12 @@ class OpenLocalMapPopupWindow(
     private fun getGaodeUri(): Uri {
         val slat = "&slat=" + latLngFromTranslate.latitude
         val slon = "&slon=" + latLngFromTranslate.longitude
-        val sname = "&sname=" + fromText
+        val sname = "&sname=" + Uri.encode(fromText)
         val sidStr = slat + slon + sname
 
         val dlat = "&dlat=" + latLngToTranslate.latitude
         val dlon = "&dlon=" + latLngToTranslate.longitude
-        val dname = "&dname=" + toText
+        val dname = "&dname=" + Uri.encode(toText)
         val didStr = dlat + dlon + dname
 
         val sid = "sid="
@@ -169,9 +169,9 @@ class OpenLocalMapPopupWindow(
      * 腾讯地图的uri地址
      */
     private fun getTencentUri(): Uri {
-        val from = "&from=$fromText"
+        val from = "&from=" + Uri.encode(fromText)
         val fromCoord = "&fromcoord=${latLngFromTranslate.latitude}, ${latLngFromTranslate.longitude}"
-        val to = "&to=$toText"
+        val to = "&to=" + Uri.encode(toText)
         val toCoord = "&tocoord=${latLngToTranslate.latitude} ,${latLngToTranslate.longitude}"
 
         return Uri.parse(
@@ -184,11 +184,11 @@ class OpenLocalMapPopupWindow(
      * 获取百度的导航uri地址
      */
     private fun getBaiduUri(): Uri {
-        val nameFinal = "origin=name:$fromText|"
+        val nameFinal = "origin=name:" + Uri.encode(fromText) + "|"
         val latLngStr = "latlng:" + latLngFrom.latitude + "," + latLngFrom.longitude
         val strFrom = nameFinal + latLngStr
 
-        val nameFinalTo = "&destination=name:$toText|"
+        val nameFinalTo = "&destination=name:" + Uri.encode(toText) + "|"
         val latLngStrTo = "latlng:" + latLngTo.latitude + "," + latLngTo.longitude
         val strTo = nameFinalTo + latLngStrTo
 
