@@ -292,9 +292,8 @@ public class PullToOperateRecyclerView extends RecyclerView {
                 if (getOrientation == LINEAR_VERTICAL) {
                     mInitialMotionX = getMotionEventX(ev, mActivePointerId);
                     mInitialMotionY = getMotionEventY(ev, mActivePointerId);
-                    // Resting top of the content, including padding, that all hint view offsets
-                    // are measured from.
-                    mInitialTargetY = mRecyclerView.getTop() + mRecyclerView.getPaddingTop();
+                    // Resting top of the list that all hint view offsets are measured from.
+                    mInitialTargetY = mRecyclerView.getTop();
                     //简单init处理
                     mIsBeingDragged = false;
                 }
@@ -436,7 +435,7 @@ public class PullToOperateRecyclerView extends RecyclerView {
                 if (getOrientation == GRID_HORIZONTAL) {
                     final float xDiff = (MotionEventCompat.getX(ev, pointerIndex) - mInitialMotionX) * DRAG_RATE;
                     if (mIsBeingDragged) {
-                        if (xDiff > mTotalDragDistance && !isReFreshIng) {
+                        if (xDiff > mTotalDragDistance && !isReFreshIng && !ifCouldPullRight()) {
                             if (onRefreshListener != null) {
                                 onRefreshListener.onRefresh();
                             } else {
