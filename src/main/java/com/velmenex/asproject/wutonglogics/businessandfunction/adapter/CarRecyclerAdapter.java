@@ -150,17 +150,23 @@ public class CarRecyclerAdapter extends RecyclerView.Adapter<CarRecyclerAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // Each text field is set only when its value is non-null, so a recycled row can keep
-        // showing text from the car it held before.
+        // Each text field is cleared when its value is null, so a recycled row shows no text
+        // from the car it held before.
         if (mCars.get(position).getSuicheliangxiren() != null) {
             holder.tvCarOwner.setText(mCars.get(position).getSuicheliangxiren());
+        } else {
+            holder.tvCarOwner.setText("");
         }
         if (mCars.get(position).getSuichephone() != null) {
             holder.tvCarOwnerPhone.setText(mCars.get(position).getSuichephone());
+        } else {
+            holder.tvCarOwnerPhone.setText("");
         }
 
         if (mCars.get(position).getChehao() != null) {
             holder.tvCarNumber.setText(mCars.get(position).getChehao());
+        } else {
+            holder.tvCarNumber.setText("");
         }
 
         // An unknown non-null audit state leaves the previous row's audit text in place.
@@ -209,14 +215,20 @@ public class CarRecyclerAdapter extends RecyclerView.Adapter<CarRecyclerAdapter.
 
         if (mCars.get(position).getNewchexing() != null) {
             holder.tvCarType.setText(mCars.get(position).getNewchexing());
+        } else {
+            holder.tvCarType.setText("");
         }
 
         if (mCars.get(position).getChechang() != null) {
             holder.tvCarLength.setText("车长" + mCars.get(position).getChechang() + "米");
+        } else {
+            holder.tvCarLength.setText("");
         }
 
         if (mCars.get(position).getZaizhong() != null) {
             holder.tvCarLoad.setText("载重" + mCars.get(position).getZaizhong() + "吨");
+        } else {
+            holder.tvCarLoad.setText("");
         }
 
         if (mCars.get(position).getCarAddress() != null) {
@@ -224,6 +236,8 @@ public class CarRecyclerAdapter extends RecyclerView.Adapter<CarRecyclerAdapter.
             // The address is stored as a numeric area code string; a non-numeric value throws
             // NumberFormatException.
             holder.tvCarAddress.setText(AreaUtils.formatAreaSpace(Integer.parseInt(carAddress)));
+        } else {
+            holder.tvCarAddress.setText("");
         }
 
         // Visibility is changed in a posted task, so it takes effect after this bind returns
