@@ -101,8 +101,7 @@ public class LinkManRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                    linkManViewHolder.tvAreaInfo.setText(areaAddress(position));
                }
             }else{
-                // When the area is empty here, areaAddress still parses it and will throw
-                // NumberFormatException.
+                // When the area is empty here, areaAddress gives an empty string.
                 linkManViewHolder.tvAreaInfo.setText(areaAddress(position)+" "+frequentLinkMan.getAddressRemark());
             }
         }else{
@@ -177,9 +176,13 @@ public class LinkManRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * The area field must hold a decimal integer id. Anything else throws NumberFormatException.
+     * The area field must hold a decimal integer id or be empty, which gives an empty string.
+     * Anything else throws NumberFormatException.
      */
     private String areaAddress(int position){
+        if(TextUtils.isEmpty(frequentLinkMen.get(position).getArea())){
+            return "";
+        }
         int area = Integer.valueOf(frequentLinkMen.get(position).getArea());
 
         AreaImpl impl = new AreaImpl();
