@@ -80,7 +80,7 @@ public class MyLineEditTjAdapter extends MyBaseEmptyAdapter<LineEditResult> {
                             ToastUtils.showToast("线路价格不能为空");
                         } else if (Float.parseFloat(zhong) == 0 || Float.parseFloat(qing) == 0) {
                             ToastUtils.showToast("线路价格不能为空");
-                        } else if (Float.parseFloat(zhong) == Float.parseFloat(item.getPrice()) && Float.parseFloat(qing) == Float.parseFloat(item.getLightPrice())) {
+                        } else if (!TextUtils.isEmpty(item.getPrice()) && !TextUtils.isEmpty(item.getLightPrice()) && Float.parseFloat(zhong) == Float.parseFloat(item.getPrice()) && Float.parseFloat(qing) == Float.parseFloat(item.getLightPrice())) {
                             ToastUtils.showToast("不能与上次特价价格相同哦，请修改后重试");
                         } else if (Float.parseFloat(item.getOprice()) == 0 || Float.parseFloat(zhong) < Float.parseFloat(item.getOprice())) {
                             if (Float.parseFloat(item.getOlightprice()) == 0 || Float.parseFloat(qing) <= Float.parseFloat(item.getOlightprice())) {
@@ -118,6 +118,10 @@ public class MyLineEditTjAdapter extends MyBaseEmptyAdapter<LineEditResult> {
             helper.getView(R.id.ll_edit).setVisibility(isMsg ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_address, "").setText(R.id.tv_yunjia, "").setText(R.id.tv_tejia, "");
+            helper.getView(R.id.tv_submit).setOnClickListener(null);
+            helper.getView(R.id.fl_msg).setVisibility(View.GONE);
+            helper.getView(R.id.ll_edit).setVisibility(View.GONE);
         }
     }
 
