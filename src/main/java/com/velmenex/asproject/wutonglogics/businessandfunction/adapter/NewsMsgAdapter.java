@@ -80,14 +80,18 @@ public class NewsMsgAdapter extends RecyclerView.Adapter {
             String content = newMessage.getContent();
             if (content.contains("href=")) {
                 // Takes the text after "href=" up to where "target=" begins, quotes and trailing
-                // space included; if "target=" is missing or comes first, indexOf gives -1 or a
-                // lower index and substring throws.
-                String link = content.substring(content.indexOf("href=") + 5, content.indexOf("target="));
-                // Keeps the text before the first "<" and appends the extracted link; the result
-                // is written back into the item, so a later rebind no longer finds "href=" and
-                // leaves it alone.
-                String replaced = content.substring(0, content.indexOf("<")) + link;
-                newMessage.setContent(replaced);
+                // space included; if "target=" is missing or comes first, the content is left as
+                // it is.
+                int linkStart = content.indexOf("href=") + 5;
+                int linkEnd = content.indexOf("target=", linkStart);
+                if (linkEnd >= linkStart) {
+                    String link = content.substring(linkStart, linkEnd);
+                    // Keeps the text before the first "<" and appends the extracted link; the result
+                    // is written back into the item, so a later rebind no longer finds "href=" and
+                    // leaves it alone.
+                    String replaced = content.substring(0, content.indexOf("<")) + link;
+                    newMessage.setContent(replaced);
+                }
             }
 
             myHolder.tvContent.setText(newMessage.getContent());
@@ -100,10 +104,13 @@ public class NewsMsgAdapter extends RecyclerView.Adapter {
             myHolder.tvTitle.setText(newMessage.getTitle());
         }
 
-        // Every bind starts collapsed in view terms, while the expanded flag on the item is left
-        // as it was, so the first tap after a rebind follows that stored flag.
-        myHolder.tvContent.setVisibility(View.VISIBLE);
-        myHolder.tvContextBack.setVisibility(View.GONE);
+        // Every bind shows the text views, toggle label and arrow as the expanded flag stored on
+        // the item says, so the first tap after a rebind matches what is on screen.
+        boolean expanded = Boolean.TRUE.equals(newMessage.getExpanded());
+        myHolder.tvContent.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        myHolder.tvContextBack.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        myHolder.tvPullDown.setText(expanded ? "收起" : "展开");
+        myHolder.tvPullDown.setCompoundDrawables(null, null, expanded ? nav_up : nav_down, null);
 
         myHolder.tvPullDown.setOnClickListener(v -> {
 
