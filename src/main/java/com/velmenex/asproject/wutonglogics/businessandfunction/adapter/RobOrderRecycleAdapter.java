@@ -54,9 +54,9 @@ public class RobOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RobOrderView robOrderUtil = (RobOrderView)holder;
         final RobOrderPerson robOrderPerson = robOrderPersons.get(position);
         String com_name= robOrderPerson.getCom_name();
-        // The switch throws if qdType is null; an unlisted type leaves the recycled row's name
+        // A null or unlisted type matches no case and leaves the recycled row's name
         // tag, car number and car-info visibility as the previous binding left them.
-        switch (robOrderPerson.getQdType()){
+        switch (robOrderPerson.getQdType() == null ? "" : robOrderPerson.getQdType()){
             case "车主":
                 // When the plate or company name is null, tvCarNum keeps whatever text a recycled
                 // holder showed before.
@@ -97,6 +97,8 @@ public class RobOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 price = baoJia_JieDan+"元";
             }
             robOrderUtil.tvPrice.setText(price);
+        } else {
+            robOrderUtil.tvPrice.setText("");
         }
         // Car info is only written when type, length and load are all non-null. An empty or zero
         // part becomes "", so "平板", "0", "12" gives "平板  12吨" with two spaces.
@@ -121,8 +123,15 @@ public class RobOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (robOrderPerson.getQdTel() != null){
             String phone=robOrderPerson.getQdTel();
             robOrderUtil.tvPhone.setText(phone);
+        } else {
+            robOrderUtil.tvPhone.setText("");
         }
         //根据後台返回的狀態值進行顯示
+        // Each bind starts from the layout's own visibility, so a recycled row shows what a new row would.
+        robOrderUtil.tvCall.setVisibility(View.VISIBLE);
+        robOrderUtil.tvPull.setVisibility(View.VISIBLE);
+        robOrderUtil.tvWait.setVisibility(View.GONE);
+        robOrderUtil.tvDone.setVisibility(View.GONE);
         if (robOrderPerson.getGoodState() != null && robOrderPerson.getQdState() != null){
             String goodState = robOrderPerson.getGoodState();
             String qdState = robOrderPerson.getQdState();
