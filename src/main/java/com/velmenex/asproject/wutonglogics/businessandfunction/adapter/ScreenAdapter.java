@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velmenex.asproject.wutonglogics.R;
 
 /**
- * Single-choice list of labels; the selection is shown only by restyling the last clicked
- * TextView, which is held in cacheView.
+ * Single-choice list of labels; the selection is kept in selectedPosition and shown by restyling
+ * its TextView, which is held in cacheView.
  */
 public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenHolder>{
     private Context context;
@@ -21,6 +21,7 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenHold
      * another item.
      */
     private TextView cacheView;    //用于取消上一次的点击，并记录当前点击
+    private int selectedPosition = 0;
     private String[] list;
 
     OnItemClickListener onItemClickListener;
@@ -38,13 +39,15 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenHold
 
     @Override
     public void onBindViewHolder(final ScreenHolder holder, final int position) {
-        // Item 0 is styled as selected whenever it binds, and cacheView is moved to it. Other
-        // positions are never reset to the default style here, so a recycled selected holder can
-        // keep its blue style.
-        if (position == 0){
+        // The selected position is styled as selected whenever it binds, and cacheView is moved
+        // to it. Other positions are reset to the default style.
+        if (position == selectedPosition){
             holder.tvSreen.setBackgroundResource(R.drawable.shape_rect_blue);
             holder.tvSreen.setTextColor(context.getResources().getColor(R.color.white));
             cacheView = holder.tvSreen;
+        } else {
+            holder.tvSreen.setTextColor(context.getResources().getColor(R.color.black333));
+            holder.tvSreen.setBackgroundResource(R.drawable.shape_area_button);
         }
         holder.tvSreen.setText(list[position]);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -59,6 +62,7 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenHold
                 // The view is saved before the callback so a listener that calls clearData resets
                 // the new selection.
                 cacheView = holder.tvSreen;
+                selectedPosition = holder.getAdapterPosition();
                 holder.tvSreen.setTextColor(context.getResources().getColor(R.color.white));
                 holder.tvSreen.setBackgroundResource(R.drawable.shape_rect_blue);
                 if (null!= onItemClickListener){
@@ -94,9 +98,10 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenHold
 
     /**
      * Restores the default style on the last selected view but keeps cacheView, so the next click
-     * restyles it again without harm.
+     * restyles it again without harm. Item 0 is the selection again from its next bind.
      */
     public void clearData(){
+        selectedPosition = 0;
         if(cacheView != null){//使其失去焦点
             cacheView.setTextColor(context.getResources().getColor(R.color.black333));
             cacheView.setBackgroundResource(R.drawable.shape_area_button);
