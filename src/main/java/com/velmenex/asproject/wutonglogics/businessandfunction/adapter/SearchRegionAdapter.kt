@@ -28,9 +28,8 @@ class SearchRegionAdapter(layoutResId: Int, data: List<SearchRegionBean>) :
     //设置搜索结果返回高亮显示
     private fun setHeightLight(textView: TextView, content: String, heightLightString: String) {
         val spannableString = SpannableString(content)
-        // The highlight string is compiled as a regular expression, so characters with regex
-        // meaning are not matched literally, and an invalid pattern throws.
-        val matcher = Pattern.compile(heightLightString).matcher(spannableString)
+        // The highlight string is quoted before compiling, so it is matched as literal text.
+        val matcher = Pattern.compile(Pattern.quote(heightLightString)).matcher(spannableString)
         // Every match is colored, not only the first; an empty pattern matches at every position
         // but produces zero-length spans with no visible effect.
         while (matcher.find()) {
