@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class SelectCarNumberRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * carNumberStringList is built once from carNumbers; it labels the rows while carNumbers gives
+     * carNumberStringList is built from carNumbers whenever it is set; it labels the rows while carNumbers gives
      * the count and the clicked item.
      */
     private ArrayList<CarNumber> carNumbers;
@@ -53,11 +53,11 @@ public class SelectCarNumberRecyclerAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Does not rebuild carNumberStringList, so after this the labels can disagree with carNumbers,
-     * or binding can run off the end of the label list.
+     * Rebuilds carNumberStringList so the labels match carNumbers.
      */
     public void setCarNumbers(ArrayList<CarNumber> carNumbers) {
         this.carNumbers = carNumbers;
+        initStringList();
     }
 
     public void initStringList() {
