@@ -107,11 +107,10 @@ public class SpelineDetailNewAdapter extends RecyclerView.Adapter<SpelineDetailN
                 }
             });
 
-            // A double converted to text is never empty, so in practice every row takes the
-            // navigation branch.
-            if (TextUtilWT.isEmpty(String.valueOf(dataBean.getLat())) && TextUtilWT.isEmpty(String
-                    .valueOf(dataBean.getLng()))) {
+            // A row without coordinates (both zero) shows plain text with no navigation link.
+            if (dataBean.getLat() == 0 && dataBean.getLng() == 0) {
                 holder.tvAddress.setText(dataBean.getAddress());
+                holder.tvAddress.setOnClickListener(null);
             } else {
                 holder.tvAddress.setText(SpanUtils.changeTextNav(mContext, dataBean.getAddress()));
                 holder.tvAddress.setOnClickListener(new View.OnClickListener() {
