@@ -14,12 +14,17 @@ import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.entity.bean.NewMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 public class SystemMessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private ArrayList<NewMessage> newMessageArrayList;
     private OnMessageItemClick onMessageItemClick;
+    private final Set<NewMessage> expandedMessages =
+            Collections.newSetFromMap(new IdentityHashMap<NewMessage, Boolean>());
 
     public void setOnMessageItemClick(OnMessageItemClick onMessageItemClick) {
         this.onMessageItemClick = onMessageItemClick;
@@ -59,9 +64,11 @@ public class SystemMessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // The checkbox only shows the state. Taps go to the row container, which toggles the box
         // itself.
         mHolder.cbShow.setClickable(false);
-        // The expanded state is stored in the recycled CheckBox, not in the message. A reused
-        // holder shows its previous row's state, content or title, until tapped again. The
-        // "收起"/"展开" label set below is also not refreshed on rebind.
+        // The expanded state is kept per message in the adapter. On every bind it is restored
+        // to the recycled CheckBox, its "收起"/"展开" label and the content.
+        boolean expanded = expandedMessages.contains(newMessage);
+        mHolder.cbShow.setChecked(expanded);
+        mHolder.cbShow.setText(expanded ? "收起" : "展开");
         if (mHolder.cbShow.isChecked()){
             mHolder.tvContent.setText(newMessage.getContent());
         } else {
@@ -75,9 +82,11 @@ public class SystemMessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 if (!mHolder.cbShow.isChecked()){
                     onMessageItemClick.onItemClick(newMessage);
                     mHolder.tvContent.setText(newMessage.getContent());
+                    expandedMessages.add(newMessage);
                     mHolder.cbShow.setChecked(true);
                     mHolder.cbShow.setText("收起");
                 } else {
+                    expandedMessages.remove(newMessage);
                     mHolder.cbShow.setChecked(false);
                     mHolder.cbShow.setText("展开");
                     mHolder.tvContent.setText(newMessage.getTitle());
