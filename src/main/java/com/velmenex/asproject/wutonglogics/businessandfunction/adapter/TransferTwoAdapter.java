@@ -55,22 +55,20 @@ public class TransferTwoAdapter extends RecyclerView.Adapter<TransferTwoAdapter.
     }
 
     /**
-     * Checks every collected box except "全部" at 0 and the given position. It assumes list indexes
-     * match adapter positions, which holds only if the views were bound in position order.
+     * Checks every collected box except "全部" at 0 and the given position. Each box is matched by
+     * the adapter position it was last bound to, kept in its tag.
      */
     public void unChoseOne(List<Area> areaList,boolean choseAll,int position){
 
         this.areaList = areaList;
         this.choseAll = choseAll;
 
-        list.get(0).setChecked(false);
-        list.get(0).setTextColor(Color.parseColor("#ff333333"));
-
-        list.get(position).setChecked(false);
-        list.get(position).setTextColor(Color.parseColor("#ff333333"));
-
         for (int i = 0; i < list.size(); i++) {
-            if(i!=0 && i!=position){
+            Object tag = list.get(i).getTag();
+            if(Integer.valueOf(0).equals(tag) || Integer.valueOf(position).equals(tag)){
+                list.get(i).setChecked(false);
+                list.get(i).setTextColor(Color.parseColor("#ff333333"));
+            }else{
                 list.get(i).setChecked(true);
                 list.get(i).setTextColor(Color.parseColor("#0d79ff"));
             }
@@ -78,12 +76,13 @@ public class TransferTwoAdapter extends RecyclerView.Adapter<TransferTwoAdapter.
     }
 
     /**
-     * Every checkbox ever bound, in first-bind order. It is never cleared, so it is only useful
-     * while each position keeps its own view.
+     * Every checkbox bound since the last AddList, in first-bind order. It is cleared when a new
+     * list is set, so it is only useful while each position keeps its own view.
      */
     private List<CheckBox> list = new ArrayList<>();
 
     public void AddList(List<Area> areaList,boolean choseAll){
+        list.clear();
         this.areaList = areaList;
         this.choseAll = choseAll;
         notifyDataSetChanged();
@@ -104,6 +103,7 @@ public class TransferTwoAdapter extends RecyclerView.Adapter<TransferTwoAdapter.
             list.add(holder.tv_county);
         }
 
+        holder.tv_county.setTag(position);
         holder.tv_county.setText(areaList.get(position).getXian());
 
         if(choseAll){
