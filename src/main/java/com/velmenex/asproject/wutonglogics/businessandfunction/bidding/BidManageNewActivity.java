@@ -152,6 +152,10 @@ public class BidManageNewActivity extends BaseMeActivity {
                     dismissProgressDialog();
                 }
                 srl.finishRefresh(0).finishLoadMore();
+                if (!isClear) {
+                    page--;
+                }
+                isClear = true;
             }
         });
     }
@@ -165,7 +169,7 @@ public class BidManageNewActivity extends BaseMeActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // isClear is only cleared here; onRefresh relies on the reset done after the last
-                // successful response.
+                // response.
                 isClear = false;
                 page++;
                 initData(false);
