@@ -242,7 +242,7 @@ public class CameraPreviewManager {
 
     private void setCameraDisplayOrientation(Activity activity) {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(cameraFacing, info);
+        Camera.getCameraInfo(findCameraId(cameraFacing), info);
         WindowManager windowManager = activity.getWindowManager();
         int rotation = windowManager.getDefaultDisplay().getRotation();
         int degress = 0;
@@ -281,9 +281,9 @@ public class CameraPreviewManager {
         boolean flag = supportCameraFacing(cameraFacing);
         if (flag) {
             try {
-                // Here cameraFacing is passed as the camera id, so this assumes the ids match the
+                // The camera id is looked up from cameraFacing, since ids need not match the
                 // facing constants.
-                mCamera = Camera.open(cameraFacing);
+                mCamera = Camera.open(findCameraId(cameraFacing));
                 initParameters();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -308,6 +308,17 @@ public class CameraPreviewManager {
             }
         }
         return false;
+    }
+
+    private int findCameraId(int cameraFacing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int index = 0; index < Camera.getNumberOfCameras(); index++) {
+            Camera.getCameraInfo(index, info);
+            if (info.facing == cameraFacing) {
+                return index;
+            }
+        }
+        return -1;
     }
 
     /**
