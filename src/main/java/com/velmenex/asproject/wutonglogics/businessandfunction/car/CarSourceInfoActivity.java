@@ -170,7 +170,7 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
                         // The "米" suffix is stripped so only the number is sent as carLength;
                         // initViews adds "米" back when it shows the value.
                         String carLengths[] = getResources().getStringArray(R.array.carlength);
-                        carLength = carLengths[index].replace("米", "");
+                        carLength = index < carLengths.length ? carLengths[index].replace("米", "") : "";
                         if (!value.equals("不限")) {
                             carLengthBox.setText(value);
                             // For any option other than "不限", the length comes from index - 1 in
@@ -458,6 +458,7 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
                                         // Pages after the first are appended in order, so
                                         // positions grow with each page and stay stable for
                                         // onActivityResult.
+                                        restoreRecyclerView();
                                         if (carSourceList != null) {
                                             for (int i = 0; i < carSourceSearches.size(); i++) {
                                                 carSourceList.add(carSourceSearches.get(i));
@@ -514,6 +515,7 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
                                         adapter.refreshData();
                                         restoreRecyclerView();
                                     } else {
+                                        restoreRecyclerView();
                                         if (carSourceList != null) {
                                             for (int i = 0; i < carSourceSearches.size(); i++) {
                                                 carSourceList.add(carSourceSearches.get(i));
