@@ -835,7 +835,11 @@ public class CarSourceInfoNewActivity extends BaseActivity implements View.OnCli
           dismissNoDataHint();
           dismissProgressDialog();
         } else {
-          showNoDataHint(flContent, "抱歉，没有找到符合条件的信息", null, null);
+          dismissProgressDialog();
+          if (pid.equals("1"))
+            showNoDataHint(flContent, "抱歉，没有找到符合条件的信息", null, null);
+          else
+            showShortString("已经加载全部");
         }
       }
 
