@@ -162,9 +162,9 @@ public class CarSourceSearchListActivity extends BaseActivity {
 
     private void callPhone() {
 
-        // The number is read back from the displayed text, so it is whatever setData put into
-        // tvPhone.
-        String s = tvPhone.getText().toString().trim();
+        // The number is taken from carDetail, not from tvPhone, because tvPhone may show a masked
+        // number.
+        String s = Tools.getString(carDetail.getCell(), carDetail.getPhone()).trim();
         // An empty number skips both the report and the dialer and shows a "no contact" message
         // instead.
         if (!TextUtilWT.isEmpty(s)) {
