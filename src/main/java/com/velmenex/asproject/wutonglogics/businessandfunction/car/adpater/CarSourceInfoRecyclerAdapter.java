@@ -170,29 +170,33 @@ public class CarSourceInfoRecyclerAdapter extends RecyclerView.Adapter<CarSource
         Date date = null;
         try {
             // The date text must start with yyyy-MM-dd; on a ParseException date stays null and
-            // the format calls below throw instead of showing a blank time.
+            // the time is shown blank.
             date = new SimpleDateFormat("yyyy-MM-dd").parse(mCarSourceSearch.getDatatime().toString());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String format_yyyy = new SimpleDateFormat("yyyy").format(date);
-        String format_mm = new SimpleDateFormat("MM").format(date);
-        String tens_mm = "";
-        String format_dd = new SimpleDateFormat("dd").format(date);
-        String tens_dd = "";
-        // Drops a leading zero from the two-digit month and day, so a datatime of "2019-03-07"
-        // shows as "2019/3/7".
-        if (format_mm.length() == 2 && format_mm.substring(0, 1).equals("0")) {
-            tens_mm = format_mm.substring(1, 2);
+        if (date == null) {
+            holder.tvTime.setText("");
         } else {
-            tens_mm = format_mm;
+            String format_yyyy = new SimpleDateFormat("yyyy").format(date);
+            String format_mm = new SimpleDateFormat("MM").format(date);
+            String tens_mm = "";
+            String format_dd = new SimpleDateFormat("dd").format(date);
+            String tens_dd = "";
+            // Drops a leading zero from the two-digit month and day, so a datatime of "2019-03-07"
+            // shows as "2019/3/7".
+            if (format_mm.length() == 2 && format_mm.substring(0, 1).equals("0")) {
+                tens_mm = format_mm.substring(1, 2);
+            } else {
+                tens_mm = format_mm;
+            }
+            if (format_dd.length() == 2 && format_dd.substring(0, 1).equals("0")) {
+                tens_dd = format_dd.substring(1, 2);
+            } else {
+                tens_dd = format_dd;
+            }
+            holder.tvTime.setText(format_yyyy + "/" + tens_mm + "/" + tens_dd);
         }
-        if (format_dd.length() == 2 && format_dd.substring(0, 1).equals("0")) {
-            tens_dd = format_dd.substring(1, 2);
-        } else {
-            tens_dd = format_dd;
-        }
-        holder.tvTime.setText(format_yyyy + "/" + tens_mm + "/" + tens_dd);
 
 
         // mOnButtonClickListener is called without a null check, so a tap before
