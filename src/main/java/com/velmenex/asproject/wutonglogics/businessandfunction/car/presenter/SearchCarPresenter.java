@@ -79,8 +79,8 @@ public class SearchCarPresenter extends WTBasePresenter<ISearchCarView> {
     }
 
     /**
-     * Advances the page before requesting, so a failed load still leaves pid advanced and a retry
-     * asks for the page after it.
+     * Advances the page before requesting; a failed load moves pid back, so a retry asks for the
+     * same page again.
      */
     public void loadMoreListData() {
         pid++;
@@ -92,10 +92,12 @@ public class SearchCarPresenter extends WTBasePresenter<ISearchCarView> {
 
         Map<String, String> map = new HashMap<>();
         map.put("pid", String.valueOf(pid));
-        // Without a location or province no request is sent, and a progress dialog already shown
-        // is then left open.
-        if (residentArea == null)return;
-        if (TextUtils.isEmpty(residentArea.getSheng()))return;
+        // Without a location or province no request is sent, and the current list is handed to the
+        // view so a progress dialog already shown is closed.
+        if (residentArea == null || TextUtils.isEmpty(residentArea.getSheng())) {
+            showData();
+            return;
+        }
         map.put("areaId", String.valueOf(residentArea.getId()));
         map.put("carType", carTypeStr);
         map.put("chechang", carLengthStr);
@@ -110,6 +112,7 @@ public class SearchCarPresenter extends WTBasePresenter<ISearchCarView> {
 
             @Override
             public void onFailed(String msg) {
+                if (pid > 1) pid--;
                 // When rows are already loaded, the "no data" reply means the end of paging, so a
                 // different message is shown.
                 if (searchCars != null &&
