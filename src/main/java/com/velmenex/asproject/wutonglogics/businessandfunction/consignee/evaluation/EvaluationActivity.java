@@ -73,6 +73,9 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            file_path = savedInstanceState.getString("file_path");
+        }
         setContentView(R.layout.activity_evaluation);
         initView();
         initStar();
@@ -80,6 +83,12 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         // initStar loads the label arrays the star clicks read.
         initDialog();
         initData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("file_path", file_path);
     }
 
     private void initView() {
@@ -404,12 +413,15 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
                     //将光标移至开头
-                    cursor.moveToFirst();
+                    boolean hasRow = cursor.moveToFirst();
                     //获得图片路径所在列的索引值
                     int column_index = cursor.getColumnIndex(proj[0]);
                     //最后根据索引值获取图片路径
-                    String imgPath = cursor.getString(column_index);
+                    String imgPath = hasRow && column_index >= 0 ? cursor.getString(column_index) : null;
                     cursor.close();
+                    if (imgPath == null) {
+                        break;
+                    }
                     File file = new File(imgPath);
                     // A path that does not exist on disk is dropped without a message.
                     if (!file.exists()) {
@@ -463,7 +475,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 
         showProgressDialog();
         // Compression and upload happen off the UI thread; the progress dialog shown just before
-        // stays up until submit's callbacks dismiss it.
+        // stays up until submit's callbacks or a failed upload dismiss it.
         FileUtils.compressImgInChildThreadByte(paths, new FileUtils.OnCompressByteListener() {
             @Override
             public void onCompressByteFinish(List<byte[]> photos) {
@@ -475,8 +487,15 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                     byte[] data = photos.get(i);
                     String result = UploadPic.instance().upload(photo_path, data);
                     if (TextUtils.isEmpty(result)) {
-                        // 上传失败时重试当前图片
-                        i--;
+                        // 上传失败时停止提交并提示
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgressDialog();
+                                showShortString("图片上传失败，请稍候重试");
+                            }
+                        });
+                        return;
                     } else {
                         sb.append(result).append(",");
                     }
