@@ -203,7 +203,11 @@ public class EvaluationListFragment extends BaseFragment {
         myOrderModule.getDataFromServer(map, new IMyOrderModule.RequestResult() {
             @Override
             public void onSuccess(List<Receipt> list) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgressDialog();
@@ -228,9 +232,16 @@ public class EvaluationListFragment extends BaseFragment {
             public void onFailed(String msg) {
                 // Results may come back off the main thread, so the UI is updated through
                 // runOnUiThread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (pid > 1) {
+                            pid--;
+                        }
                         dismissProgressDialog();
                         showShortString(msg);
                         rvList.setViewBack();
