@@ -38,6 +38,11 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    /** Releases the searcher: an answer still on its way reaches no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean drivingSearch(DrivingRoutePlanOption option) {
         final DrivingRouteResult result = testResult != null ? testResult : route(option);
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -135,6 +135,12 @@ public class GoodSourceDetailNewActivity extends BaseMeActivity {
         // Unregistering here pairs with the register in onCreate. Dropping it would leave the
         // finished activity receiving events.
         EventBus.getDefault().unregister(this);
+        if (disAll != null) {
+            disAll.destroy();
+        }
+        if (disStart != null) {
+            disStart.destroy();
+        }
     }
 
     @Override
