@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.presenter.GoodSourceManagerPresenter;
@@ -50,10 +51,14 @@ public class GoodSourceManagerActivity extends WTBaseActivity<IGoodSourceManager
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_good_source_manager);
         fragmentManager = getSupportFragmentManager();
-        // On recreation the old fragment list is cleared before new tab fragments are added, so
+        // On recreation the restored fragments are removed before new tab fragments are added, so
         // restored fragments are not stacked under the new ones.
         if (savedInstanceState != null) {
-            fragmentManager.getFragments().clear();
+            FragmentTransaction removeTransaction = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) {
+                removeTransaction.remove(restored);
+            }
+            removeTransaction.commitNow();
         }
         initView();
     }
