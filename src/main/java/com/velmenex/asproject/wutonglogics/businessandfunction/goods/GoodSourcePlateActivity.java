@@ -58,6 +58,8 @@ public class GoodSourcePlateActivity extends BaseActivity {
     private String keyword = "";
     private int scrollSpeed = 4,searchMode = 0,plateSize;
     private boolean scrolling = true;
+    private volatile int scrollGeneration;
+    private boolean destroyed;
     private AppHandler uiHandler;
     private final int MSG_SCROLL = 2;//滚动消息
     private final int MSG_LOAD_SUCCESS = 0;
@@ -75,17 +77,28 @@ public class GoodSourcePlateActivity extends BaseActivity {
         loadGoodSources();
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        scrolling = false;
+        super.onDestroy();
+    }
+
     /**
      * Starts a background thread that posts MSG_SCROLL every 100 ms for as long as scrolling stays
-     * true. Each call sets scrolling back to true and starts a new thread, so calling it while a
-     * thread is still looping gives two threads posting ticks.
+     * true. Each call sets scrolling back to true and starts a new thread; an older thread still
+     * looping ends after its current tick.
      */
     public void startScrollTimer(){
+        if(destroyed){
+            return;
+        }
         scrolling = true;
+        final int generation = ++scrollGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while(scrolling){
+                while(scrolling && generation == scrollGeneration){
                     try {
                         // The 100 ms sleep is the "0.1秒" in the speed label: scrollSpeed pixels
                         // are moved per tick.
@@ -393,10 +406,12 @@ public class GoodSourcePlateActivity extends BaseActivity {
             @Override
             public void onSizeChanged(int size) {
                 // goodSourceAdapter is null until the first successful load, so moving the size
-                // bar before that would throw.
+                // bar before that only stores the size.
                 plateSize = size;
-                goodSourceAdapter.setItemSize(plateSize);
-                goodSourceAdapter.notifyDataSetChanged();
+                if(goodSourceAdapter != null){
+                    goodSourceAdapter.setItemSize(plateSize);
+                    goodSourceAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
