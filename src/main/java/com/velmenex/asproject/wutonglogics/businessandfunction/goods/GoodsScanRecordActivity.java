@@ -110,6 +110,9 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
                     @Override
                     public void run() {
                         dismissProgressDialog();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                        }
                         ToastUtils.showToast(errorMsg);
                     }
                 });
@@ -117,8 +120,8 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
 
             @Override
             public void onResponse(final String response) {
-                // Only a successful response stops the load-more footer; the error paths leave it
-                // running.
+                // A successful response stops the load-more footer here; the error paths stop it
+                // in their own callbacks.
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }
@@ -164,6 +167,9 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
                     @Override
                     public void run() {
                         dismissProgressDialog();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                        }
                         ToastUtils.showToast("请检查网络状态");
                     }
                 });
@@ -253,9 +259,10 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
         goodsDetailScanAdapter.setRefreshListener(new GoodsDetailScanAdapter.RefreshListener() {
             @Override
             public void refreshClick() {
-                // Reloads page 1 and replaces the list, but index keeps its old value, so the next
-                // load-more continues from the earlier page count.
-                getDetailData("1", "normal", null,true);
+                // Reloads page 1 and replaces the list, resetting index so the next load-more
+                // fetches page 2.
+                index = "1";
+                getDetailData(index, "normal", null,true);
             }
         });
     }
