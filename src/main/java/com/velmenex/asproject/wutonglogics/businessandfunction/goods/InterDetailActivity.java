@@ -248,29 +248,29 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
 
         // A price of zero becomes "-". Appending "" to the rate gives text such as "0.0", and
         // removing ".0" turns it into "0". A non-zero rate of 1200.0 is shown as "$1200".
-        if ("0".equals((fclDetailBean.getFreightRate().getTwentyGP() + "").replace(".0", ""))) {
+        if ("0".equals((fclDetailBean.getFreightRate().getTwentyGP() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice1("-");
         } else {
             binding.setPrice1(("$" +
-                    fclDetailBean.getFreightRate().getTwentyGP()).replace(".0", ""));
+                    fclDetailBean.getFreightRate().getTwentyGP()).replaceAll("\\.0$", ""));
         }
-        if ("0".equals((fclDetailBean.getFreightRate().getFortyGP() + "").replace(".0", ""))) {
+        if ("0".equals((fclDetailBean.getFreightRate().getFortyGP() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice2("-");
         } else {
             binding.setPrice2(("$" +
-                    fclDetailBean.getFreightRate().getFortyGP()).replace(".0", ""));
+                    fclDetailBean.getFreightRate().getFortyGP()).replaceAll("\\.0$", ""));
         }
-        if ("0".equals((fclDetailBean.getFreightRate().getFortyHQ() + "").replace(".0", ""))) {
+        if ("0".equals((fclDetailBean.getFreightRate().getFortyHQ() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice3("-");
         } else {
             binding.setPrice3(("$" +
-                    fclDetailBean.getFreightRate().getFortyHQ()).replace(".0", ""));
+                    fclDetailBean.getFreightRate().getFortyHQ()).replaceAll("\\.0$", ""));
         }
-        if ("0".equals((fclDetailBean.getFreightRate().getFortyfiveGP() + "").replace(".0", ""))) {
+        if ("0".equals((fclDetailBean.getFreightRate().getFortyfiveGP() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice4("-");
         } else {
             binding.setPrice4(("$" +
-                    fclDetailBean.getFreightRate().getFortyfiveGP()).replace(".0", ""));
+                    fclDetailBean.getFreightRate().getFortyfiveGP()).replaceAll("\\.0$", ""));
         }
         // These labels match Price1 to Price4 in order: 20-foot, 40-foot, 40-foot high cube and
         // 45-foot containers.
@@ -564,35 +564,35 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
                 + " — " + airDetailBean.getToNation() + airDetailBean.getToCity());
         // This is the same zero-to-"-" and ".0" stripping as the container prices. For example,
         // 18.0 is shown as "￥18".
-        if ("0".equals((airDetailBean.getFreightRate().getMin() + "").replace(".0", ""))) {
+        if ("0".equals((airDetailBean.getFreightRate().getMin() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice1("-");
         } else {
-            binding.setPrice1(("￥" + airDetailBean.getFreightRate().getMin()).replace(".0", ""));
+            binding.setPrice1(("￥" + airDetailBean.getFreightRate().getMin()).replaceAll("\\.0$", ""));
         }
-        if ("0".equals((airDetailBean.getFreightRate().getFortyFive() + "").replace(".0", ""))) {
+        if ("0".equals((airDetailBean.getFreightRate().getFortyFive() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice2("-");
         } else {
-            binding.setPrice2(("￥" + airDetailBean.getFreightRate().getFortyFive()).replace(".0", ""));
+            binding.setPrice2(("￥" + airDetailBean.getFreightRate().getFortyFive()).replaceAll("\\.0$", ""));
         }
-        if ("0".equals((airDetailBean.getFreightRate().getOneHundred() + "").replace(".0", ""))) {
+        if ("0".equals((airDetailBean.getFreightRate().getOneHundred() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice3("-");
         } else {
-            binding.setPrice3(("￥" + airDetailBean.getFreightRate().getOneHundred()).replace(".0", ""));
+            binding.setPrice3(("￥" + airDetailBean.getFreightRate().getOneHundred()).replaceAll("\\.0$", ""));
         }
-        if ("0".equals((airDetailBean.getFreightRate().getThreeHundred() + "").replace(".0", ""))) {
+        if ("0".equals((airDetailBean.getFreightRate().getThreeHundred() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice4("-");
         } else {
-            binding.setPrice4(("￥" + airDetailBean.getFreightRate().getThreeHundred()).replace(".0", ""));
+            binding.setPrice4(("￥" + airDetailBean.getFreightRate().getThreeHundred()).replaceAll("\\.0$", ""));
         }
-        if ("0".equals((airDetailBean.getFreightRate().getFiveHundred() + "").replace(".0", ""))) {
+        if ("0".equals((airDetailBean.getFreightRate().getFiveHundred() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice5("-");
         } else {
-            binding.setPrice5(("￥" + airDetailBean.getFreightRate().getFiveHundred()).replace(".0", ""));
+            binding.setPrice5(("￥" + airDetailBean.getFreightRate().getFiveHundred()).replaceAll("\\.0$", ""));
         }
-        if ("0".equals((airDetailBean.getFreightRate().getOneThousand() + "").replace(".0", ""))) {
+        if ("0".equals((airDetailBean.getFreightRate().getOneThousand() + "").replaceAll("\\.0$", ""))) {
             binding.setPrice6("-");
         } else {
-            binding.setPrice6(("￥" + airDetailBean.getFreightRate().getOneThousand()).replace(".0", ""));
+            binding.setPrice6(("￥" + airDetailBean.getFreightRate().getOneThousand()).replaceAll("\\.0$", ""));
         }
         binding.setPriceInfo1("Min");
         binding.setPriceInfo2("+45");
@@ -1063,8 +1063,12 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
     private void showYunJia() {
         if (WTUserManager.INSTANCE.getCurrentUser() != null && !WTUserManager.INSTANCE.getCurrentUser().isNullUser()) {
             if (fclDetailBean != null) {
+                binding.setMobileNum(fclDetailBean.getCompany().getCellphoneNum());
+                binding.setPhoneNum(fclDetailBean.getCompany().getTelephoneNum());
                 binding.setIsLogin(true);
             } else if (lclDetailBean != null) {
+                binding.setMobileNum(lclDetailBean.getCompany().getCellphoneNum());
+                binding.setPhoneNum(lclDetailBean.getCompany().getTelephoneNum());
                 InterSeaLCLDetailBean.FreightRateBean freightRate = lclDetailBean.getFreightRate();
                 if ((int) freightRate.getHeavyGoodsRate() != 0) {
                     binding.setPricebottom("$" + freightRate.getHeavyGoodsRate() + "/" + freightRate.getHeavyGoodsUnit());
@@ -1074,6 +1078,8 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
                     binding.setPricebottom("-");
                 }
             } else if (bulkDetailBean != null) {
+                binding.setMobileNum(bulkDetailBean.getCompany().getCellphoneNum());
+                binding.setPhoneNum(bulkDetailBean.getCompany().getTelephoneNum());
                 InterSeaBulkDetailBean.FreightRateBean freightRate = bulkDetailBean.getFreightRate();
                 if ((int) freightRate.getHeavyGoodsRate() == 0) {
                     binding.setPricebottom("-");
@@ -1081,11 +1087,17 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
                     binding.setPricebottom("$" + freightRate.getHeavyGoodsRate() + "/" + freightRate.getHeavyGoodsUnit());
                 }
             } else if (airDetailBean != null) {
+                binding.setMobileNum(airDetailBean.getCompany().getCellphoneNum());
+                binding.setPhoneNum(airDetailBean.getCompany().getTelephoneNum());
                 binding.setIsLogin(true);
             } else if (roadDetailBean != null) {
+                binding.setMobileNum(roadDetailBean.getCompany().getCellphoneNum());
+                binding.setPhoneNum(roadDetailBean.getCompany().getTelephoneNum());
                 binding.setZhonghuoliang(roadDetailBean.getFreightRate().getHeavy());
                 binding.setQinghuoliang(roadDetailBean.getFreightRate().getLight());
             } else if (railDeTailBean != null) {
+                binding.setMobileNum(railDeTailBean.getCompany().getCellphoneNum());
+                binding.setPhoneNum(railDeTailBean.getCompany().getTelephoneNum());
                 binding.setPricebottom(railDeTailBean.getFreightRate().getHeavyGoodsRate() + railDeTailBean.getFreightRate().getHeavyGoodsUnit());
             }
         }
