@@ -160,6 +160,7 @@ public class LinkManOperateActivity extends WTBaseActivity implements View.OnCli
                 if(resultCode==RESULT_OK){
                     ((LinkManOperatePresenter) presenter).handleIntent(data);
                 }
+                break;
             case 2:
                 if(resultCode==RESULT_OK){
                     ((LinkManOperatePresenter) presenter).onDetailAddressSelected(data);
