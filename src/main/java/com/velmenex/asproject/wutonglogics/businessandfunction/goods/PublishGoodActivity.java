@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageButton;
@@ -146,9 +147,13 @@ public class PublishGoodActivity extends WTBaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_good);
         fragmentManager = getSupportFragmentManager();
-        // Clears the restored fragment list before initViews adds a fresh first fragment.
+        // Removes the restored fragments before initViews adds a fresh first fragment.
         if (savedInstanceState != null) {
-            fragmentManager.getFragments().clear();
+            FragmentTransaction removeTransaction = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) {
+                if (restored != null) removeTransaction.remove(restored);
+            }
+            removeTransaction.commit();
         }
         initViews();
         initData();
