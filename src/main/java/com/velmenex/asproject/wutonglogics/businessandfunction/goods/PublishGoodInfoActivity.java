@@ -166,8 +166,15 @@ public class PublishGoodInfoActivity extends BaseActivity {
             return;
         }
         // An empty count stays 0, and 0 means the "sum_count" key is left out of the result.
-        if(!TextUtils.isEmpty(getSumCount()))
-            sumCount = Integer.valueOf(getSumCount());
+        if(!TextUtils.isEmpty(getSumCount())) {
+            try {
+                sumCount = Integer.valueOf(getSumCount());
+            } catch (NumberFormatException e) {
+                showShortString("请填写正确的件数");
+                countLayout.startAnimation(createShakeAnimation());
+                return;
+            }
+        }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Weight and volume are passed as the raw trimmed text, not parsed numbers.
