@@ -135,14 +135,15 @@ public class PublishGoodSourceForCarAndAllotActivity extends WTBaseActivity
     }
 
     /**
-     * An empty car list hides the whole panel, even in line mode with lines present. Otherwise the
-     * checked radio button chooses the adapter. If neither rb_car nor rb_line is checked, the
-     * previous adapter stays in place.
+     * An empty list for the checked mode hides the whole panel (the car list when neither button
+     * is checked). Otherwise the checked radio button chooses the adapter. If neither rb_car nor
+     * rb_line is checked, the previous adapter stays in place.
      */
     @Override
     public void showRecommendList(List<RecommendCar> carList,
                                   List<RecommendLineForLongDistance> lineList) {
-        if (carList.isEmpty()) {
+        if (typeRadioGroup.getCheckedRadioButtonId() == R.id.rb_line
+                ? lineList.isEmpty() : carList.isEmpty()) {
             recommendLayout.setVisibility(View.GONE);
         } else {
             recommendLayout.setVisibility(View.VISIBLE);
