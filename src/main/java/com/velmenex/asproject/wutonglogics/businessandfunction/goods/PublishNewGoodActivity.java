@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
@@ -188,7 +189,8 @@ public class PublishNewGoodActivity extends BaseMeFontActivity {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if(sonicSessionClient!=null){
@@ -480,6 +482,12 @@ public class PublishNewGoodActivity extends BaseMeFontActivity {
         if(sonicSession != null){
             sonicSession.destroy();
             sonicSession = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        if (webView != null) {
+            webView.destroy();
         }
         super.onDestroy();
 
