@@ -46,7 +46,11 @@ public class ReturnOrderActivity extends BaseActivity {
     }
     private void setCount(){
         if(!TextUtils.isEmpty(etCount.getText().toString().trim())){
-            count=Integer.valueOf(etCount.getText().toString().trim());;
+            try {
+                count=Integer.valueOf(etCount.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                count=0;
+            }
         }
     }
     private void setRequire(){
