@@ -126,11 +126,11 @@ public class SearchGoodSourceActivity extends WTBaseActivity<IGoodSourceListView
                     VoiceBean bean = (VoiceBean) msg.obj;
                     // A reply with no searchType is ignored. No dialog is dismissed and no error
                     // is shown in that case.
-                    if (!TextUtilWT.isEmpty(bean.getSearchType())) {
+                    if (bean != null && !TextUtilWT.isEmpty(bean.getSearchType())) {
 
                         Area area = new Area();
-                        VoiceBean.PlaceBean.FromBean fromBean = bean.getPlace().getFrom();
-                        VoiceBean.PlaceBean.ToBean toBean = bean.getPlace().getTo();
+                        VoiceBean.PlaceBean.FromBean fromBean = bean.getPlace() == null ? null : bean.getPlace().getFrom();
+                        VoiceBean.PlaceBean.ToBean toBean = bean.getPlace() == null ? null : bean.getPlace().getTo();
 
                         boolean hasFrom = false;
                         boolean hasTo = false;
@@ -808,11 +808,15 @@ public class SearchGoodSourceActivity extends WTBaseActivity<IGoodSourceListView
             rvGoodSourceList.setVisibility(View.GONE);
         }
 
-        // The reload action always uses the plain goods refresh.
+        // The reload action uses the refresh that matches the selected tab.
         showInternetErr(flContent, new BaseFragment.OnInternetErrClickListener() {
             @Override
             public void reload() {
-                mPresenter.refreshData();
+                if ("firstGoods".equals(goodsType)) {
+                    mPresenter.firstGoodsrefreshData();
+                } else {
+                    mPresenter.refreshData();
+                }
             }
         });
     }
