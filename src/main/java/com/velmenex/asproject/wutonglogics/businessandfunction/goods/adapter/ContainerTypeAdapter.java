@@ -1,6 +1,8 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.goods.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +20,14 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.LogUtils;
 public class ContainerTypeAdapter extends RecyclerView.Adapter<ContainerTypeAdapter.MyHolder> {
     static class MyHolder extends RecyclerView.ViewHolder {
         TextView tvType;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
 
         public MyHolder(View itemView) {
             super(itemView);
             tvType = (TextView) itemView.findViewById(R.id.btn_item_trans_type);
+            defaultBackground = tvType.getBackground();
+            defaultTextColors = tvType.getTextColors();
         }
     }
 
@@ -57,11 +63,14 @@ public class ContainerTypeAdapter extends RecyclerView.Adapter<ContainerTypeAdap
         } else {
             holder.tvType.setText(listData[position]);
         }
-        // Matching is on the full unsplit string. The highlight is never reset on a recycled
-        // holder, so a reused view can keep the blue background and white text.
+        // Matching is on the full unsplit string. A row that is not chosen gets back the
+        // background and text colours its view was inflated with.
         if (listData[position].equals(strChosed)) {
             holder.tvType.setBackgroundResource(R.drawable.shape_blue_button);
             holder.tvType.setTextColor(mContext.getResources().getColor(R.color.white));
+        } else {
+            holder.tvType.setBackground(holder.defaultBackground);
+            holder.tvType.setTextColor(holder.defaultTextColors);
         }
         // The listener is read at bind time, so it must be set before items are bound or already
         // bound rows stay unclickable.
