@@ -146,7 +146,7 @@ public class GoodsDetailScanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         // Only position 0 of an empty or null list is the empty row. This matches getItemCount
-        // returning 1 when the list is null.
+        // returning 1 when the list is null or empty.
         if (mlist == null || mlist.size() == 0) {
             if (position == 0) return EMPTY;
         }
@@ -155,9 +155,8 @@ public class GoodsDetailScanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        // An empty, non-null list gives 0 rows, so the empty-state row appears only when the list
-        // is null.
-        return mlist==null?1:mlist.size();
+        // A null or empty list gives 1 row, so the empty-state row appears in both cases.
+        return (mlist==null||mlist.size()==0)?1:mlist.size();
     }
 
 
