@@ -42,9 +42,9 @@ public class LongDistanceCarInfoAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The layout is chosen from whether the list is empty, not from viewType. The list must
+        // The layout is chosen from viewType, which tells whether the list is empty. The list must
         // not be null here or in getItemCount.
-        if(list.isEmpty()){
+        if(viewType == 0){
             View v= LayoutInflater.from(context).inflate(R.layout.item_recycler_long_distance_no_data,parent,false);
             return new TipView(v);
         }else{
@@ -118,6 +118,11 @@ public class LongDistanceCarInfoAdapter extends RecyclerView.Adapter<RecyclerVie
 
         }
 
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return list.isEmpty() ? 0 : 1;
     }
 
     @Override
