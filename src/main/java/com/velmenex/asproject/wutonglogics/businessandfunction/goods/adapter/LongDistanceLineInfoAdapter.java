@@ -45,9 +45,8 @@ public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        // An empty list still produces a holder only because RecyclerView asks for one; with
-        // getItemCount returning list.size(), an empty list creates no rows, so the tip row shows
-        // only if the list is filled after holders exist.
+        // An empty list makes getItemCount return one, so a single tip row is created in place
+        // of the line rows.
         if (list.isEmpty()) {
             return new TipView(LayoutInflater.from(context).
                     inflate(R.layout.item_recycler_long_distance_no_data, parent, false));
@@ -100,14 +99,14 @@ public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerVi
             mHolder.tvLightPrice.setText(light);
 
             // Clicking the row toggles it: an unchecked row becomes the only "0" bean, and a
-            // checked row clears every bean to "1". The listener receives the state before the
-            // click, so false means "now selected" and true means "now cleared".
+            // checked row clears every bean to "1". The listener receives the state after the
+            // click, so true means "now selected" and false means "now cleared".
             mHolder.llParent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     boolean checked = mHolder.rbState.isChecked();
                     if (!checked) {
-                        onLineItemCheckedChangeListener.checkedChange(position, checked);
+                        onLineItemCheckedChangeListener.checkedChange(position, !checked);
                         checkId = position + "";
                         for(int i = 0;i<list.size();i++){
                             RecommendLineForLongDistance bean = list.get(i);
@@ -117,7 +116,7 @@ public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerVi
                         bean.setIsChecked("0");
                         mHolder.rbState.setChecked(true);
                     } else {
-                        onLineItemCheckedChangeListener.checkedChange(position,checked);
+                        onLineItemCheckedChangeListener.checkedChange(position,!checked);
                         checkId = "";
 
                         for(int i = 0;i<list.size();i++){
@@ -139,7 +138,7 @@ public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return list.isEmpty() ? 1 : list.size();
     }
 
 
