@@ -397,8 +397,9 @@ public class RVSelectorAdapter extends RecyclerView.Adapter<RVSelectorAdapter.Se
                                         if ("不限".equals(selectableItem1.name)) {
                                             if (selectableItem1.select) {
                                                 selectableItem1.select = false;
-                                                mSelected.remove(selectableItem1);
-                                                mSelectedNum--;
+                                                if (mSelected.remove(selectableItem1)) {
+                                                    mSelectedNum--;
+                                                }
                                             }
                                         }
                                     }
