@@ -158,10 +158,8 @@ public class carLengthRVSelectorAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        // In "default" mode position 11 is always the "more" cell. With 12 items, position 11 is
-        // "more" and item 11 is never bound; with fewer than 11 items, mData.get fails on the last
-        // position.
-        return TYPE.equals("default") ? (position == 11) ? NOMAL : MORE : MORE;
+        // In "default" mode the last position, just past the data, is always the "more" cell.
+        return TYPE.equals("default") ? (position == mData.size()) ? NOMAL : MORE : MORE;
     }
 
 
