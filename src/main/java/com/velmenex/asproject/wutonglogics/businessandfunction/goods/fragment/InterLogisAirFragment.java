@@ -519,13 +519,14 @@ public class InterLogisAirFragment extends BaseFragment implements IInterLogisVi
         } else {
             // Any other page under 10 rows, including a short load-more page, ends paging:
             // load-more is disabled and only a later refresh can turn it back on through
-            // setNoMoreData(false).
+            // setEnableLoadMore(true) and setNoMoreData(false).
             if (data != null && data.size() < 10) {
                 adapterAir.setNoMore(true);
                 smartLayout.finishLoadMoreWithNoMoreData();
                 smartLayout.setEnableLoadMore(false);
             } else {
                 adapterAir.setNoMore(false);
+                smartLayout.setEnableLoadMore(true);
                 smartLayout.setNoMoreData(false);
             }
         }
