@@ -348,10 +348,11 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
             presenter.setStrTo(place.getTo().getNation(), place.getTo().getCity(), 1);
         }
         switch (searchType) {
-            // Unlike doVoiceSearch, these cases do not swap the RecyclerView adapter, so the list
-            // shown stays with the adapter that was set before.
+            // As in doVoiceSearch, these cases swap the RecyclerView adapter, so the list shown
+            // matches the new sea type.
             case "海运整箱":
                 seaType = "整箱";
+                recyclerView.setAdapter(adapterSea1);
                 binding.setGoodsType(seaType);
                 presenter.reFreshSeaFCL();
                 InterLogisActivity.flushAirList(searchType);
@@ -359,6 +360,7 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
                 break;
             case "海运拼箱":
                 seaType = "拼箱";
+                recyclerView.setAdapter(adapterSea2);
                 binding.setGoodsType(seaType);
                 presenter.reFreshSeaLCL();
                 InterLogisActivity.flushAirList(searchType);
@@ -366,6 +368,7 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
                 break;
             case "海运散杂":
                 seaType = "散杂";
+                recyclerView.setAdapter(adapterSea3);
                 binding.setGoodsType(seaType);
                 presenter.reFreshSeaBulk();
                 InterLogisActivity.flushAirList(searchType);
