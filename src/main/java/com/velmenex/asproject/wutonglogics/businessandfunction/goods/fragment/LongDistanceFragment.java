@@ -454,14 +454,14 @@ public class LongDistanceFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Visibility depends only on carList. An empty car list hides the whole recommendation area
-     * even in line mode when lineList has entries. Each call builds a new adapter for whichever
+     * Visibility depends on the list for whichever radio button is checked; an empty list hides
+     * the whole recommendation area. Each call builds a new adapter for whichever
      * radio button is checked, replacing the adapter set before.
      */
     @Override
     public void showRecommendList(List<RecommendCar> carList, List<RecommendLineForLongDistance>
             lineList) {
-        if (carList.size() == 0) {
+        if ((infoTypeGroup.getCheckedRadioButtonId() == R.id.rb_line ? lineList : carList).size() == 0) {
             recommendLayout.setVisibility(View.GONE);
         } else {
             recommendLayout.setVisibility(View.VISIBLE);
