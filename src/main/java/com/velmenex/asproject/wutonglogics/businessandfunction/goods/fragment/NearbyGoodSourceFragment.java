@@ -92,6 +92,10 @@ public class NearbyGoodSourceFragment extends BaseFragment implements BaiduMap.O
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
+            if (mapView == null) {
+                return;
+            }
+
             switch (msg.what) {
 
                 case MSG_LOADED:
@@ -174,6 +178,9 @@ public class NearbyGoodSourceFragment extends BaseFragment implements BaiduMap.O
 
                 @Override
                 public void onSuccess(BDLocation mLocation) {
+                    if (mapView == null) {
+                        return;
+                    }
                     location = mLocation;
                     addLocationMarker();
                     loadNearbySources();
@@ -256,10 +263,19 @@ public class NearbyGoodSourceFragment extends BaseFragment implements BaiduMap.O
         if (goodsSources != null) {
             int n = goodsSources.size();
             for (int i = 0; i < n; i++) {
-                // from_lat and from_lng are numeric strings. Double.valueOf throws on null or
-                // non-numeric text.
-                LatLng goodsLatLng = new LatLng(Double.valueOf(goodsSources.get(i).getFrom_lat()),
-                        Double.valueOf(goodsSources.get(i).getFrom_lng()));
+                // from_lat and from_lng are numeric strings. Sources with a null, empty or
+                // non-numeric value are skipped.
+                String fromLat = goodsSources.get(i).getFrom_lat();
+                String fromLng = goodsSources.get(i).getFrom_lng();
+                if (fromLat == null || fromLat.trim().isEmpty() || fromLng == null || fromLng.trim().isEmpty()) {
+                    continue;
+                }
+                LatLng goodsLatLng;
+                try {
+                    goodsLatLng = new LatLng(Double.valueOf(fromLat), Double.valueOf(fromLng));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 Bundle bundle = new Bundle();
                 GoodsSource goodsSource = goodsSources.get(i);
                 // The whole source is stored as JSON under "good_source". onMarkerClick reads that
@@ -296,6 +312,7 @@ public class NearbyGoodSourceFragment extends BaseFragment implements BaiduMap.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // 在onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
         // mapView is set to null so that later onPause or onResume calls skip it through their
