@@ -188,6 +188,11 @@ public class CompanySearchPresenter {
             searchView.dismissHeaderFooter();
             searchView.dismissNoDataHint();
             switch (msg.what){
+                case GET_LIST_FAILED:
+                    if (pid > 1){
+                        pid--;
+                    }
+                    break;
                 case GET_LIST_SUCCESS:
                     searchView.dismissNoDataHint();
                     switch (searchType){
