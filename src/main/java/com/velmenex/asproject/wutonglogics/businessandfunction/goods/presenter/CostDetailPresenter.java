@@ -496,9 +496,9 @@ public class CostDetailPresenter extends WTBasePresenter<ICostDetailView> {
             BigDecimal moneyCost = new BigDecimal(protectPriceRate);
 
             // 保价费不足1元按1元计
-            if (money.multiply(moneyCost.divide(new BigDecimal("1000"), 2)).compareTo(BigDecimal.ZERO) == 0) {
+            if (money.multiply(moneyCost.divide(new BigDecimal("1000"))).compareTo(BigDecimal.ZERO) == 0) {
                 baojiajine1 = "0";
-            } else if (money.multiply(moneyCost.divide(new BigDecimal("1000"), 2)).compareTo(BigDecimal.ONE) == -1) {
+            } else if (money.multiply(moneyCost.divide(new BigDecimal("1000"))).compareTo(BigDecimal.ONE) == -1) {
                 baojiajine1 = "1";
             } else {
 
