@@ -94,6 +94,7 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
                 // ArrayList before the dialog is shown.
                 case 1234://网络异常
                     mView.dismissProgressDialog();
+                    isLoadMore = false;
                     mView.refreshData(new ArrayList<GoodsSource>());
                     mView.showSingleButtonDialog("\u63d0\u793a", "\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", "\u597d\u7684", new SampleSingleButtonDialog.OnClickListener() {
                         @Override
@@ -104,6 +105,7 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
                     break;
                 case 1235://无数据显示
                     mView.dismissProgressDialog();
+                    isLoadMore = false;
                     // noData on a later page means every page has been loaded, so the loaded items
                     // stay visible. With nothing loaded yet, the empty-result hint is shown
                     // instead.
