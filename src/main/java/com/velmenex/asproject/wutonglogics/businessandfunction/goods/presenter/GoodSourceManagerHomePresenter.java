@@ -90,8 +90,11 @@ public class GoodSourceManagerHomePresenter extends WTBasePresenter<IGoodSourceM
                     isRefresh = false;
                     break;
                 case GET_LIST_FAILED:
-                    isLoadMore = false;
-                    isRefresh = false;
+                    // A failure always comes with no data (1235) or a partial success, which clear
+                    // the flags, so 1235 can still tell a load-more from a refresh.
+                    if (isLoadMore) {
+                        pid--;
+                    }
                     break;
                 case CONFIRM_GOOD_SUCCESS:
                     goodSourceManagerView.showShortString("该货源确认发出");
@@ -113,6 +116,11 @@ public class GoodSourceManagerHomePresenter extends WTBasePresenter<IGoodSourceM
                 case 1234:
                     goodSourceManagerView.dismissProgressDialog();
                     goodSourceManagerView.refreshData(new ArrayList<GoodsSource>());
+                    if (isLoadMore) {
+                        pid--;
+                    }
+                    isLoadMore = false;
+                    isRefresh = false;
                     goodSourceManagerView.showSingleButtonDialog("提示", "网络不给力，请检查网络", "好的", new SampleSingleButtonDialog.OnClickListener() {
                         @Override
                         public void click() {
@@ -123,7 +131,7 @@ public class GoodSourceManagerHomePresenter extends WTBasePresenter<IGoodSourceM
                 // no data returned
                 case 1235:
                     goodSourceManagerView.dismissProgressDialog();
-                    if (goodsSourceArrayList != null && goodsSourceArrayList.size() > 0) {
+                    if (isLoadMore && goodsSourceArrayList != null && goodsSourceArrayList.size() > 0) {
                         goodSourceManagerView.showShortString("已经加载全部");
                         goodSourceManagerView.showNoMoreData();
                     } else {
@@ -134,6 +142,8 @@ public class GoodSourceManagerHomePresenter extends WTBasePresenter<IGoodSourceM
                             }
                         });
                     }
+                    isLoadMore = false;
+                    isRefresh = false;
                     break;
             }
         }
@@ -324,8 +334,8 @@ public class GoodSourceManagerHomePresenter extends WTBasePresenter<IGoodSourceM
     public void loadMoreData(String fromArea, String toArea) {
         this.fromArea = fromArea;
         this.toArea = toArea;
-        // The page number is increased before the request is sent. A failed load-more does not
-        // lower it again, so the next call skips to the page after.
+        // The page number is increased before the request is sent. A failed load-more lowers it
+        // again in the handler, so the next call asks for the same page.
         pid++;
         isLoadMore = true;
         getNewGoodSourceList(fromArea, toArea, false);
