@@ -304,9 +304,13 @@ public class InterTransPresenter {
 
         HashMap<String, String> params = new HashMap<>();
 
-        // This assumes a logged-in user; getCurrentUser() is dereferenced without a null check
-        // here, before the later null check on wtUser.
-        params.put("Cust_id", "" + WTUserManager.INSTANCE.getCurrentUser().userId);
+        // The current user is checked here, before any of its fields are read.
+        WtUser currentUser = WTUserManager.INSTANCE.getCurrentUser();
+        if (currentUser == null) {
+            ToastUtils.showToast("请完善个人信息");
+            return;
+        }
+        params.put("Cust_id", "" + currentUser.userId);
 
         params.put("FromArea", fromArea.replace(" ", "|"));
         params.put("ToArea", toArea.replace(" ", "|"));
