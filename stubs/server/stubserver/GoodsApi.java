@@ -601,7 +601,9 @@ public final class GoodsApi {
 
     private static boolean areaMatches(Map<String, Object> g, String p, String pro, String city, String county) {
         Map<String, Object> a = side(g, p);
-        return prefixEq(a.get("province"), pro) && prefixEq(a.get("city"), city) && prefixEq(a.get("area"), county);
+        // a city's "市辖区" (what the app sends for a whole city) takes in every county of it
+        return prefixEq(a.get("province"), pro) && prefixEq(a.get("city"), city)
+                && ("市辖区".equals(county) || prefixEq(a.get("area"), county));
     }
 
     private static boolean prefixEq(Object have, String want) {

@@ -144,6 +144,8 @@ public class SearchGoodSourcePresenter extends WTBasePresenter<IGoodSourceListVi
 
                     btLocation.stop();
                     myApplication.setBdLocation(location1);
+                    areaFrom = areaModule.convertLocation2Area(location1);
+                    goodSourceListView.setFromArea(areaFrom);
                     getFirstGoodSourceData("");
                 }
 
@@ -373,9 +375,8 @@ public class SearchGoodSourcePresenter extends WTBasePresenter<IGoodSourceListVi
                 if (goodsSourceArrayList == null) goodsSourceArrayList = new ArrayList<>();
                 GoodsNewSource goodsNewSource = JSON.parseObject(str, GoodsNewSource.class);
                 if (type.equals("loadMore")) {
-                    // The page list is read without a null check on the load-more path, unlike the
-                    // replace path below.
-                    int size = goodsNewSource.getList().size();
+                    // A null page list on the load-more path appends nothing.
+                    int size = goodsNewSource.getList() == null ? 0 : goodsNewSource.getList().size();
                     for (int i = 0; i < size; i++) {
                         goodsSourceArrayList.add(goodsNewSource.getList().get(i));
                     }
@@ -486,9 +487,9 @@ public class SearchGoodSourcePresenter extends WTBasePresenter<IGoodSourceListVi
                 GoodsNewSource goodsNewSource = JSON.parseObject(str, GoodsNewSource.class);
 
                 if (type.equals("loadMore")) {
-                    // As on the other path, a null page list is not guarded here when loading
+                    // As on the other path, a null page list appends nothing here when loading
                     // more.
-                    int size = goodsNewSource.getList().size();
+                    int size = goodsNewSource.getList() == null ? 0 : goodsNewSource.getList().size();
                     for (int i = 0; i < size; i++) {
                         goodsSourceArrayList.add(goodsNewSource.getList().get(i));
                     }
