@@ -126,10 +126,11 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
         tvAddressTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This runs before setDetail has stored the bean, so a tap before the detail
-                // arrives dereferences a null deliveryDetailBean; the onClick branch for the same
-                // id checks for null, but this listener replaces it.
-                Tools.goToSearchMap(DeliveryDetailActivity.this, deliveryDetailBean.getCompany().getLat(), deliveryDetailBean.getCompany().getLng());
+                // A tap before setDetail has stored the bean does nothing, as in the onClick
+                // branch for the same id, which this listener replaces.
+                if (deliveryDetailBean != null) {
+                    Tools.goToSearchMap(DeliveryDetailActivity.this, deliveryDetailBean.getCompany().getLat(), deliveryDetailBean.getCompany().getLng());
+                }
             }
         });
         svView = (MyScrollView) rootView.findViewById(R.id.sv_view);
@@ -337,6 +338,10 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
      */
     public class OnClick {
         public void onClick(int imgId) {
+            if ((imgId == 4 || imgId == 6 || imgId == 7) && deliveryDetailBean == null) {
+                showShortString("未获取到公司信息");
+                return;
+            }
             switch (imgId) {
                 case 1:
                     DeliveryDetailActivity.this.finish();
@@ -358,7 +363,7 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
                 case 4:
                     // The mobile number is tried first, and a value of "—" counts as having no
                     // mobile number. After that the landline is tried, then a toast is shown.
-                    // Cases 4, 6 and 7 assume the detail has already loaded.
+                    // Cases 4, 6 and 7 are skipped above until the detail has loaded.
                     if (!TextUtilWT.isEmpty(deliveryDetailBean.getCompany().getCellphoneNum()) && !"—".equals(deliveryDetailBean.getCompany().getCellphoneNum())) {
                         phoneNumBer = deliveryDetailBean.getCompany().getCellphoneNum();
                         PhoneUtils.callPhone(DeliveryDetailActivity.this, phoneNumBer);
