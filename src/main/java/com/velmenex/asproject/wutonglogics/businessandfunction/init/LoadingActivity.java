@@ -139,11 +139,12 @@ public class LoadingActivity extends WTBaseActivity<ILoadingView,LoadingPresente
                 //定义跳转至详情页
                 if (WTUserManager.INSTANCE.getCurrentUser()!=null && !WTUserManager.INSTANCE.getCurrentUser().isNullUser()){
                     Intent toDetailIntent = new Intent(this,BidToHighActivity.class);
-                    // BidToHighActivity is started without finishing this activity, while the
-                    // login branch finishes it.
+                    // BidToHighActivity is started and this activity finishes, as the login
+                    // branch does.
                     toDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     toDetailIntent.putExtra("formType","webUrl");
                     startActivity(toDetailIntent);
+                    finish();
 
                 }else {
                     Intent toLogin = new Intent(this,LoginNewActivity.class);
