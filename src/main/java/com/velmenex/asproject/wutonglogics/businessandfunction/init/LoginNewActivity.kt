@@ -157,7 +157,7 @@ class LoginNewActivity : BaseActivity() {
                 override fun updateDrawState(ds: TextPaint) {
                     ds.isUnderlineText = false
                 }
-            }, start, start + title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, start, start + title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE or Spanned.SPAN_PRIORITY)
             span.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(this, R.color.start_blue)),
                 start, start + title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
