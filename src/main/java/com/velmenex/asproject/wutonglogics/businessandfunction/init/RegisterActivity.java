@@ -297,7 +297,10 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        Message message = handler.obtainMessage();
+                        message.what = codeFailedWhat;
+                        message.obj = "获取验证码失败，请检查网络";
+                        handler.sendMessage(message);
                     }
                 });
     }
