@@ -39,9 +39,11 @@ public class RobOrderPersonsActivity extends BaseActivity {
     private IRobOrderPersonModule robOrderPersonModule;
 
     /**
-     * Page index sent to the server, starting at 1; refresh resets it to 1 and load more adds one.
+     * Page index sent to the server, starting at 1; refresh resets it to 1 and load more asks for
+     * the page after the last one that returned results.
      */
     private int pid = 1;
+    private int loadedPid = 1;
     private final int GET_DATA_SUCCESS = 1;
     private final int GET_DATA_FAILED = 2;
 
@@ -69,9 +71,8 @@ public class RobOrderPersonsActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case GET_DATA_SUCCESS: {
-                        // The adapter is handed the current list object again here, because
-                        // refreshData replaces the list with a new instance that the adapter has
-                        // not seen yet.
+                        // The adapter is handed the current list object again here, so that it
+                        // always shows the list the results were added to.
                         mAdapter.setRobOrderPersons(robOrderPersonList);
                         dismissProgressDialog();
                         mAdapter.notifyDataSetChanged();
@@ -145,6 +146,8 @@ public class RobOrderPersonsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         showShortString("网络不给力，请您检查后重试");
+                        dismissProgressDialog();
+                        rvRobOrder.setViewBack();
                     }
                 });
             }
@@ -155,8 +158,7 @@ public class RobOrderPersonsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         showShortString("没有获取到新的抢单人信息");
-                        // Only the no-data case closes the progress dialog; the net error and
-                        // timeout cases show a message and leave it open.
+                        // Each of the error cases shows a message and closes the progress dialog.
                         dismissProgressDialog();
                     }
                 });
@@ -168,6 +170,8 @@ public class RobOrderPersonsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         showShortString("网络不给力，请您检查后重试");
+                        dismissProgressDialog();
+                        rvRobOrder.setViewBack();
                     }
                 });
             }
@@ -218,6 +222,7 @@ public class RobOrderPersonsActivity extends BaseActivity {
                         // Results are appended, which lets load more add pages to the list;
                         // refreshData clears the list first by replacing it.
                         robOrderPersonList.addAll(robOrderPerson);
+                        if (!robOrderPerson.isEmpty()) loadedPid = pid;
                         Message message = mHandler.obtainMessage();
                         message.what = GET_DATA_SUCCESS;
                         mHandler.sendMessage(message);
@@ -257,6 +262,7 @@ public class RobOrderPersonsActivity extends BaseActivity {
 
             @Override
             public void Pull(final int position, String price) {
+                final RobOrderPerson person = robOrderPersonList.get(position);
                 String priceStr = "";
                 if (!TextUtils.isEmpty(price)) {
                     // A zero price in any of these spellings, or an empty price, is shown as
@@ -272,10 +278,13 @@ public class RobOrderPersonsActivity extends BaseActivity {
                 showDialog("", "您所选车辆的报价为" + priceStr + "，您确定要选择该车辆吗？", 0, "取消", "确定", new SampleDialog.OnClickListener() {
                     @Override
                     public void onPositive() {
-                        showProgressDialog();
-                        // The position is read from the list when the user confirms, so it refers
-                        // to the current list contents at that moment.
-                        pullGood(position);
+                        // The chosen person is looked up again when the user confirms, so the
+                        // position matches the current list, and nothing is chosen if absent.
+                        int index = robOrderPersonList.indexOf(person);
+                        if (index >= 0) {
+                            showProgressDialog();
+                            pullGood(index);
+                        }
                         dismissDialog();
                     }
 
@@ -313,9 +322,11 @@ public class RobOrderPersonsActivity extends BaseActivity {
      */
     private void refreshData() {
         pid = 1;
-        // A new list is created instead of clearing the old one; the adapter keeps the old list
-        // until the success message passes it the new one.
+        // A new list is created instead of clearing the old one, and the adapter is given it at
+        // once.
         robOrderPersonList = new ArrayList<>();
+        mAdapter.setRobOrderPersons(robOrderPersonList);
+        mAdapter.notifyDataSetChanged();
         showProgressDialog();
         getDataFromServer();
     }
@@ -324,7 +335,7 @@ public class RobOrderPersonsActivity extends BaseActivity {
      * sawipe加载更多数据
      */
     private void loadMoreData() {
-        pid = pid + 1;
+        pid = loadedPid + 1;
         showProgressDialog();
         getDataFromServer();
     }
