@@ -331,7 +331,9 @@ public class ToolsEditActivity extends BaseActivity implements View.OnClickListe
                 myAdapter.notifyItemMoved(fromPosition, toPosition);
                 // This keeps the fixed four-slot row in step with the new order while the drag is
                 // still in progress.
-                initMyTools(myTools);
+                if (myTools.size() >= 4) {
+                    initMyTools(myTools);
+                }
                 return true;
             }
 
