@@ -128,15 +128,21 @@ public class InfomationFragment extends BaseFragment implements OnRefreshListene
                             smartLayout.finishRefresh();
                             smartLayout.finishLoadMore();
                             // Gson parses the body as a JSON array of informationBean; a parse
-                            // failure inside the lambda is not caught by the surrounding try,
-                            // which only covers posting the runnable.
-                            List<informationBean> list = new Gson().fromJson(data, new TypeToken<List<informationBean>>() {
-                            }.getType());
-                            if (type==1) {
+                            // failure is caught here, since the surrounding try only covers
+                            // posting the runnable.
+                            List<informationBean> list;
+                            try {
+                                list = new Gson().fromJson(data, new TypeToken<List<informationBean>>() {
+                                }.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return;
+                            }
+                            if (type==1 || listData == null) {
                                 listData=list;
                             } else {
-                                // Appending assumes a type 1 load has already set listData; a
-                                // load-more before the first page arrives would hit a null list.
+                                // Appending relies on an earlier load having set listData; if
+                                // none has, the page above is used as the list.
                                 listData.addAll(list);
                             }
                             wtInformationAdapter.setMlist(listData);
