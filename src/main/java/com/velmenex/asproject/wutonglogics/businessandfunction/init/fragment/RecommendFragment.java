@@ -218,9 +218,10 @@ public class RecommendFragment extends BaseFragment implements IFindLogisView, A
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fragment is registered here and unregistered in onDestroy, not onDestroyView. If the
-        // view is recreated without the fragment being destroyed, register is called again on an
-        // already registered subscriber.
-        EventBus.getDefault().register(this);
+        // view is recreated without the fragment being destroyed, the existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recommend_layout, container, false);
         rootView = binding.getRoot();
         binding.setOnclick(new OnClick());
