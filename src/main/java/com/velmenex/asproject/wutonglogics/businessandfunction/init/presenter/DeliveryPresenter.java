@@ -121,6 +121,7 @@ public class DeliveryPresenter {
         map.put("tarea", TextUtilWT.isEmpty(toArea.getXian()) ? "" : toArea.getXian());
         map.put("searchcontent", "");
 
+        final int sentPage = pageIndex;
         findLogisIMpl.getDelivery(map, new IFindLogisModule.onGetListListener<DeliveryBean>() {
             @Override
             public void Success(List<DeliveryBean> list) {
@@ -134,6 +135,7 @@ public class DeliveryPresenter {
             public void Failed(String s) {
                 Message message = new Message();
                 message.what = GET_LIST_FAILED;
+                message.arg1 = sentPage;
                 message.obj = s;
                 handler.sendMessage(message);
             }
@@ -173,8 +175,8 @@ public class DeliveryPresenter {
     }
 
     public void loadMore() {
-        // The page number goes up before the request and is not rolled back on failure, so a
-        // failed load skips that page on the next loadMore.
+        // The page number goes up before the request and is rolled back if that request fails,
+        // so the next loadMore asks for the same page again.
         pageIndex++;
         getList();
     }
@@ -212,6 +214,9 @@ public class DeliveryPresenter {
                     view.setDetail(deliveryDetailBean);
                     break;
                 case GET_LIST_FAILED:
+                    if (msg.arg1 > 1 && pageIndex == msg.arg1) {
+                        pageIndex--;
+                    }
                     view.showShortString(msg.obj+"");
                     break;
             }
