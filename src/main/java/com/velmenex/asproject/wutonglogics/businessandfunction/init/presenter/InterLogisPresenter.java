@@ -349,6 +349,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
             @Override
             public void Failed(String errorString) {
+                if(pageIndexFCL>1) pageIndexFCL--;
                 Message msg = new Message();
                 msg.what = GET_FAILED;
                 msg.obj = errorString;
@@ -367,8 +368,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
     public void onLoadSeaFCL()
     {
-        // The counter is advanced before the request. A failed load-more still leaves the counter
-        // advanced.
+        // The counter is advanced before the request. A failed load-more moves the counter back.
         pageIndexFCL++;
         getSeaListFCL();
     }
@@ -444,6 +444,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
             @Override
             public void Failed(String errorString) {
+                if(pageIndexLCL>1) pageIndexLCL--;
                 Message msg = new Message();
                 msg.what = GET_FAILED;
                 msg.obj = errorString;
@@ -462,7 +463,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
     public void onLoadSeaLCL()
     {
-        // The counter is advanced before the request, and is not rolled back on failure.
+        // The counter is advanced before the request, and is rolled back on failure.
         pageIndexLCL++;
         getSeaListLCL();
     }
@@ -532,6 +533,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
             @Override
             public void Failed(String errorString) {
+                if(pageIndexBULK>1) pageIndexBULK--;
                 Message msg = new Message();
                 msg.what = GET_FAILED;
                 msg.obj = errorString;
@@ -549,7 +551,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
     public void onLoadSeaBulk()
     {
-        // The counter is advanced before the request, and is not rolled back on failure.
+        // The counter is advanced before the request, and is rolled back on failure.
         pageIndexBULK++;
         getSeaListBulk();
     }
@@ -620,6 +622,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
             @Override
             public void Failed(String errorString) {
+                if(pageIndexAir>1) pageIndexAir--;
                 Message msg = new Message();
                 msg.what = GET_FAILED;
                 msg.obj = errorString;
@@ -638,7 +641,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
     public void onLoadAir()
     {
-        // The counter is advanced before the request, and is not rolled back on failure.
+        // The counter is advanced before the request, and is rolled back on failure.
         pageIndexAir++;
         getAirList();
     }
@@ -711,6 +714,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
             @Override
             public void Failed(String errorString) {
+                if(pageIndexRoad>1) pageIndexRoad--;
                 Message msg = new Message();
                 msg.what = GET_FAILED;
                 msg.obj = errorString;
@@ -729,7 +733,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
     public void onLoadRoad()
     {
-        // The counter is advanced before the request, and is not rolled back on failure.
+        // The counter is advanced before the request, and is rolled back on failure.
         pageIndexRoad++;
         getRoadList();
     }
@@ -801,6 +805,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
             @Override
             public void Failed(String errorString) {
+                if(pageIndexRail>1) pageIndexRail--;
                 Message msg = new Message();
                 msg.what = GET_FAILED;
                 msg.obj = errorString;
@@ -818,7 +823,7 @@ public class InterLogisPresenter extends WTBasePresenter<IInterLogisView> {
 
     public void onLoadRail()
     {
-        // The counter is advanced before the request, and is not rolled back on failure.
+        // The counter is advanced before the request, and is rolled back on failure.
         pageIndexRail++;
         getRailList();
     }
