@@ -141,6 +141,12 @@ public class LogisParkPresenter {
                     }
 
                     break;
+                case GET_LOGIS_PARK_LIST_FAILED:
+                    if (pid > 1) {
+                        pid -= 1;
+                    }
+                    logisView.showShortString((String) msg.obj);
+                    break;
             }
         }
     };
