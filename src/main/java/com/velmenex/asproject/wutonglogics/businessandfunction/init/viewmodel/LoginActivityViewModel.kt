@@ -298,7 +298,7 @@ class LoginActivityViewModel : ViewModel() {
     fun loginUserByHistory(localUser: LocalUser) {
         // loginResult only carries the value into postValue; every path assigns it before posting.
         var loginResult = false
-        LogUtils.LogEInfo("localUser", Gson().toJson(localUser))
+        LogUtils.LogEInfo("localUser", "login with saved local account")
 
         val listener = object : WTUserManager.InitUserInfoListener {
             override fun onSuccess() {
