@@ -113,8 +113,9 @@ public class InsureAreaActivity extends BaseActivity {
                         list_pro.get(position).getC_key();
                         // Cities are looked up by the chosen province's key within the same plan.
                         list_city = pointsDao.selectPoints2(list_pro.get(position).getC_key(),planId);
-                        // With no cities arrCity keeps its previous contents, so the grid can show
-                        // cities of an earlier province.
+                        // With no cities arrCity stays empty, so the grid shows no cities of an
+                        // earlier province.
+                        arrCity = new String[0];
                         if (list_city != null && list_city.size() > 0) {
                             arrCity = new String[list_city.size()];
                             for (int i = 0; i < list_city.size(); i++) {
