@@ -257,7 +257,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 Log.i(TAG, "payWtCoin: " + entry.getKey() + "\t" + entry.getValue());
             }
             showProgressDialog();
-            HttpRequest.instance().sendPost("http://android.shipping-portal.example/ComServer.ashx", paramMaps, TAG, new StringCallBack() {
+            HttpRequest.instance().sendPost("https://android.shipping-portal.example/ComServer.ashx", paramMaps, TAG, new StringCallBack() {
                 @Override
                 public void onError(int errorId, String errorStr) {
                     runOnUiThread(new Runnable() {
