@@ -140,6 +140,9 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
 				Message msg = mHandler.obtainMessage();
 				msg.what = 0;
 				msg.obj = getString(R.string.not_data);
+				if (pagerCount > 1) {
+					pagerCount--;
+				}
 				mHandler.sendMessage(msg);
 			}
 
@@ -173,6 +176,9 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
 				Message msg = mHandler.obtainMessage();
 				msg.what = 0;
 				msg.obj = getString(R.string.error_network);
+				if (pagerCount > 1) {
+					pagerCount--;
+				}
 				mHandler.sendMessage(msg);
 			}
 		});
