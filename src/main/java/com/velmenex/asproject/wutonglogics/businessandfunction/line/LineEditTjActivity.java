@@ -197,12 +197,16 @@ public class LineEditTjActivity extends BaseMeActivity {
                     adapter.addData(infos);
                 }
                 // Reset after each success so only the request started by onLoadMore appends. On
-                // failure it stays false, and the next request will append rather than replace.
+                // failure fail() resets it too and steps back the page of a failed load-more.
                 isClear = true;
             }
 
             @Override
             public void fail() {
+                if (!isClear) {
+                    page--;
+                }
+                isClear = true;
                 adapter.showEmptyView("网络异常，请检查网络");
                 srl.finishRefresh().finishLoadMore();
             }
