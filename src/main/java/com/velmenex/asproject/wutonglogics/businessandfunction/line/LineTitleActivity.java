@@ -67,6 +67,8 @@ public class LineTitleActivity extends BaseMeActivity {
                     // setText below would otherwise call back into this method and recurse.
                     if (!TextUtils.isEmpty(s) && s.length() > 6) {
                         char[] msg = s.toString().toCharArray();
+                        InputFilter[] filters = s.getFilters();
+                        s.setFilters(new InputFilter[0]);
                         int j = 0;//记录连续数字的个数
                         for (int m = 0; m < msg.length; m++) {
                             Pattern p = Pattern.compile("[0-9]");
@@ -87,6 +89,7 @@ public class LineTitleActivity extends BaseMeActivity {
                                 j = 0;
                             }
                         }
+                        s.setFilters(filters);
                         int select = et_msg.getSelectionStart();//记录光标的位置
                         int al = s.toString().length();//记录删除前，字符的长度
                         String other = s.toString().replace("★", "");
@@ -104,10 +107,11 @@ public class LineTitleActivity extends BaseMeActivity {
                             et_msg.setSelection(start);
                         }
                     }
-                    et_msg.addTextChangedListener(this);
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                } finally {
+                    et_msg.addTextChangedListener(this);
                 }
 
             }
