@@ -36,6 +36,7 @@ class ManageLineActivityClosure6 implements MyLineRecyclerViewAdapter.OnButtonCl
     @Override
     public void onEdit(final int position) {//编辑
         activity.showProgressDialog();
+        final SpeLine speLine = (SpeLine) activity.mSpeLineList.get(position);
         PublishVerifyImp.getSingleton().toVertify(String.valueOf(WTUserManager
                         .INSTANCE.getCurrentUser().userId), "Edit", String.valueOf
                 (((SpeLine) activity.mSpeLineList.get(position)).getLineId()), new IPublishVertifyView
@@ -49,10 +50,9 @@ class ManageLineActivityClosure6 implements MyLineRecyclerViewAdapter.OnButtonCl
                     public void run() {
                         activity.dismissProgressDialog();
                         Intent intent = new Intent(activity, PublishLineActivity.class);
-                        // The line is read again by position when the check returns. If the list
-                        // changed meanwhile, this may be a different line, or the index may be out
-                        // of range.
-                        intent.putExtra("speline", (Serializable) activity.mSpeLineList.get(position));
+                        // The line was taken when edit was tapped, so a list change during the
+                        // check does not change which line is opened.
+                        intent.putExtra("speline", (Serializable) speLine);
                         // Request code 3 is what the activity's result handler must match to react
                         // to a finished edit.
                         activity.startActivityForResult
