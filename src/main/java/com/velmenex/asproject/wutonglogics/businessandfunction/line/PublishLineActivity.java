@@ -525,7 +525,7 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (num == 0) {
+                if (num == 0 && !(chars[i] == '0' && i + 1 < chars.length && chars[i + 1] == '.')) {
                     continue;
                 } else {
                     for (int j = i; j < chars.length; j++) {
@@ -1023,14 +1023,14 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
     /**
      * This returns true when every field captured at load time, except the title, still matches
      * the freshly built params. The caller then sends only a title update instead of a full edit.
-     * If oldParamsData is null because the loaded line failed checkInfo, this also returns true,
-     * so only the title is sent.
+     * If oldParamsData is null because the loaded line failed checkInfo, this returns false, so
+     * the full edit is sent.
      */
     private boolean checkOldData() {
         if (oldParamsData != null) {
-            // The loop covers only keys that existed at load time. A key added later by checkInfo,
-            // such as xianlushuoming after the user types a description where there was none, is
-            // not compared.
+            // The first loop covers keys that existed at load time. The second catches keys added
+            // later by checkInfo, such as xianlushuoming after the user types a description where
+            // there was none.
             for (String key: oldParamsData.keySet()) {
                 if (!"title".equals(key)) {
                     if (!TextUtils.equals(oldParamsData.get(key), paramsData.get(key))) {
@@ -1038,9 +1038,14 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
                     }
                 }
             }
+            for (String key: paramsData.keySet()) {
+                if (!"title".equals(key) && !oldParamsData.containsKey(key)) {
+                    return false;
+                }
+            }
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
