@@ -40,11 +40,9 @@ public class MyLineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     private int count;
 
     /**
-     * The old list is cleared before it is replaced; when the caller passes the same instance it
-     * is emptied first. The list must not be null, or clear() throws.
+     * The given list replaces the old one; the old list itself is left untouched.
      */
     public void setList(List list) {
-        this.speLineList.clear();
         this.speLineList = list;
         this.notifyDataSetChanged();
     }
@@ -166,14 +164,17 @@ public class MyLineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     myHolder.tvWeiht.setVisibility(View.GONE);
                 }
 
-                // A zero price shows the default price string; this branch leaves visibility
-                // alone, so a recycled row keeps whatever visibility it had.
+                // A zero price shows the default price string.
                 if (REUtils.isZeroData(weightList.get(0).priceOnline)) {
                     myHolder.tvWeightPrice.setText(context.getString(R.string.price_default));
+                    myHolder.tvWeightPrice.setVisibility(View.VISIBLE);
                 } else {
                     myHolder.tvWeightPrice.setText(weightList.get(0).priceOnline + "元/" + courtName);
                     myHolder.tvWeightPrice.setVisibility(View.VISIBLE);
                 }
+            } else {
+                myHolder.tvWeiht.setVisibility(View.GONE);
+                myHolder.tvWeightPrice.setVisibility(View.GONE);
             }
             List<ZQHuo> lightList = ZQHuo.zqhuoList(speLine, 1);
             if (lightList != null) {
@@ -186,12 +187,16 @@ public class MyLineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 if (REUtils.isZeroData(lightList.get(0).priceOnline)) {
                     myHolder.tvLightPrice.setText(context.getString(R.string.price_default));
+                    myHolder.tvLightPrice.setVisibility(View.VISIBLE);
                 } else {
                     myHolder.tvLightPrice.setText(lightList.get(0).priceOnline + "元/" + "立方");
                     myHolder.tvLightPrice.setVisibility(View.VISIBLE);
                 }
 
 
+            } else {
+                myHolder.tvLight.setVisibility(View.GONE);
+                myHolder.tvLightPrice.setVisibility(View.GONE);
             }
 
             //   根据bean中的是否优先 来设置优先                    0 未优先   1 已优先
@@ -347,8 +352,7 @@ public class MyLineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
 
             // In batch mode the action buttons are disabled and a tap on the row toggles its
-            // checkbox. The row listener is not cleared when leaving batch mode, so a recycled row
-            // may still toggle.
+            // checkbox. Outside batch mode a tap on the row acts as a normal row click.
             if (state) {
                 myHolder.btBid.setEnabled(false);
                 myHolder.btEdit.setEnabled(false);
@@ -368,6 +372,15 @@ public class MyLineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 myHolder.btEdit.setEnabled(true);
                 myHolder.btPrior.setEnabled(true);
                 myHolder.btRefresh.setEnabled(true);
+
+                myHolder.llItemAll.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(myHolder.itemView, myHolder.getLayoutPosition());
+                        }
+                    }
+                });
             }
         }
     }
