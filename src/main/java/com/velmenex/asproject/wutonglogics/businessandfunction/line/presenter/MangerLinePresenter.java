@@ -198,9 +198,10 @@ public class MangerLinePresenter extends WTBasePresenter<MangerLineView> {
                 } else
                     mangerLineView.showShortString((String) msg.obj);
                 break;
-            // The reload uses the current pid and does not reset it. isOneKeyRefresh, set in
+            // The reload starts again from page 1. isOneKeyRefresh, set in
             // setOneKeyRefresh, makes the result replace the list.
             case ONKEY_REFRESH_SUCCEED:
+                pid = 1;
                 fetchLineData(fb, tb, fromArea, toArea);
                 mangerLineView.showShortString("刷新专线成功");
                 break;
