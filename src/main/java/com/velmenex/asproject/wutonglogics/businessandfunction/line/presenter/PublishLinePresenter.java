@@ -225,11 +225,11 @@ public class PublishLinePresenter extends WTBasePresenter<IPublishLineView> {
         speLineModule.getWebSiteList(new WebSiteModule.OnGetWebSiteListListener() {
             @Override
             public void Success(List<WebSite> webSites) {
-                // A null or empty list only sets the flag and sends no message, so the view keeps
-                // its previous website list and the progress dialog stays up until another message
-                // dismisses it.
+                // A null or empty list sets the flag and posts WEBSITE_FAILED, so the view keeps
+                // its previous website list and only the progress dialog is dismissed.
                 if (webSites == null || webSites.size() == 0) {
                     isEmptyWebSite = true;
+                    mHandler.sendEmptyMessage(WEBSITE_FAILED);
                     return;
                 }
                 webSiteList = webSites;
@@ -330,7 +330,7 @@ public class PublishLinePresenter extends WTBasePresenter<IPublishLineView> {
                         } else {
                             iPublishLineView.setFromUserInfo(mList.get(0));
                         }
-                    } catch (JsonIOException e) {
+                    } catch (Exception e) {
                         LogUtils.LogEInfo("xiaoli", "Json解析失败");
                     }
                 } else {
