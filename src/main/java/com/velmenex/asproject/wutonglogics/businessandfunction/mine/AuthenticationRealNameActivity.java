@@ -152,33 +152,23 @@ public class AuthenticationRealNameActivity extends BaseActivity
             // distinct file names.
             DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault());
             String imgTime = dateFormat.format(new Date());
-            // The hasPhoto flag is set before the camera returns. A cancelled capture is still
-            // harmless, because getImagePaths also checks that the file exists.
+            // Only the target path is set here. The slot's path and hasPhoto flag change in
+            // showCapturedPhoto once the camera has written the file.
             if (photoType == 1) {
                 fileName1 = WTUserManager.INSTANCE.getCurrentUser() + "img1" + imgTime + ".png";
-                imagePath1 = PathConfig.IMAGE_DIR + fileName1;
                 currentImagePath = PathConfig.IMAGE_DIR + fileName1;
-                hasPhoto1 = true;
             } else if (photoType == 2) {
                 fileName2 = WTUserManager.INSTANCE.getCurrentUser() + "img2" + imgTime + ".png";
-                imagePath2 = PathConfig.IMAGE_DIR + fileName2;
                 currentImagePath = PathConfig.IMAGE_DIR + fileName2;
-                hasPhoto2 = true;
             } else if (photoType == 3) {
                 fileName3 = WTUserManager.INSTANCE.getCurrentUser() + "img3" + imgTime + ".png";
-                imagePath3 = PathConfig.IMAGE_DIR + fileName3;
                 currentImagePath = PathConfig.IMAGE_DIR + fileName3;
-                hasPhoto3 = true;
             } else if (photoType == 4) {
                 fileName4 = WTUserManager.INSTANCE.getCurrentUser() + "img4" + imgTime + ".png";
-                imagePath4 = PathConfig.IMAGE_DIR + fileName4;
                 currentImagePath = PathConfig.IMAGE_DIR + fileName4;
-                hasPhoto4 = true;
             } else if (photoType == 5) {
                 fileName5 = WTUserManager.INSTANCE.getCurrentUser() + "img5" + imgTime + ".png";
-                imagePath5 = PathConfig.IMAGE_DIR + fileName5;
                 currentImagePath = PathConfig.IMAGE_DIR + fileName5;
-                hasPhoto5 = true;
             }
             // The camera writes straight to this path. It relies on initData having created
             // PathConfig.IMAGE_DIR.
@@ -320,21 +310,31 @@ public class AuthenticationRealNameActivity extends BaseActivity
         //拍摄照片成功
         if (new File(currentImagePath).exists()) {
             if (photoType == 1) {
+                imagePath1 = currentImagePath;
+                hasPhoto1 = true;
                 Glide.b(getApplicationContext()).a(currentImagePath)
                         .a(imgCertificatePhoto1);
                 markIdCardUploaded();
             } else if (photoType == 2) {
+                imagePath2 = currentImagePath;
+                hasPhoto2 = true;
                 Glide.b(getApplicationContext()).a(currentImagePath)
                         .a(imgCertificatePhoto2);
                 uploadedFlags[1] = true;
             } else if (photoType == 3) {
+                imagePath3 = currentImagePath;
+                hasPhoto3 = true;
                 Glide.b(getApplicationContext()).a(currentImagePath)
                         .a(imgCertificatePhoto3);
                 markLegalPersonUploaded();
             } else if (photoType == 4) {
+                imagePath4 = currentImagePath;
+                hasPhoto4 = true;
                 Glide.b(getApplicationContext()).a(currentImagePath).a(imgCertificateCard);
                 uploadedFlags[3] = true;
             } else if (photoType == 5) {
+                imagePath5 = currentImagePath;
+                hasPhoto5 = true;
                 Glide.b(getApplicationContext()).a(currentImagePath).a(imgCertificatePhoto4);
                 uploadedFlags[6] = true;
             }
@@ -482,7 +482,7 @@ public class AuthenticationRealNameActivity extends BaseActivity
                 cursor.close();
                 // A path that no longer exists on disk is ignored silently, leaving the slot
                 // unchanged.
-                if (new File(imgPath).exists()) {
+                if (imgPath != null && new File(imgPath).exists()) {
                     DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault());
                     String imgTime = dateFormat.format(new Date());
                     if (photoType == 1) {
@@ -803,7 +803,7 @@ public class AuthenticationRealNameActivity extends BaseActivity
         // Stored immediately, even off the UI thread. The UI updates that depend on it run through
         // handler.
         this.authentication = authentication;
-        // On a null result nothing is posted, so this method does not dismiss the progress dialog.
+        // On a null result only the progress dialog is dismissed.
         if (AuthenticationRealNameActivity.this.authentication != null) {
             handler.post(new Runnable() {
                 @Override
@@ -821,6 +821,13 @@ public class AuthenticationRealNameActivity extends BaseActivity
                             break;
                     }
                     fillFromAuthentication();
+                }
+            });
+        } else {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgressDialog();
                 }
             });
         }
