@@ -162,11 +162,16 @@ public class BindTelActivity extends BaseMeActivity {
 		param.put("phone", tel);
 		param.put("source", "android");
 		// Nothing here dismisses the progress dialog on success; the refresh in initData dismisses
-		// it when its own callback runs. No failure handler is supplied.
-		HttpUtils.loadUrlNew("https://webapi.freight-app.example/203/api/PhoneBinding/EditPhoneBinding", param, new HttpUtils.CallBack() {
+		// it when its own callback runs. The failure handler dismisses it directly.
+		HttpUtils.loadUrlNew("https://webapi.freight-app.example/203/api/PhoneBinding/EditPhoneBinding", param, new HttpUtils.CallBack2() {
 			@Override
 			public void success(String response) throws Exception {
 				initData();
+			}
+
+			@Override
+			public void fail() {
+				dismissProgressDialog();
 			}
 		});
 	}
