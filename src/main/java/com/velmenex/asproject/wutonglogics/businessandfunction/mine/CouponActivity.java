@@ -76,17 +76,18 @@ public class CouponActivity extends BaseActivity {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more appends instead of replacing. isClear is reset to true only on
-                // success, so after a failed load-more the next refresh still appends.
+                // Load-more appends instead of replacing. isClear is reset to true after each
+                // response and on refresh, so a refresh after a failed load-more replaces the list.
                 isClear = false;
-                // The page counter is not rolled back if the request fails, so the next load-more
-                // skips that page.
+                // The page counter is rolled back if the request fails, so the next load-more asks
+                // for that page again.
                 page++;
                 initData(false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                isClear = true;
                 page = 1;
                 initData(false);
             }
@@ -142,6 +143,10 @@ public class CouponActivity extends BaseActivity {
             public void fail() {
                 if (isShow) dismissProgressDialog();
                 srl.finishRefresh().finishLoadMore();
+                if (!isClear) {
+                    page--;
+                }
+                isClear = true;
             }
         });
         // The listener is set again on every load. The last one set replaces the earlier ones, so
