@@ -85,8 +85,8 @@ public class GoodSourceOfCollectionActivity extends BaseActivity implements View
     }
 
     private void setAdapter() {
-        // Called after every response with a new adapter built over the whole list. The listeners
-        // are set again each time, so nothing here relies on keeping the old adapter.
+        // Called after every response except a load-more with a new adapter built over the whole
+        // list. The listeners are set again each time, so nothing here relies on keeping the old adapter.
         mAdapter = new GoodSourceRecyclerAdapter(this, goodsSources);
         mAdapter.setOnGoodSourceItemClickListener(new GoodSourceRecyclerAdapter.OnGoodSourceItemClickListener() {
             @Override
@@ -114,8 +114,8 @@ public class GoodSourceOfCollectionActivity extends BaseActivity implements View
         rvGoodSourceList.setOnLoadMoreListener(new PullToOperateRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Moves to the next page before the request. If the request fails, pid stays
-                // advanced, so the next load-more skips a page.
+                // Moves to the next page before the request. If the request fails, pid is moved
+                // back, so the next load-more asks for the same page again.
                 GoodSourceOfCollectionActivity.this.pid++;
                 GoodSourceOfCollectionActivity.this.showProgressDialog();
                 // Tells the response handler to append instead of replace. The handler clears this
@@ -168,7 +168,11 @@ public class GoodSourceOfCollectionActivity extends BaseActivity implements View
                         // dialog is dismissed.
                         goodsSources.addAll(source.getList());
                         rvGoodSourceList.setViewBack();
-                        setAdapter();
+                        if (isLoadMore && mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        } else {
+                            setAdapter();
+                        }
                         dismissProgressDialog();
                         // The no-data hint depends on the total accumulated list, not on this
                         // page. An empty later page keeps the earlier rows visible.
@@ -185,6 +189,9 @@ public class GoodSourceOfCollectionActivity extends BaseActivity implements View
                         showNoDataHint(flContent, "网络异常，请重试", null,
                                 null);
                         dismissProgressDialog();
+                        if (isLoadMore) {
+                            GoodSourceOfCollectionActivity.this.pid--;
+                        }
                         isLoadMore = false;
                     }
                 });
