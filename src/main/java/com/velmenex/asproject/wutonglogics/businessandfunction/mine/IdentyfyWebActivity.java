@@ -145,7 +145,10 @@ public class IdentyfyWebActivity extends BaseMeFontActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                webView.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(linkUrl).getHost())) {
+                    webView.loadUrl(url);
+                }
                 return true;
             }
 
@@ -339,7 +342,7 @@ public class IdentyfyWebActivity extends BaseMeFontActivity {
                 Uri result = null;
                 if (resultCode == RESULT_OK) {
                     try {
-                        if (data == null) {
+                        if (data == null || data.getData() == null) {
                             //data为空时图片照片的地址就是file_path
                             result = mCapturedImageURI;
                         } else {
@@ -358,7 +361,7 @@ public class IdentyfyWebActivity extends BaseMeFontActivity {
                 Uri result = null;
                 if (resultCode == RESULT_OK) {
                     try {
-                        if (data == null) {
+                        if (data == null || data.getData() == null) {
                             //data为空时图片照片的地址就是file_path
                             result = mCapturedImageURI;
                         } else {
