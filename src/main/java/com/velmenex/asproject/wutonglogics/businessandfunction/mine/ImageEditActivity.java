@@ -320,8 +320,8 @@ public class ImageEditActivity extends BaseActivity implements IImageEditShowVie
 
     @Override
     public void showEmptyView(String data) {
-        // An empty message only closes the progress dialog; a message with neither emptiness nor
-        // the network error text leaves the dialog showing.
+        // An empty message only closes the progress dialog; any other message closes it and shows
+        // a toast.
         if (TextUtilWT.isEmpty(data)) {
             runOnUiThread(() -> {
                 dismissProgressDialog();
@@ -330,6 +330,11 @@ public class ImageEditActivity extends BaseActivity implements IImageEditShowVie
             runOnUiThread(() -> {
                 dismissProgressDialog();
                 showShortString("网络状态不佳，请稍后重试~");
+            });
+        } else {
+            runOnUiThread(() -> {
+                dismissProgressDialog();
+                showShortString(data);
             });
         }
     }
