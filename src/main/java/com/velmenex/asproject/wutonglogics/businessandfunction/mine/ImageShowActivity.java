@@ -29,6 +29,12 @@ public class ImageShowActivity extends BaseActivity {
         initTitleBar();
         if (savedInstanceState == null) {
             initFragments();
+        } else {
+            fragmentManager = getSupportFragmentManager();
+            managerFragment = (ImageShowManagerFragment) fragmentManager
+                    .findFragmentByTag(ImageShowManagerFragment.class.getName());
+            uploadFragment = (ImageShowUploadFragment) fragmentManager
+                    .findFragmentByTag(ImageShowUploadFragment.class.getName());
         }
     }
 
