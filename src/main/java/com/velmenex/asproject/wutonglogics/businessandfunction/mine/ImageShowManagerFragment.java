@@ -1,5 +1,6 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -180,9 +181,16 @@ public class ImageShowManagerFragment extends BaseFragment {
                     imageList = data;
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         dismissLoading();
                         if (!imageList.isEmpty()) {
                             emptyView.setVisibility(View.GONE);
@@ -197,6 +205,9 @@ public class ImageShowManagerFragment extends BaseFragment {
             @Override
             public void onFail(String message) {
                 final String msg = message;
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -261,6 +272,9 @@ public class ImageShowManagerFragment extends BaseFragment {
             imageModel.deleteImages(selected, new ImageShowModel.ImageDeleteCallback() {
                 @Override
                 public void onSuccess() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -275,6 +289,9 @@ public class ImageShowManagerFragment extends BaseFragment {
                 @Override
                 public void onFail(String message) {
                     final String str = message;
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
