@@ -62,6 +62,7 @@ public class InviteFriendsActivity extends BaseActivity {
                 showShortString(msg.obj.toString());
                 break;
             case GET_DATA_SUCCESS:
+                dataList.addAll((List<InviteFriends>) msg.obj);
                 if (dataList.size() == 0) {
                     flNoDdata.setVisibility(View.VISIBLE);
                 } else {
@@ -77,6 +78,9 @@ public class InviteFriendsActivity extends BaseActivity {
             case GET_DATA_FAILED:
                 if (msg.obj != null) {
                     showShortString(msg.obj.toString());
+                }
+                if (pid > 1) {
+                    pid = pid - 1;
                 }
                 // The empty view is shown only when nothing has loaded yet; a failure during
                 // load-more keeps the rows already shown.
@@ -171,20 +175,21 @@ public class InviteFriendsActivity extends BaseActivity {
 
                 } else {
 
+                    List<InviteFriends> page = new ArrayList<>();
                     try {
                         JSONArray jsonArray = new JSONArray(response);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             InviteFriends data = InviteFriends.parse(jsonObject);
-                            // Rows are appended on the callback thread while the adapter is told
-                            // about them only later, in the handler.
-                            dataList.add(data);
+                            // Rows are collected on the callback thread and appended to the
+                            // adapter's list in the handler.
+                            page.add(data);
                         }
                     } catch (JSONException e) {
                         // A parse error keeps the rows added before it and still reports success.
                         e.printStackTrace();
                     }
-                    handler.sendEmptyMessage(GET_DATA_SUCCESS);
+                    handler.sendMessage(handler.obtainMessage(GET_DATA_SUCCESS, page));
                 }
             }
 
