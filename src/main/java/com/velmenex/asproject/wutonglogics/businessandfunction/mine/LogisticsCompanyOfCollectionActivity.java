@@ -62,13 +62,14 @@ public class LogisticsCompanyOfCollectionActivity extends BaseActivity  implemen
         // Emptied before setView and getData so a resume never shows stale rows next to the
         // reloaded page 1.
         pickings.clear();
+        pid = 1;
         setView();
         showProgressDialog();
         getData(1);
         setListener();
-        // isFirst is never set to false in this class, so this notify never runs. The adapter is
-        // refreshed by setRecycleView after data arrives instead.
-        if (!isFirst){
+        // The adapter, installed by the first successful load, is told at once that the list was
+        // emptied.
+        if (pullToOperateRecyclerView.getAdapter() != null){
             pullToOperateRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
@@ -79,9 +80,10 @@ public class LogisticsCompanyOfCollectionActivity extends BaseActivity  implemen
             @Override
             public void onRefresh() {
                 // The list object is replaced rather than cleared. The adapter reads the field
-                // through the closure, so it sees the new list, but it is not notified until the
-                // response rebuilds it.
+                // through the closure, so it sees the new list, and it is notified right away.
                 pickings = new ArrayList<Picking>();
+                pullToOperateRecyclerView.getAdapter().notifyDataSetChanged();
+                pid = 1;
                 pullToOperateRecyclerView.setRefresh();
                 getData(1);
             }
@@ -90,9 +92,8 @@ public class LogisticsCompanyOfCollectionActivity extends BaseActivity  implemen
         pullToOperateRecyclerView.setOnLoadMoreListener(new PullToOperateRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pid counts pages from 1 and only grows here. A pull-to-refresh reloads page 1
-                // but leaves pid as it is, so the next load-more asks for the page after the last
-                // one loaded before the refresh.
+                // pid counts pages from 1 and grows here. A pull-to-refresh reloads page 1
+                // and sets pid back to 1, so the next load-more asks for page 2.
                 pid++;
                 showProgressDialog();
                 isLoadMore = true;
@@ -164,6 +165,11 @@ public class LogisticsCompanyOfCollectionActivity extends BaseActivity  implemen
         collectionImpl.setInternetErrorListener(new IOnInternetErrorModule.InternetErrorListener() {
             @Override
             public void netError() {
+                // A failed load-more steps pid back, so the next load-more asks for that page again.
+                if (isLoadMore) {
+                    pid--;
+                    isLoadMore = false;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -254,10 +260,14 @@ public class LogisticsCompanyOfCollectionActivity extends BaseActivity  implemen
                         // UI work is posted to the main-thread handler because these callbacks may
                         // arrive on another thread.
                         pullToOperateRecyclerView.setViewBack();
-                        // The listeners and a new adapter are installed again after every
-                        // successful response. That makes the new adapter read whichever list
+                        // The listeners and the adapter are installed on the first successful
+                        // response; later responses notify the adapter, which reads whichever list
                         // object pickings now points to, even after it was replaced above.
-                        setRecycleView();
+                        if (pullToOperateRecyclerView.getAdapter() != null) {
+                            pullToOperateRecyclerView.getAdapter().notifyDataSetChanged();
+                        } else {
+                            setRecycleView();
+                        }
                         dismissProgressDialog();
                         dismissNoDataHint();
                     }
@@ -266,6 +276,10 @@ public class LogisticsCompanyOfCollectionActivity extends BaseActivity  implemen
 
             @Override
             public void Failed() {
+                if (isLoadMore) {
+                    LogisticsCompanyOfCollectionActivity.this.pid--;
+                    isLoadMore = false;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
