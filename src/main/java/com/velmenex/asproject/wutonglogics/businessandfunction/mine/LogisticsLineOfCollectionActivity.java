@@ -125,15 +125,25 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity implements
         collectionImpl.getCollectLines(map, new ICollectionModule.onSearchLineListener() {
             @Override
             public void onSuccess(List<SeachLineResponse> searchLines) {
+                if (isLoadMore && lineResponses != null && searchLines != null) {
+                    List<SeachLineResponse> merged = new ArrayList<>(lineResponses);
+                    merged.addAll(searchLines);
+                    lineResponses = merged;
+                } else {
+                    lineResponses = searchLines;
+                }
                 isLoadMore = false;
                 mRecyclerView.setViewBack(); // 恢复视图
-                lineResponses = searchLines;
                 handler.sendEmptyMessage(GET_SPELINEDATA_SUCCCESS); // 成功加载
             }
 
             @Override
             public void onFailed(String msg) {
                 mRecyclerView.setViewBack();
+                // A failed load-more steps pid back, so the next load-more asks for that page again.
+                if (isLoadMore) {
+                    pid--;
+                }
                 isLoadMore = false;
                 Message message = new Message();
                 message.what = GET_SPELINEDATA_FAILED;
@@ -155,6 +165,7 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity implements
                 public void onRefresh() {
                     mRecyclerView.setRefresh(); // 设置视图
                     showProgressDialog();
+                    pid = 1;
                     getPickingLineData(1);
                 }
             });
@@ -323,6 +334,7 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 2:
+                pid = 1;
                 getPickingLineData(1);
                 showProgressDialog();
                 break;
