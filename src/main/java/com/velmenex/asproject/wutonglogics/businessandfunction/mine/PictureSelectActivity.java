@@ -143,10 +143,21 @@ public class PictureSelectActivity extends BaseActivity implements IPictureSelec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            file_path = savedInstanceState.getString("file_path");
+            photoname = savedInstanceState.getString("photoname", "");
+        }
         setContentView(R.layout.activity_picture_select);
         ButterKnife.bind(this);
         initView();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("file_path", file_path);
+        outState.putString("photoname", photoname);
     }
 
     private void initView() {
