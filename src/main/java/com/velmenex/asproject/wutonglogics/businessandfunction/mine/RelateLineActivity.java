@@ -187,6 +187,10 @@ public class RelateLineActivity extends BaseActivity {
             @Override
             public void fail() {
                 srl.finishRefresh().finishLoadMore();
+                if (!isClear) {
+                    page--;
+                    isClear = true;
+                }
             }
         });
     }
