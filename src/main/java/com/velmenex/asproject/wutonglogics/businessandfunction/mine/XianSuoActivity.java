@@ -82,7 +82,12 @@ public class XianSuoActivity extends BaseActivity {
             @Override
             public void fail(String msg) {
                 srl.finishRefresh().finishLoadMore();
-                adapter.showEmptyView(msg);
+                if (page > 1) {
+                    page--;
+                    showShortString(msg);
+                } else {
+                    adapter.showEmptyView(msg);
+                }
             }
         });
     }
