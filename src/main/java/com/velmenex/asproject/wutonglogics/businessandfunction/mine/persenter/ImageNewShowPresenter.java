@@ -56,15 +56,20 @@ public class ImageNewShowPresenter extends WTBasePresenter<IImageNewShowView> {
             @Override
             public void onFailed(String msg) {
                 LogUtils.LogEInfo("hudadage","onFailed="+msg);
-                // A failed first page shows the empty view; a failed later page only logs, so the
-                // list is kept.
+                // A failed first page shows the empty view; a failed later page steps the page back,
+                // so the list is kept and the same page is requested again.
                 if(indexPage ==1){
                     iImageNewShowView.showEmptyView();
+                }else{
+                    indexPage--;
                 }
             }
 
             @Override
             public void onNetError(String msg) {
+                if(indexPage > 1){
+                    indexPage--;
+                }
                 iImageNewShowView.showNetWorkError();
             }
         });
@@ -77,7 +82,7 @@ public class ImageNewShowPresenter extends WTBasePresenter<IImageNewShowView> {
     }
 
     public void getMoreData(){
-        // The page is raised before the request and is not rolled back if the request fails.
+        // The page is raised before the request and is rolled back if the request fails.
         indexPage++;
         getImageList();
     }
