@@ -324,7 +324,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
      * 获取用户信息
      */
     private void getUserInfo() {
-        // OnNetError posts nothing, so a network error leaves the progress dialog showing.
+        // OnNetError posts GET_DATA_FAILED, so a network error also closes the progress dialog.
         showProgressDialog();
         new WtUserImpl(getContext()).getCompleteInfo(new IWtUserModule.OnOperateListener() {
 
@@ -344,7 +344,9 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
 
             @Override
             public void OnNetError() {
-
+                Message message = mHandler.obtainMessage();
+                message.what = GET_DATA_FAILED;
+                mHandler.sendMessage(message);
             }
         });
     }
@@ -426,7 +428,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
         params.put("huiyuan_name", user.userName);
         params.put("company_name", etCompleteInfoCompanyName.getText().toString().trim());
         params.put("faren", etCompleteInfoFaRen.getText().toString().trim());
-        // This throws if area is null. paramsOk also dereferences area first, so submitting is
+        // This throws if area is null. paramsOk rejects a null area first, so submitting is
         // only possible after setData or an area selection has set it.
         params.put("area", area.getId() + "");
         params.put("detail_address", tvCompleteInfoCompanyDetailAddress.getText().toString().trim());
@@ -907,7 +909,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                         Area mArea = new Gson().fromJson(selectedArea, Area.class);
                         // The comparison is by id only. Re-selecting the same area keeps the
                         // current detail address and coordinates.
-                        if (mArea.getId() != area.getId()) {
+                        if (area == null || mArea.getId() != area.getId()) {
                             // 选择新地址后重新选择公司地址
                             area = mArea;
                             tvCompleteInfoCompanyAddrss.setText(AreaUtils.formatAreaSpace(area));
@@ -966,8 +968,8 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
             return false;
         }
 
-        // This throws if area is null. It is treated as unselected when the province is null.
-        if (null == area.getSheng()) {
+        // It is treated as unselected when area or its province is null.
+        if (null == area || null == area.getSheng()) {
             showShortString("请选择公司所在地");
             return false;
         }
