@@ -242,9 +242,8 @@ public class JoinVelmeNexActivity extends BaseActivity {
             linkPhone = etLinkPhone.getText().toString().trim();
             if (REUtils.isMobilePhoneNum(linkPhone)) {
                 hashMap.put("sj", linkPhone);
-                // The contact name comes from the logged-in user, not from etLinkMan, so edits to
-                // that field are never sent.
-                custName = user.getLinkMan();
+                // The contact name comes from etLinkMan, so edits to that field are sent.
+                custName = etLinkMan.getText().toString().trim();
                 hashMap.put("custName", custName);
                 if (selectedArea != null) {
                     // An area without a province counts as unselected and gets the same prompt as
