@@ -175,9 +175,9 @@ public class OpenVipActivity extends BaseActivity{
         tvTwoStarCost = (TextView) getView(R.id.tv_open_vip_two_star);
         //两星选择
         rbTwoStar = (RadioButton) getView(R.id.rb_open_vip_two_star);
-        // Only the two-star button takes direct taps; three and four are changed only through
-        // their row layouts.
-        rbTwoStar.setClickable(true);
+        // None of the star buttons takes direct taps; each is changed only through its row
+        // layout.
+        rbTwoStar.setClickable(false);
         //三星布局
         llThreeStar = (LinearLayout) getView(R.id.ll_open_vip_three_star);
         threeClick();
@@ -346,9 +346,8 @@ public class OpenVipActivity extends BaseActivity{
      * 获取微信订单
      */
     private void getWeChatOrder() {
-        // The star layouts clear the other two buttons, but rbTwoStar stays clickable on its own
-        // and can end up checked with another, so the checks below run in order and the last
-        // checked tier wins.
+        // The star layouts clear the other two buttons, so at most one is checked; the checks
+        // below run in order and the last checked tier wins.
         if (!rbTwoStar.isChecked() && !rbThreeStar.isChecked() && !rbFourStar.isChecked()) {
             showShortString("请选择一种服务");
             return;
