@@ -131,7 +131,7 @@ public class PersonalInformationFragment extends BaseFragment implements View.On
                     ll_auth2.setVisibility(View.GONE);
                 }else {                                  //未认证
                     tv_auth.setText("未认证");
-                    tv_auth.setTextColor(getResources().getColor(R.color.orangeFF8400));
+                    tv_auth.setTextColor(tv_auth.getResources().getColor(R.color.orangeFF8400));
                     tv_auth.setBackgroundResource(R.drawable.shape_yellow_x_5dp);
                     ll_auth2.setVisibility(View.VISIBLE);
                     ll_auth3.setVisibility(View.GONE);
