@@ -322,7 +322,9 @@ public class RechargeNewActivity extends BaseMeFontActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl(url);
+                if (webView != null) {
+                    webView.loadUrl(url);
+                }
             }
         });
         if (num==1){
