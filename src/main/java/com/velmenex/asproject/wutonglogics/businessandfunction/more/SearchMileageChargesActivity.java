@@ -2,6 +2,7 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.more;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +38,8 @@ public class SearchMileageChargesActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewThis());
         webView.loadUrl("https://android.freight-portal.example/app/tools/mileageCharge.html");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
