@@ -315,10 +315,19 @@ public class BidMaxSetupActivity extends BaseActivity implements View.OnClickLis
         } else {
             showSetUp(null);
             etCount.setText(mTopScore);
-            // These parses are not wrapped like the ones in the listener and openBId. Non-numeric
-            // server values throw here.
-            topCount = Integer.valueOf(mTopScore);
-            costCunt = Integer.valueOf(mCostScore);
+            // A missing or non-numeric server value counts as 0, as in the listener and openBId.
+            try {
+                topCount = Integer.valueOf(mTopScore);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                topCount = 0;
+            }
+            try {
+                costCunt = Integer.valueOf(mCostScore);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                costCunt = 0;
+            }
             // Any other openWay value leaves the previous selection, which defaults to auto.
             if ("0".equals(openWay)) {
                 rg_hands.setSelected(true);
