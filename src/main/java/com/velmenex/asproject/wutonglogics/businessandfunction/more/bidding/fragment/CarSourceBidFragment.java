@@ -66,7 +66,7 @@ public class CarSourceBidFragment extends BaseFragment implements IBidView {
 
     /**
      * This also runs again after a delete and after returning from the detail screen. It makes a
-     * new module instance and fetches page pid, which is not reset to 1.
+     * new module instance and fetches page 1 again.
      */
     @Override
     protected void initData() {
@@ -96,6 +96,7 @@ public class CarSourceBidFragment extends BaseFragment implements IBidView {
                 mHandler.sendMessage(msg);
             }
         });
+        pid = 1;
         getData();
     }
 
@@ -114,12 +115,11 @@ public class CarSourceBidFragment extends BaseFragment implements IBidView {
         biddingModule.getCarSourceBidData("" + wtUser.userId, "" + pid, new IBiddingModule.OnGetBidDataListener() {
             @Override
             public void Success(ArrayList<Bidding> biddings) {
-                // This replaces the field with the fetched page only. On load-more, the handler
-                // appends this page to the adapter, so the field then holds only the last page,
-                // while positions from the adapter index the whole list.
-                CarSourceBidFragment.this.biddings = biddings;
+                // The fetched page goes to the handler, which replaces the field with it or, on
+                // load-more, appends it so that the field matches the adapter positions.
                 Message msg = mHandler.obtainMessage();
                 msg.what = 0;
+                msg.obj = biddings;
                 mHandler.sendMessage(msg);
             }
 
@@ -201,8 +201,8 @@ public class CarSourceBidFragment extends BaseFragment implements IBidView {
     @Override
     public void delete(int position) {
         showProgressDialog();
-        // The position comes from the adapter, but the lookup goes through biddings. After a
-        // load-more the two can differ, as noted above.
+        // The position comes from the adapter, and the lookup goes through biddings, which holds
+        // the same rows.
         biddingModule.deleteCarBid("" + biddings.get(position).getLine_id(), new IBiddingModule.OnGetMaxBidListener() {
             @Override
             public void Success(String address, String sessionId, String lat) {
@@ -298,13 +298,19 @@ public class CarSourceBidFragment extends BaseFragment implements IBidView {
                     dismissProgressDialog();
                     // A refresh or first load rebuilds the adapter from the fetched list.
                     // Load-more appends to the existing adapter instead.
+                    ArrayList<Bidding> page = (ArrayList<Bidding>) msg.obj;
                     if (isRefresh) {
+                        biddings = page;
                         mRecyclerView.setViewBack();
                         initAdapter();
                     } else if (isLoadMore) {
-                        mAdapter.addData(biddings);
+                        ArrayList<Bidding> all = new ArrayList<>(biddings);
+                        all.addAll(page);
+                        biddings = all;
+                        mAdapter.addData(page);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        biddings = page;
                         initAdapter();
                     }
                     isRefresh = false;
@@ -397,6 +403,8 @@ public class CarSourceBidFragment extends BaseFragment implements IBidView {
                             }
                         });
                     }
+                    isRefresh = false;
+                    isLoadMore = false;
                     break;
                 }
                 default:
