@@ -58,8 +58,8 @@ public class GoodSourceBidFragment extends BaseFragment implements IBidView {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, so coming back to this screen always refetches the current pid
-        // page.
+        // Reloads on every resume, so coming back to this screen always refetches from page 1.
+        pid = 1;
         initData();
     }
 
@@ -122,11 +122,11 @@ public class GoodSourceBidFragment extends BaseFragment implements IBidView {
                 pid + "", new IBiddingModule.OnGetBidDataListener() {
                     @Override
                     public void Success(ArrayList<Bidding> bidData) {
-                        // Replaces the field with only the fetched page. On load-more the handler
-                        // appends this page to the adapter rather than rebuilding it.
-                        biddings = bidData;
+                        // Posts only the fetched page. On load-more the handler appends it to the
+                        // field and the adapter, otherwise it replaces the field and rebuilds.
                         Message msg = mHandler.obtainMessage();
                         msg.what = 0;
+                        msg.obj = bidData;
                         GoodSourceBidFragment.this.mHandler.sendMessage(msg);
                     }
 
@@ -337,13 +337,18 @@ public class GoodSourceBidFragment extends BaseFragment implements IBidView {
             switch (msg.what) {
                 case 0: // 获取数据成功
                     dismissNoDataHint();
+                    ArrayList<Bidding> page = (ArrayList<Bidding>) msg.obj;
                     if (isRefresh) {
+                        biddings = page;
                         mRecyclerView.setViewBack();
                         initAdapter();
                     } else if (isLoadMore) {
-                        mAdapter.addData(biddings);
+                        biddings = new ArrayList<>(biddings);
+                        biddings.addAll(page);
+                        mAdapter.addData(page);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        biddings = page;
                         initAdapter();
                     }
 
@@ -379,8 +384,9 @@ public class GoodSourceBidFragment extends BaseFragment implements IBidView {
                     break;
                 case 4: // 开始/暂停竞价成功
                     dismissProgressDialog();
-                    // Refetches the current page to show the new bid state. isRefresh and
+                    // Refetches from page 1 to show the new bid state. isRefresh and
                     // isLoadMore are both false here, so the adapter is rebuilt.
+                    pid = 1;
                     getData();
                     String successMsg = (String) msg.obj;
                     showShortToast(successMsg);
