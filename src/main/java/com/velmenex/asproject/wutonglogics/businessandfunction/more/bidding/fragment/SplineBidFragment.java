@@ -77,6 +77,7 @@ public class SplineBidFragment extends BaseFragment implements IBidView, View.On
         if (biddings != null) {
             biddings.clear();
         }
+        pid = 1;
         biddingModule = new BiddingImpl(mActivity);
         // Network error and timeout both map to code 1234, and no data to 1235.
         biddingModule.setInternetErrorListener(new IOnInternetErrorModule.InternetErrorListener() {
@@ -164,7 +165,7 @@ public class SplineBidFragment extends BaseFragment implements IBidView, View.On
                         mAdapter.setBiddings(biddings);
                         mAdapter.notifyDataSetChanged();
                     } else if (isLoadMore) {
-                        mAdapter.addData(biddings);
+                        mAdapter.setBiddings(biddings);
                         mAdapter.notifyDataSetChanged();
                     } else {
                         initAdapter();
@@ -180,6 +181,9 @@ public class SplineBidFragment extends BaseFragment implements IBidView, View.On
                     if (biddings.size() < 1) {
                         biddings = biddingsNull;
                         initAdapter();
+                    }
+                    if (isLoadMore) {
+                        pid--;
                     }
                     isRefresh = false;
                     isLoadMore = false;
@@ -197,8 +201,9 @@ public class SplineBidFragment extends BaseFragment implements IBidView, View.On
                     break;
                 case 4:
                     dismissProgressDialog();
-                    // Success of a single start or stop re-fetches the current page with no flag
+                    // Success of a single start or stop re-fetches from page 1 with no flag
                     // set, so it shows the progress dialog and ends in initAdapter.
+                    pid = 1;
                     getData();
                     String successStr = (String) msg.obj;
                     showShortToast(successStr);
@@ -226,6 +231,10 @@ public class SplineBidFragment extends BaseFragment implements IBidView, View.On
                     break;
                 case 1234:
                     dismissProgressDialog();
+                    if (isLoadMore) {
+                        pid--;
+                        isLoadMore = false;
+                    }
                     ll_onkey.setVisibility(View.GONE);
                     mRecyclerView.setViewBack();
                     showSingleButtonDialog("提示", "网络不给力，请检查网络", "好的", new SampleSingleButtonDialog.OnClickListener() {
