@@ -181,8 +181,8 @@ public class PublishGoodLibraryPresent {
                             });
                     break;
                 // Value equals GET_DATA_SUCCESS. A non-empty page is appended when isLoadMore is
-                // set, otherwise it replaces the list; an empty page shows the hint and hides the
-                // list.
+                // set, otherwise it replaces the list; an empty first page shows the hint and hides
+                // the list.
                 case 0:
                     mView.dismissProgressDialog();
                     if (dataList != null && dataList.size() != 0) {
@@ -193,8 +193,11 @@ public class PublishGoodLibraryPresent {
                         }
                         isLoadMore = false;
                     } else {
-                        mView.showNoDataHint(mView.getFlRy(), "没有数据！", null, null);
-                        mView.setRvVisibility(View.GONE);
+                        if (!isLoadMore) {
+                            mView.showNoDataHint(mView.getFlRy(), "没有数据！", null, null);
+                            mView.setRvVisibility(View.GONE);
+                        }
+                        isLoadMore = false;
                     }
                     break;
                 // Value equals GET_DATA_FAILED, shared by list and phone failures. The hint only
@@ -213,11 +216,11 @@ public class PublishGoodLibraryPresent {
                     mView.getPhone(dataPhone);
                     break;
 
-                // Reads dataList, which is still null if no list request has succeeded yet.
+                // dataList is still null if no list request has succeeded yet; that counts as empty.
                 case 1235:
                     mView.dismissProgressDialog();
-                    if (!dataList.isEmpty()) {
-                        if (!WTUserManager.INSTANCE.getCurrentUser().isNullUser()) {
+                    if (dataList != null && !dataList.isEmpty()) {
+                        if (WTUserManager.INSTANCE.getCurrentUser() != null && !WTUserManager.INSTANCE.getCurrentUser().isNullUser()) {
                             mView.showShortString("已经加载全部");
                         }
                     } else
