@@ -305,6 +305,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The page failed; the footer shows its "failed" view and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -384,6 +392,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createHolder(loadMoreView instanceof DefaultLoadMoreView
                         ? ((DefaultLoadMoreView) loadMoreView).createView(mContext)
                         : mLayoutInflater.inflate(loadMoreView.getLayoutId(), parent, false));
+                holder.itemView.setOnClickListener(v -> {
+                    if (loadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) return;
+                    loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(getLoadMoreViewPosition());
+                });
                 break;
             default:
                 holder = createHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));

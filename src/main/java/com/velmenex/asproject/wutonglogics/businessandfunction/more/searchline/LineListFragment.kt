@@ -186,6 +186,10 @@ class LineListFragment : BaseFragment() {
         mViewModel.errorMsg?.observe(viewLifecycleOwner,
             Observer { s: String? ->
                 smartRefreshLayout.finishRefresh()
+                if (pageIndex > 1) {
+                    pageIndex--
+                    lineListAdapter.loadMoreFail()
+                }
                 showShortString(s)
                 dismissProgressDialog()
                 mViewModel.showEmpty.postValue(true)
