@@ -107,6 +107,8 @@ public class SpLineRecyclerAdapter extends RecyclerView.Adapter {
             if(!TextUtils.isEmpty(line.getFrom_sheng()) && !TextUtils.isEmpty(line.getFrom_shi()) ){
                 String fromString = line.getFrom_sheng() + " " +line.getFrom_shi()+"  "+line.getFrom_xian();
                 holder.tvForm.setText(AreaUtils.formatAreaInfo(fromString));
+            } else {
+                holder.tvForm.setText("");
             }
             if (!TextUtils.isEmpty(line.getTo_sheng()) && !TextUtils.isEmpty(line.getTo_shi())) {
                 // Only county names longer than two characters go through AreaUtils formatting;
@@ -117,6 +119,8 @@ public class SpLineRecyclerAdapter extends RecyclerView.Adapter {
                 }else {
                     holder.tvTo.setText(line.getTo_sheng() + " " + line.getTo_shi() + "  " + line.getTo_xian());
                 }
+            } else {
+                holder.tvTo.setText("");
             }
 
             // Character budget for the company name. Real-name verification ("2") shows a badge
@@ -154,6 +158,8 @@ public class SpLineRecyclerAdapter extends RecyclerView.Adapter {
                     newPickingName = picking.getPickingName() ;
                 }
                 holder.tvCompayName.setText(newPickingName);
+            } else {
+                holder.tvCompayName.setText("");
             }
             if (!TextUtilWT.isEmpty(picking.getPickingKind())) {
                 // Any kind ending in the freight-matching suffix is shown under one fixed label;
@@ -163,6 +169,8 @@ public class SpLineRecyclerAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.tvType.setText("(" + picking.getPickingKind() + ")");
                 }
+            } else {
+                holder.tvType.setText("");
             }
             if(TextUtils.isEmpty(line.getSpeline_time()) || TextUtils.isEmpty(line.getSpeline_timetype())){
                 holder.tvTime.setVisibility(View.GONE);
@@ -182,6 +190,8 @@ public class SpLineRecyclerAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(picking.getAddress())) {
                 holder.tvCompanyAddress.setText(picking.getAddress());
+            } else {
+                holder.tvCompanyAddress.setText("");
             }
 
             if ("0".equals(line.getYjdanwei())) {
