@@ -941,6 +941,10 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
                 }
                 break;
             case R.id.ll_address_from:
+                if (speLineDetailRP == null) {
+                    showShortString("未获取到公司信息");
+                    return;
+                }
                 Tools.goToSearchMap(this, speLineDetailRP.getCompany().getLat(), speLineDetailRP.getCompany().getLng());
                 break;
             case R.id.tv_call_phone:
@@ -1508,8 +1512,8 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
                 public RunOnThreadSwitchUtils.ThreadData runOnThread() throws Exception {
                     // 只保留宽高比约为4:3的图片
                     List<String> lists = new ArrayList<>();
-                    // One count per image. Each onResourceReady counts down once, so the wait ends
-                    // when every image has reported or the timeout runs out.
+                    // One count per image. Each onResourceReady or onLoadFailed counts down once, so
+                    // the wait ends when every image has reported or the timeout runs out.
                     CountDownLatch latch = new CountDownLatch(serviceResult.getServicetypeimages().size());
                     for (String pic : serviceResult.getServicetypeimages()) {
                         Glide.with(SpeLineDetailNewActivity.this).asBitmap().load(pic).into(new SimpleTarget<Bitmap>() {
@@ -1526,9 +1530,14 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
                                 }
                                 latch.countDown();
                             }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                latch.countDown();
+                            }
                         });
                     }
-                    latch.await(5000, TimeUnit.SECONDS);
+                    latch.await(5000, TimeUnit.MILLISECONDS);
                     // The result holds only the URLs whose bitmaps arrived and matched the ratio
                     // before the wait ended.
                     return RunOnThreadSwitchUtils.ThreadData.create((Object) lists);
