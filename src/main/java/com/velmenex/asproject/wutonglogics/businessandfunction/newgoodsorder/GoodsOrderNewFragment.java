@@ -55,6 +55,7 @@ public class GoodsOrderNewFragment extends BaseMeFragment {
     private int pid = 1;
     private boolean isClear = true;
     private boolean isOpenNotify;
+    private boolean isNotifyRetried;
 
     @Nullable
     @Override
@@ -72,8 +73,7 @@ public class GoodsOrderNewFragment extends BaseMeFragment {
 
     /**
      * Reads the push subscription state. On failure it re-registers push and, if that succeeds,
-     * calls itself again; each new failure of the status call starts another register-then-retry
-     * round, so there is no retry cap.
+     * calls itself again once; a second failure of the status call ends the round with a toast.
      */
     private void flushNotify() {
         HashMap<String, String> map = new HashMap<>();
@@ -88,6 +88,7 @@ public class GoodsOrderNewFragment extends BaseMeFragment {
                 // The progress dialog is dismissed on both paths so a toggle started in
                 // updatePushType never leaves it showing.
                 dismissProgressDialog();
+                isNotifyRetried = false;
                 ll_note.setVisibility(View.VISIBLE);
                 JSONObject object = new JSONObject(response);
                 // Only a value of exactly 1 counts as subscribed; a missing key falls back to 0,
@@ -99,6 +100,13 @@ public class GoodsOrderNewFragment extends BaseMeFragment {
 
             @Override
             public void fail(String response) {
+                if (isNotifyRetried) {
+                    isNotifyRetried = false;
+                    dismissProgressDialog();
+                    ToastUtils.showMainToast("网络异常，请检查网络");
+                    return;
+                }
+                isNotifyRetried = true;
                 PushUtils.registerPush(new HttpUtils.CallBack2() {
                     @Override
                     public void success(String response) throws Exception {
@@ -107,6 +115,7 @@ public class GoodsOrderNewFragment extends BaseMeFragment {
 
                     @Override
                     public void fail() {
+                        isNotifyRetried = false;
                         dismissProgressDialog();
                         ToastUtils.showMainToast("网络异常，请检查网络");
                     }
