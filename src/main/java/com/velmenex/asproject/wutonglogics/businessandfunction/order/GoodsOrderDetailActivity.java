@@ -623,10 +623,9 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                 }
 
                 if ("1".equals(goodsSource.getHuounit()) || "吨".equals(goodsSource.getHuounit())) {
-                    // The server weight is in kilograms and is shown here in tons. Integer.valueOf
-                    // needs whole-number text, and the division is done on ints before widening,
-                    // so "3000" becomes 3 and "2500" also becomes 2.
-                    double weight = Integer.valueOf(goodsSource.getZaizhong()) / 1000;//返回的是公斤、接单传过来的是吨
+                    // The server weight is in kilograms and is shown here in tons. Decimal text is
+                    // accepted and the division keeps the fraction, so "2500" becomes 2.5.
+                    double weight = Double.parseDouble(goodsSource.getZaizhong()) / 1000;//返回的是公斤、接单传过来的是吨
                     weightText.setText(NumberUtils.formatDecimal(String.valueOf(weight)) + "吨");
                 }
             }
@@ -724,9 +723,9 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                 offerWeight.setText(NumberUtils.formatDecimal(source.getZaizhong()) + "公斤");
             }
             if ("1".equals(source.getHuounit()) || "吨".equals(source.getHuounit())) {
-                // This is the same kilogram-to-ton conversion as the detail view, kept as an int.
+                // This is the same kilogram-to-ton conversion as the detail view, kept as a double.
                 // For example, "5000" gives 5 and is then shown with the 吨 suffix.
-                int weight = Integer.valueOf(source.getZaizhong()) / 1000;//返回的是公斤、接单传过来的是吨
+                double weight = Double.parseDouble(source.getZaizhong()) / 1000;//返回的是公斤、接单传过来的是吨
                 offerWeight.setText(NumberUtils.formatDecimal(String.valueOf(weight)) + "吨");
             }
         }
