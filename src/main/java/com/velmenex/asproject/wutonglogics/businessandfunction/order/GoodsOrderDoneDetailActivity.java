@@ -218,7 +218,7 @@ public class GoodsOrderDoneDetailActivity extends BaseActivity implements View.O
             // 目的地
             params.put("to_area", String.valueOf(db.getTo_area()));
 
-            HttpClient.getInstance().post("http://android.freight.example/OrderForm.ashx",params, "HUOOVER",new HttpCallback2(){
+            HttpClient.getInstance().post("https://android.freight.example/OrderForm.ashx",params, "HUOOVER",new HttpCallback2(){
 
                 @Override
                 public void onError(Exception e) {
@@ -246,6 +246,13 @@ public class GoodsOrderDoneDetailActivity extends BaseActivity implements View.O
                         String type = jsonObject.getString("ddState");
                         // ddState 为 "3" 时表示确认成功
                         if (type == null || !"3".equals(type)) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoading();
+                                    ToastUtil.show(GoodsOrderDoneDetailActivity.this, "确认货已送达失败");
+                                }
+                            });
 
                         } else {
                             runOnUiThread(new Runnable() {
