@@ -181,7 +181,6 @@ public abstract class BasePrintActivity extends BaseActivity implements View.OnC
                 Intent startBT = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivity(startBT);
             }
-            showDeviceDialog();
             preferences = getSharedPreferences("config", MODE_PRIVATE);
             printerAddress = preferences.getString("blue_address", null);
         }
