@@ -162,6 +162,13 @@ public class PrintInCityOrderActivity extends BasePrintActivity implements View.
                             }
                         });
                     } catch (JSONException e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgressDialog();
+                                showToast("网络异常，请稍后重试");
+                            }
+                        });
                     }
                 }
 
@@ -237,13 +244,21 @@ public class PrintInCityOrderActivity extends BasePrintActivity implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dismissProgressDialog();
+                        showToast(msg);
                     }
                 });
             }
 
             @Override
             public void onFailure(Exception e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        showToast("网络异常，请稍后重试");
+                    }
+                });
             }
         });
     }
