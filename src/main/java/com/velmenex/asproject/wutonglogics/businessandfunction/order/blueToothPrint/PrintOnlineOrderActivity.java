@@ -288,6 +288,13 @@ public class PrintOnlineOrderActivity extends BasePrintActivity {
                             }
                         });
                     }catch (JSONException ex){
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoading();
+                                showToast("网络异常，请稍后重试");
+                            }
+                        });
 
                     }
                 }
