@@ -50,6 +50,7 @@ public abstract class BaseGoodsFragment extends BaseFragment implements View.OnC
     protected PullToOperateRecyclerView recyclerView;
     protected GoodsListAdapter listAdapter;
     protected GoodsTabAdapter tabAdapter;
+    private List<GoodsSource> tabGoods;
 
     protected List<GoodsSource> allGoods = new ArrayList<>();
     /**
@@ -64,6 +65,9 @@ public abstract class BaseGoodsFragment extends BaseFragment implements View.OnC
      * 注册广播，用于刷新列表
      */
     private void registerRefreshReceiver() {
+        if (refreshReceiver != null) {
+            return;
+        }
         refreshReceiver = new RefreshReceiver();
         IntentFilter intentFilter = new IntentFilter("REFRESH_DATA");
         // Any "REFRESH_DATA" broadcast reloads the list without the loading indicator. onDestroy
@@ -165,13 +169,13 @@ public abstract class BaseGoodsFragment extends BaseFragment implements View.OnC
             if (tabAdapter == null || tabMode != 0)
                 switch (tabMode) {
                     case -1://左tab
-                        tabAdapter = new GoodsTabAdapter(context, inCityGoods, orderType);
+                        tabAdapter = new GoodsTabAdapter(context, tabGoods = inCityGoods, orderType);
                         break;
                     case 0://全部
-                        tabAdapter = new GoodsTabAdapter(context, allGoods, orderType);
+                        tabAdapter = new GoodsTabAdapter(context, tabGoods = allGoods, orderType);
                         break;
                     case 1://右tab
-                        tabAdapter = new GoodsTabAdapter(context, cooperativeGoods, orderType);
+                        tabAdapter = new GoodsTabAdapter(context, tabGoods = cooperativeGoods, orderType);
                         break;
                 }
             recyclerView.setAdapter(tabAdapter);
@@ -186,11 +190,11 @@ public abstract class BaseGoodsFragment extends BaseFragment implements View.OnC
             tabAdapter.setOnPrintClickListener(new GoodsTabAdapter.OnPrintClickListener() {
                 @Override
                 public void onPrintClick(int pos) {
-                    // pos is looked up in the orderList passed to this refresh. A null list leaves
+                    // pos is looked up in the list the tab adapter was built over. A null list leaves
                     // goodsSource null, which routes to the in-city print screen.
                     GoodsSource goodsSource = null;
-                    if (orderList != null) {
-                        goodsSource = orderList.get(pos);
+                    if (tabGoods != null) {
+                        goodsSource = tabGoods.get(pos);
                     }
                     Intent intent = new Intent();
                     // Same cooperative test as the split above. Cooperative goods print through
