@@ -28,7 +28,7 @@ import java.util.Map;
  * shipper.
  */
 public class OrderPresenter {
-    static final String ORDER_URL = "http://android.freight.example/OrderForm.ashx";
+    static final String ORDER_URL = "https://android.freight.example/OrderForm.ashx";
 
     private final BaseActivity activity;
     private final OrderDataCallback callback;
