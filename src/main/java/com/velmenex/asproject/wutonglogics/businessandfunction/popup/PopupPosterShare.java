@@ -52,9 +52,9 @@ public class PopupPosterShare extends BasePopup {
     public PopupPosterShare create(Activity mContext) {
         dismiss();
         this.mContext = mContext;
-        // This field view is only used as the anchor in show(); it is never attached, while the
+        // This field view is only used as the anchor in show(); it is the activity's decor view, while the
         // local view below becomes the popup content.
-        view = View.inflate(mContext, R.layout.activity_wtmain, null);
+        view = mContext.getWindow().getDecorView();
         View view = View.inflate(mContext, R.layout.item_pop_poster_share, null);
         view.findViewById(R.id.tv_close).setOnClickListener(this);
         view.findViewById(R.id.ll_wx).setOnClickListener(this);
