@@ -113,6 +113,7 @@ public class PopupWangDian extends BasePopup{
     public PopupWangDian create(BaseActivity activity) {
         dismiss();
         mContext = activity;
+        image = null;
         View view = View.inflate(activity, R.layout.item_pop_wang_dian, null);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         view.findViewById(R.id.tv_fabu).setOnClickListener(this);
