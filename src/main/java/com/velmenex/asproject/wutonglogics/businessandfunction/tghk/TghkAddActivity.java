@@ -497,6 +497,8 @@ public class TghkAddActivity extends BaseMeActivity {
 
     private void getLineId(){
         showProgressDialog();
+        lineId = null;
+        final Area reqFrom = fromAreaObj, reqTo = toAreaObj;
 
         HashMap<String,String> parmas = new HashMap<>();
         parmas.put("type","getnoticewithwllineid");
@@ -514,7 +516,9 @@ public class TghkAddActivity extends BaseMeActivity {
                 dismissProgressDialog();
 
                 JSONObject get = new JSONObject(s);
-                lineId = get.optString("wshiline_id", "");
+                if (reqFrom == fromAreaObj && reqTo == toAreaObj) {
+                    lineId = get.optString("wshiline_id", "");
+                }
             }
 
             @Override
