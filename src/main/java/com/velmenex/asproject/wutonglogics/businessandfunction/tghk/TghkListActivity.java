@@ -174,6 +174,10 @@ public class TghkListActivity extends BaseMeActivity {
                     @Override
                     public void fail() {
                         srl.finishRefresh().finishLoadMore();
+                        if (!isClear) {
+                            page--;
+                            isClear = true;
+                        }
                     }
                 });
 
