@@ -47,7 +47,7 @@ public class BitmapUtils {
         } else {
             Log.e("ERROR", "没有内存卡");
         }
-        return sdCardDir.toString();
+        return sdCardDir == null ? "" : sdCardDir.toString();
     }
 
     /*
