@@ -97,6 +97,9 @@ public class GetCarTypeActivity extends AppCompatActivity{
         tvCarLength.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (checkedString.isEmpty()) {
+                    return;
+                }
                 isLoad = false;
                 isLendth =true;
                 // With at least a type and a length chosen, the length is removed and the length
@@ -146,7 +149,14 @@ public class GetCarTypeActivity extends AppCompatActivity{
                     if (etInputCarLength.getText() == null || etInputCarLength.getText().toString().equals("")){
 
                     }else {
-                        final double carLendth = Double.valueOf(etInputCarLength.getText().toString().trim());
+                        final double carLendth;
+                        try {
+                            carLendth = Double.valueOf(etInputCarLength.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            etInputCarLength.setText("");
+                            ToastUtils.showToast("请输入正确的车长");
+                            return;
+                        }
                         // Accepted lengths lie strictly between 1 and 100. For example, 1 and 100
                         // are rejected and 4.2 is accepted.
                         if (!(carLendth > 1 && carLendth < 100)) {
@@ -169,7 +179,14 @@ public class GetCarTypeActivity extends AppCompatActivity{
                     if (etInputCarLoad.getText() == null || etInputCarLoad.getText().toString().equals("")){
 
                     }else {
-                        final double carLoad = Double.valueOf(etInputCarLoad.getText().toString().trim());
+                        final double carLoad;
+                        try {
+                            carLoad = Double.valueOf(etInputCarLoad.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            etInputCarLoad.setText("");
+                            ToastUtils.showToast("请输入正确的载重");
+                            return;
+                        }
                         // Accepted loads lie strictly between 0 and 300, so 0 is rejected.
                         if (!(carLoad > 0 && carLoad < 300)) {
                             etInputCarLoad.setText("");
