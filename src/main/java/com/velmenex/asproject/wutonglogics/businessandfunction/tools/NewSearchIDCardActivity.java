@@ -139,7 +139,11 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
                     return true;
                 }
                 if (url.contains("oid")) {
-                    oldID = url.substring(url.indexOf("oid"), url.length());
+                    Uri oidUri = Uri.parse(url);
+                    String oidValue = oidUri.isHierarchical() ? oidUri.getQueryParameter("oid") : null;
+                    if (oidValue != null) {
+                        oldID = oidValue;
+                    }
                     Log.e("zhefu_weixin", oldID);
                 }
 
@@ -304,12 +308,20 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
         public void onPermissionRequest(final PermissionRequest request) {
             // 授予web调用权限
             Log.e("zhefu_permission", request.toString());
+            Uri origin = request.getOrigin();
+            String pageHost = Uri.parse(NewSearchIDCardActivity.this.url).getHost();
+            if (origin == null || pageHost == null || !pageHost.equals(origin.getHost())) {
+                request.deny();
+                return;
+            }
             request.grant(request.getResources());
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    identifyDialog.show();
+                    if (identifyDialog != null) {
+                        identifyDialog.show();
+                    }
 
                 }
             });
