@@ -149,7 +149,10 @@ public class QueryWlKdActivity extends BaseActivity {
                 }
                 break;
             case 20:
-                sendRequest(postid,type);
+                // AliActivity answers 101 with "flag" true only when the check passed.
+                if (data != null && data.getBooleanExtra("flag", false)) {
+                    sendRequest(postid,type);
+                }
                 break;
             default:
                 break;
