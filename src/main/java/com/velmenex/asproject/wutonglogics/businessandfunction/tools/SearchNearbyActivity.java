@@ -272,7 +272,7 @@ public class SearchNearbyActivity extends BaseActivity implements View.OnClickLi
     /**
      * Each search creates a new PoiSearch and drops the reference to the previous one, so
      * onDestroy destroys only the latest. With no center, no search is sent and the progress
-     * dialog is never dismissed.
+     * dialog is dismissed at once.
      */
     private void doSearchPoi() {
         hidePop();
@@ -335,6 +335,8 @@ public class SearchNearbyActivity extends BaseActivity implements View.OnClickLi
                     .location(center)
                     .radius(range);
             poiSearch.searchNearby(poiNearbySearchOption);
+        } else {
+            dismissProgressDialog();
         }
 
     }
@@ -447,9 +449,9 @@ public class SearchNearbyActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         baiduMap.hideInfoWindow();
-                        // Routing starts from bdLocation, which is still null when the screen fell
-                        // back to the stored area, so tapping drive then throws.
-                        LatLng startLatLng = new LatLng(bdLocation.getLatitude(),bdLocation.getLongitude());
+                        // Routing starts from center, which both the located and the stored-area
+                        // paths set.
+                        LatLng startLatLng = center;
                         LatLng endLatLng = poiInfo.location;
                         routePlanSearch.searchRoute(startLatLng,endLatLng);
                     }
