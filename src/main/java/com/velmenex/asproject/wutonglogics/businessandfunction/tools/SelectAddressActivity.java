@@ -82,6 +82,8 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         rvList.setAdapter(adapter);
         title.setText("选择地址");
         this.getView(R.id.im_back).setOnClickListener(this);
+        province.setOnClickListener(this);
+        city.setOnClickListener(this);
         myHandler = GetHandler(this);
 
     }
