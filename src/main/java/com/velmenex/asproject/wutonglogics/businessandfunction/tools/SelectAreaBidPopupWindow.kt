@@ -54,7 +54,7 @@ class SelectAreaBidPopupWindow(context: Context, type: Int) {
      * When this is 0, picking a county ends the selection. Any other value opens the township grid
      * below.
      */
-    private var showType: Int? = 0
+    private var showType: Int? = type
     /**
      * This is the level the header grid shows now: 0 for province, 1 for city, 2 for county.
      * backPress reads it to know which level to go back to.
@@ -202,9 +202,9 @@ class SelectAreaBidPopupWindow(context: Context, type: Int) {
                         adapter.setNewData(data)
                         val item: SelectAreaBean = adapter.getItem(i) as SelectAreaBean
                         mPopupWindow.dismiss()
-                        // A township pick sends a null address. The listener only gets the anchor
+                        // A township pick sends the clicked township bean along with the anchor
                         // CheckBox.
-                        selectAreaListener?.selectAreaOk(null, clickView)
+                        selectAreaListener?.selectAreaOk(item, clickView)
                     }
                     else -> {
                     }
@@ -391,8 +391,7 @@ class SelectAreaBidPopupWindow(context: Context, type: Int) {
                 headerTown.add(bean1)
             }
         }
-        // When there are no townships, the popup closes and the listener gets a null address, the
-        // same as after a township pick.
+        // When there are no townships, the popup closes and the listener gets a null address.
         if (headerTown.size > 0) {
             footerAdapter.setNewData(headerTown)
         } else {
@@ -450,8 +449,8 @@ class SelectAreaBidPopupWindow(context: Context, type: Int) {
      */
     interface SelectAreaListener {
         /**
-         * address is null after a township pick or when a county has no townships. Otherwise it is
-         * the clicked province, city or county bean. parentView is the CheckBox passed to show().
+         * address is null when a county has no townships. Otherwise it is the clicked province,
+         * city, county or township bean. parentView is the CheckBox passed to show().
          */
         fun selectAreaOk(address: SelectAreaBean?, parentView: View?)
     }
