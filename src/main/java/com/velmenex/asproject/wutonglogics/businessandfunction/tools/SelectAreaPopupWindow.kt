@@ -69,6 +69,7 @@ class SelectAreaPopupWindow {
 
     constructor(context: Context,type:Int){
         this.mContext = context
+        this.showType = type
         var inflater:LayoutInflater = LayoutInflater.from(this.mContext)
         parentView = inflater.inflate(R.layout.select_area_popup_window_layout,null)
 
@@ -306,9 +307,8 @@ class SelectAreaPopupWindow {
             footerAdapter.setNewData(headerTown)
         }else{
             mPopupWindow.dismiss()
-            // The county is found again through its areaID string, which must parse as an Int
-            // here.
-            selectAreaListener?.selectAreaOk(areaImpl.getAreaById(areaID.toInt()),clickView)
+            // The county is found again through the row id of the selected county bean.
+            selectAreaListener?.selectAreaOk(areaImpl.getAreaById(headerArea.first { it.isSelected }.id.toInt()),clickView)
         }
     }
 
