@@ -226,10 +226,10 @@ public class SelectCityNewActivity extends BaseMeActivity {
             if (isHave) return;
             flushItemCenter(rl_pro, view);
             proAdapter.setArea(position);
-            // Macau, Hong Kong and Taiwan have no city level here, so choosing one returns the
-            // province record at once.
-            if ("澳门".equals(proAdapter.getPro()) || "香港".equals(proAdapter.getPro())
-                    || "台湾".equals(proAdapter.getPro())) {
+            // Macau, Hong Kong and Taiwan have no city level in the local data, so choosing one
+            // there returns the province record at once.
+            if (TextUtils.isEmpty(wshiType) && ("澳门".equals(proAdapter.getPro()) || "香港".equals(proAdapter.getPro())
+                    || "台湾".equals(proAdapter.getPro()))) {
                 Area area;
                 if (ZxdtAreaUtils.getInstance().isExist()) {
                     area = ZxdtAreaUtils.getInstance().getAreaById(proAdapter.getData().get(position).getId());
