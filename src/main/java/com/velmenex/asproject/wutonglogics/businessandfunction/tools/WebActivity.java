@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -153,7 +154,14 @@ public class WebActivity extends BaseMeFontActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                Uri origin = request.getOrigin();
+                Uri home = Uri.parse(linkUrl);
+                if (origin != null && TextUtils.equals(origin.getScheme(), home.getScheme())
+                        && TextUtils.equals(origin.getHost(), home.getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
 
             @Override
@@ -355,7 +363,12 @@ public class WebActivity extends BaseMeFontActivity {
         @Override
         public void onPageStarted(WebView view, final String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+            }
+            final Timer pageTimer = new Timer();
+            timer = pageTimer;
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -364,8 +377,8 @@ public class WebActivity extends BaseMeFontActivity {
                         public void run() {
                         }
                     });
-                    timer.cancel();
-                    timer.purge();
+                    pageTimer.cancel();
+                    pageTimer.purge();
                 }
             };
             timer.schedule(task, timeout, 1);//10秒后执行任务
