@@ -28,6 +28,8 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.goods.InterDetail
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.SelectAreaInterActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.fragment.InterLogisSeaFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.InterLogisFragment;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.AreaUtils;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
@@ -141,6 +144,42 @@ public class InterLogisticsTest {
         Waiting.until("sea lines", () -> found.getAdapter().getItemCount() > 0);
         assertEquals(1, found.getAdapter().getItemCount());
         assertNotNull(Screens.find(Screens.row(found, 0), "拼箱通物流"));
+    }
+
+    @Test
+    public void aContainerRateWithCentsShowsItsDecimalPoint() {
+        Map<String, Object> ningbo = line("FCL", "宁波", "美国", "洛杉矶", "甬达国际货运");
+        ((Map<String, Object>) ningbo.get("freightRate")).put("twentyGP", 1200.05);
+        View shown = detail("整箱", ningbo).get().getWindow().getDecorView();
+        Waiting.until("甬达国际货运", () -> Screens.find(shown, "甬达国际货运") != null);
+        assertNotNull(Screens.find(shown, "$1200.05"));
+    }
+
+    @Test
+    public void aGuestWhoLogsInFromALineCallsItsNumber() {
+        Map<String, Object> ningbo = line("FCL", "宁波", "美国", "洛杉矶", "甬达国际货运");
+        ningbo.put("isVip", true); // a member's line offers calling it
+        WtUser user = WTUserManager.INSTANCE.getCurrentUser();
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+        ActivityController<InterDetailActivity> screen = detail("整箱", ningbo);
+        View shown = screen.get().getWindow().getDecorView();
+        Waiting.until("甬达国际货运", () -> Screens.find(shown, "甬达国际货运") != null);
+
+        // a guest's call asks to log in first; back from logging in, the call dials the line's number
+        Screens.tap(shown.findViewById(R.id.tv_call));
+        Screens.started(screen.get(), LoginNewActivity.class);
+        WTUserManager.INSTANCE.setCurrentUser(user);
+        screen.pause().resume();
+        Screens.tap(shown.findViewById(R.id.tv_call));
+        Intent dial = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000081", dial.getDataString());
+    }
+
+    private ActivityController<InterDetailActivity> detail(String lineType, Map<String, Object> line) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterDetailActivity.class)
+                .putExtra("lineType", lineType).putExtra("lineID", String.valueOf(line.get("id")));
+        return Robolectric.buildActivity(InterDetailActivity.class, intent).setup();
     }
 
     private static RecyclerView seaList(InterLogisActivity lists) {
