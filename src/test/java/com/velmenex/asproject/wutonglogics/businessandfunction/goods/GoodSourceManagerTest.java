@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,5 +140,17 @@ public class GoodSourceManagerTest {
         assertNotNull(manager.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.good_source_manager_abroad)));
         RecyclerView list = manager.findViewById(R.id.rv_good_source_manager);
         GoodsTestSupport.until("international goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsTabOnce() {
+        Map<String, Object> me = GoodsTestSupport.login(server, "13800000615", 2);
+        GoodsTestSupport.publish(server, me, "水泥", "江苏", "南京", "上海", "上海", "", "");
+        ActivityController<GoodSourceManagerActivity> screen = Robolectric.buildActivity(GoodSourceManagerActivity.class).setup();
+        screen.recreate();
+        RecyclerView list = screen.get().findViewById(R.id.rv_good_source_manager);
+        GoodsTestSupport.until("my goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // as after a turn of the phone: the home tab is there once, not a restored one under a new one
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 }
