@@ -433,11 +433,11 @@ public class InterLogisFragment extends BaseFragment implements IInterLogisView,
             switch (msg.what) {
                 case VOICE_SUCCESS:
                     VoiceBeanInter voiceMap = (VoiceBeanInter) msg.obj;
-                    // A result with no searchType is ignored and the dialog stays open. If all
-                    // four nation and city fields are empty, the failure dialog is shown instead
-                    // of searching.
-                    if (!TextUtilWT.isEmpty(voiceMap.getSearchType())) {
-                        if (TextUtilWT.isEmpty(voiceMap.getPlace().getFrom().getNation()) && TextUtilWT.isEmpty(voiceMap.getPlace().getFrom().getCity()) && TextUtilWT.isEmpty(voiceMap.getPlace().getTo().getNation()) && TextUtilWT.isEmpty(voiceMap.getPlace().getTo().getCity())) {
+                    // A result with no searchType is ignored and the dialog stays open. If there
+                    // is no place or all four nation and city fields are empty, the failure dialog
+                    // is shown instead of searching.
+                    if (voiceMap != null && !TextUtilWT.isEmpty(voiceMap.getSearchType())) {
+                        if (voiceMap.getPlace() == null || TextUtilWT.isEmpty(voiceMap.getPlace().getFrom().getNation()) && TextUtilWT.isEmpty(voiceMap.getPlace().getFrom().getCity()) && TextUtilWT.isEmpty(voiceMap.getPlace().getTo().getNation()) && TextUtilWT.isEmpty(voiceMap.getPlace().getTo().getCity())) {
                             if (iat != null) {
                                 iat.failedDialog();
                             }
