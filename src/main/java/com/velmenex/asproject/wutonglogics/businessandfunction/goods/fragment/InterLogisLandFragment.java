@@ -110,15 +110,15 @@ public class InterLogisLandFragment extends BaseFragment implements IInterLogisV
             super.handleMessage(msg);
             switch (msg.what) {
                 case VOICE_SUCCESS:
-                    // The search type and the place are read unguarded, so the response must carry
-                    // a place with both from and to set, or this throws.
+                    // A place that is given must carry both from and to.
                     VoiceBeanInter bean = (VoiceBeanInter) msg.obj;
-                    // A result with no search type is dropped, and the voice dialog is left open.
-                    if (!TextUtilWT.isEmpty(bean.getSearchType())) {
+                    // An empty result or one with no search type is dropped, and the voice dialog
+                    // is left open.
+                    if (bean != null && !TextUtilWT.isEmpty(bean.getSearchType())) {
                         // The search runs only if at least one nation or city was recognised on
                         // either end. Otherwise the dialog switches to its failure state.
-                        if (!TextUtilWT.isEmpty(bean.getPlace().getFrom().getNation()) || !TextUtilWT.isEmpty(bean.getPlace().getFrom().getCity()) ||
-                                !TextUtilWT.isEmpty(bean.getPlace().getTo().getNation()) || !TextUtilWT.isEmpty(bean.getPlace().getTo().getCity())) {
+                        if (bean.getPlace() != null && (!TextUtilWT.isEmpty(bean.getPlace().getFrom().getNation()) || !TextUtilWT.isEmpty(bean.getPlace().getFrom().getCity()) ||
+                                !TextUtilWT.isEmpty(bean.getPlace().getTo().getNation()) || !TextUtilWT.isEmpty(bean.getPlace().getTo().getCity()))) {
                             if (iat != null) {
                                 iat.disMissDialog();
                             }
