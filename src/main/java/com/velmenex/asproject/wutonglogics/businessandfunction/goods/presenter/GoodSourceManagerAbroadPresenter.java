@@ -60,7 +60,10 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
             switch (msg.what) {
                 case GET_LIST_FAILED://获取货源列表失败
                     // Clearing both flags lets the next fetch replace the list rather than append
-                    // to it.
+                    // to it. A failed load-more asks for the same page again next time.
+                    if (isLoadMore) {
+                        pid--;
+                    }
                     isLoadMore = false;
                     isRefresh = false;
                     break;
@@ -94,6 +97,9 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
                 // ArrayList before the dialog is shown.
                 case 1234://网络异常
                     mView.dismissProgressDialog();
+                    if (isLoadMore) {
+                        pid--;
+                    }
                     isLoadMore = false;
                     mView.refreshData(new ArrayList<GoodsSource>());
                     mView.showSingleButtonDialog("\u63d0\u793a", "\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", "\u597d\u7684", new SampleSingleButtonDialog.OnClickListener() {
@@ -289,7 +295,8 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
      */
     public void loadMoreData() {
         isLoadMore = true;
-        // The page number goes up before the request is sent. Only refreshData puts it back to 1.
+        // The page number goes up before the request is sent. A failed load-more lowers it again
+        // in the handler; refreshData puts it back to 1.
         pid = pid + 1;
         getNewGoodSourceList(false);
     }
