@@ -91,10 +91,10 @@ public class LongDistanceCarInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View v) {
                     boolean isChecked = mHolder.rbState.isChecked();
                     if(!isChecked){
-                        // The listener receives the state before the click: false means the row is
-                        // being selected and true means it is being deselected. The position
+                        // The listener receives the state after the click: true means the row is
+                        // being selected and false means it is being deselected. The position
                         // captured at bind time is used.
-                        onCarItemCheckedChangeListener.checkedChange(position, isChecked);
+                        onCarItemCheckedChangeListener.checkedChange(position, !isChecked);
                         checkId = position + "";
                         mHolder.rbState.setChecked(true);
                         // All items are cleared before one is marked, so at most one row carries
@@ -104,7 +104,7 @@ public class LongDistanceCarInfoAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                         list.get(position).setIsChecked("0");
                     }else {
-                        onCarItemCheckedChangeListener.checkedChange(position, isChecked);
+                        onCarItemCheckedChangeListener.checkedChange(position, !isChecked);
                         checkId = "";
                         mHolder.rbState.setChecked(false);
                         for (int i = 0; i < list.size(); i++) {
