@@ -46,8 +46,9 @@ public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // An empty list makes getItemCount return one, so a single tip row is created in place
-        // of the line rows.
-        if (list.isEmpty()) {
+        // of the line rows. The layout is chosen from viewType, which tells whether the list is
+        // empty.
+        if (viewType == 0) {
             return new TipView(LayoutInflater.from(context).
                     inflate(R.layout.item_recycler_long_distance_no_data, parent, false));
         }
@@ -134,6 +135,11 @@ public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return list.isEmpty() ? 0 : 1;
     }
 
     @Override
