@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 
@@ -78,6 +79,28 @@ public class SearchGoodSourceTest {
         filter.findViewById(R.id.btn_source_select_confirm).performClick();
         assertEquals("9.6米/高栏", car.getText().toString());
         GoodsTestSupport.until("the filtered first page", () -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void theDevicesFixIsTheOrigin() {
+        Map<String, Object> shipper = GoodsTestSupport.login(server, "13800000623", 2);
+        GoodsTestSupport.publish(server, shipper, "南京的货", "江苏", "南京", "上海", "上海", "高栏", "9.6");
+        GoodsTestSupport.publish(server, shipper, "杭州的货", "浙江", "杭州", "上海", "上海", "高栏", "9.6");
+        GoodsTestSupport.login(server, "13800000624", 3);
+        AppState.started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a fix in Nanjing, only after the home page opened
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(32.06);
+        here.setLongitude(118.79);
+        here.setAddr(new Address.Builder().country("中国").province("江苏省").city("南京市").district("玄武区").build());
+        LocationClient.setTestLocation(here);
+        Screens.click(main, "找货源");
+        SearchGoodSourceActivity search = Robolectric.buildActivity(SearchGoodSourceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_good_source_list);
+        GoodsTestSupport.until("the goods from Nanjing", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("南京", ((TextView) search.findViewById(R.id.cb_good_source_list_from)).getText().toString());
     }
 
     /** Taps the choice showing the text in a filter grid, laid out as on a phone. */
