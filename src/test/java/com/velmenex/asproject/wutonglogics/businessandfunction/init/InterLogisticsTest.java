@@ -22,10 +22,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.autoview.AnimationTextView;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.InterDetailActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.SelectAreaInterActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.goods.fragment.InterLogisAirFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.fragment.InterLogisSeaFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.InterLogisFragment;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
@@ -180,6 +182,63 @@ public class InterLogisticsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterDetailActivity.class)
                 .putExtra("lineType", lineType).putExtra("lineID", String.valueOf(line.get("id")));
         return Robolectric.buildActivity(InterDetailActivity.class, intent).setup();
+    }
+
+    @Test
+    public void spokenLessThanContainerSearchOnTheSeaListShowsThoseLines() {
+        line("FCL", "宁波", "美国", "洛杉矶", "甬达国际货运");
+        line("LCL", "宁波", "美国", "洛杉矶", "拼箱通物流");
+        // a speech service on the phone, and the microphone allowed
+        ComponentName service = new ComponentName("com.example.speech", "com.example.speech.Recognizer");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForService(service, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AreaUtils.setFromPlace("中国 宁波");
+        AreaUtils.setToPlace("美国 洛杉矶");
+
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), InterLogisActivity.class).putExtra("type", "seaType1");
+        InterLogisActivity lists = Robolectric.buildActivity(InterLogisActivity.class, search).setup().get();
+        RecyclerView found = seaList(lists);
+        Waiting.until("full-container lines", () -> found.getAdapter().getItemCount() > 0);
+        assertNotNull(Screens.find(Screens.row(found, 0), "甬达国际货运"));
+
+        // the list's own voice search, naming another kind of sea freight
+        Screens.tap((View) page(lists, InterLogisSeaFragment.class).findViewById(R.id.img_voice).getParent());
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList("宁波到洛杉矶的拼箱")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        Waiting.until("the less-than-container lines", () -> found.getAdapter().getItemCount() == 1
+                && Screens.find(Screens.row(found, 0), "拼箱通物流") != null);
+    }
+
+    @Test
+    public void airLinesPageOnAfterAShortPageIsRefreshedFull() {
+        for (int i = 0; i < 8; i++) {
+            line("Air", "杭州", "日本", "东京", "航空货运" + i);
+        }
+        AreaUtils.setFromPlace("中国 杭州");
+        AreaUtils.setToPlace("日本 东京");
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), InterLogisActivity.class).putExtra("type", "airType");
+        InterLogisActivity lists = Robolectric.buildActivity(InterLogisActivity.class, search).setup().get();
+        View air = page(lists, InterLogisAirFragment.class);
+        RecyclerView found = air.findViewById(R.id.rec_inter_sea_list);
+        SmartRefreshLayout refresh = air.findViewById(R.id.smartLayout);
+        Waiting.until("air lines", () -> found.getAdapter().getItemCount() == 8);
+
+        // more lines since: a refresh brings a full page, and the rest follows
+        for (int i = 8; i < 12; i++) {
+            line("Air", "杭州", "日本", "东京", "航空货运" + i);
+        }
+        refresh.autoRefresh();
+        Waiting.until("a full page", () -> found.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
+        refresh.autoLoadMore();
+        Waiting.until("the next page", () -> found.getAdapter().getItemCount() == 12);
+    }
+
+    private static View page(InterLogisActivity lists, Class<?> kind) {
+        return lists.getSupportFragmentManager().getFragments().stream()
+                .filter(kind::isInstance).findFirst().get().getView();
     }
 
     private static RecyclerView seaList(InterLogisActivity lists) {
