@@ -326,6 +326,9 @@ public class CarSourceBidFragment extends BaseFragment implements IBidView {
                         biddings = emptyList;
                         initAdapter();
                     }
+                    if (isLoadMore) {
+                        pid--;
+                    }
                     isRefresh = false;
                     isLoadMore = false;
                     break;
@@ -379,6 +382,9 @@ public class CarSourceBidFragment extends BaseFragment implements IBidView {
                 }
                 case 1234:{
                     dismissProgressDialog();
+                    if (isLoadMore) {
+                        pid--;
+                    }
                     mRecyclerView.setViewBack();
                     showSingleButtonDialog("提示", "网络不给力，请检查网络",
                             "好的", new SampleSingleButtonDialog.OnClickListener() {
