@@ -364,6 +364,9 @@ public class GoodSourceBidFragment extends BaseFragment implements IBidView {
                         biddings = tempData;
                         initAdapter();
                     }
+                    if (isLoadMore) {
+                        pid--;
+                    }
 
                     dismissProgressDialog();
                     isRefresh = false;
@@ -422,6 +425,11 @@ public class GoodSourceBidFragment extends BaseFragment implements IBidView {
                             dismissDialog();
                         }
                     });
+                    if (isLoadMore) {
+                        pid--;
+                    }
+                    isRefresh = false;
+                    isLoadMore = false;
                     break;
                 case 1235: // 没有数据
                     dismissProgressDialog();
