@@ -124,8 +124,11 @@ public class PublishBetterLibraryFragment extends BaseMeFragment {
 
                     @Override
                     public void fail() {
-                        // On failure page is not rolled back, so a later load-more skips past the
-                        // page that failed.
+                        // On a failed load-more the page is rolled back, so a later load-more asks
+                        // for the same page again.
+                        if (!isClear) {
+                            page--;
+                        }
                         srl.finishRefresh().finishLoadMore();
                         adapter.showEmptyView("网络异常，请下拉刷新重试");
                     }
