@@ -140,8 +140,8 @@ public class CarSourceOfCollectionActivity extends BaseActivity implements View.
         mRecyclerView.setOnLoadMoreListener(new PullToOperateRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number goes up before the request and is not rolled back when the
-                // request fails, so the next load-more skips that page.
+                // The page number goes up before the request and is rolled back when the
+                // request fails, so the next load-more asks for that page again.
                 pid++;
                 showProgressDialog();
                 // This flag tells the success callback to append rather than replace. Both
@@ -239,6 +239,9 @@ public class CarSourceOfCollectionActivity extends BaseActivity implements View.
 
                     @Override
                     public void fail() {
+                        if (isLoadMore) {
+                            pid--;
+                        }
                         mRecyclerView.setViewBack();
                         dismissProgressDialog();
                         showNoDataHint(flContent, "网络异常，请重试", null, null);
