@@ -90,6 +90,9 @@ public class PosterShareActivity extends BaseMeActivity {
             @Override
             public void fail() {
                 dismissProgressDialog();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }
@@ -148,8 +151,8 @@ public class PosterShareActivity extends BaseMeActivity {
                 break;
 
             case R.id.tv_more:
-                // The page number goes up before the request is sent and is not rolled back if the
-                // request fails, so the next tap asks for the following page.
+                // The page number goes up before the request is sent and is rolled back if the
+                // request fails, so the next tap asks for the same page again.
                 page += 1;
                 initData();
                 break;
