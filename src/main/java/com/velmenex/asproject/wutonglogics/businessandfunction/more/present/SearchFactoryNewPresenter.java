@@ -86,13 +86,16 @@ public class SearchFactoryNewPresenter extends WTBasePresenter<SearchFactoryView
                     if (pid == 1) {
                         searchView.showNoDataHint();
                     }
+                    // A failed load-more rolls the page number back, so the next load-more asks
+                    // for the failed page again.
+                    if (isLoadMore) {
+                        pid--;
+                    }
 
                     searchView.dismissProgressDialog();
                     searchView.showShortString((String) msg.obj);
                 }
                 break;
-                // The page number is not rolled back, so if a load-more fails, the next load-more
-                // asks for the page after the failed one.
                 case GET_SPELINEDATA_SUCCCESS: {
                     searchView.dismissProgressDialog();
                     searchView.dismissNoDataHint();
