@@ -693,6 +693,19 @@ public class LinesJobsTest {
         until("my outlets on the route", () -> ((BaseQuickAdapter<?, ?>) outlets.getAdapter()).getData().size() == 1);
     }
 
+    /** Job 7: a line deleted before its detail opens leaves the page empty; its start address
+     *  then says the company is unknown instead of opening the map. */
+    @Test
+    public void deletedLineDetailKeepsItsAddressClosed() {
+        Map<String, Object> l = line(me);
+        server.store.table("lines").remove(l);
+        SpeLineDetailNewActivity activity = Robolectric.buildActivity(SpeLineDetailNewActivity.class,
+                new Intent().putExtra("lineID", String.valueOf(l.get("id")))).setup().get();
+        until("the refusal", () -> "该专线不存在或未通过审核".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.ll_address_from).performClick();
+        assertEquals("未获取到公司信息", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 9: my bid shows its rank on the route, and "pause all" pauses it. */
     @Test
     public void bidManagerShowsRankAndPausesAll() {

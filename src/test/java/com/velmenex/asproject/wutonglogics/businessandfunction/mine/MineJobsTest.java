@@ -263,6 +263,23 @@ public class MineJobsTest {
         assertEquals("加盟条件", String.valueOf(tabs.getTabAt(1).getText()));
     }
 
+    // 9b. the franchise form sends the contact name as typed in it
+    @Test
+    public void franchiseApplicationSendsTheTypedName() {
+        login(server, "13800000119", "3", false);
+        WTServiceActivity service = Screens.homeTool("物通服务", WTServiceActivity.class);
+        JoinVelmeNexActivity join = open(JoinVelmeNexActivity.class, tap(service, service.findViewById(R.id.tv_service_add)));
+        ((EditText) join.findViewById(R.id.et_join_wu_tong_name)).setText("王五");
+        ((EditText) join.findViewById(R.id.et_mobile)).setText("13800000119");
+        join.findViewById(R.id.tv_join_area).performClick();
+        chooseArea(join, "北京市", "北京市", "东城区");
+        ((EditText) join.findViewById(R.id.et_join_wu_tong_job)).setText("经理");
+        ((EditText) join.findViewById(R.id.et_join_wu_tong_email)).setText("wangwu@example.com");
+        join.findViewById(R.id.btn_join_wu_tong_accept).performClick();
+        until("application stored", () -> server.store.first("applications", r -> "joinme".equals(r.get("type"))) != null);
+        assertEquals("王五", server.store.first("applications", r -> true).get("custName"));
+    }
+
     // 10. the shipper library: listing, then a tap dials the released phone
     @Test
     public void libraryReleasesThePhoneOfATappedShipper() {
