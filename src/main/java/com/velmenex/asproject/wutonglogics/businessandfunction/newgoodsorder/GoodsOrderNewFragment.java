@@ -219,9 +219,13 @@ public class GoodsOrderNewFragment extends BaseMeFragment {
             public void fail() {
                 if (srl != null) {
                     srl.finishRefresh().finishLoadMore();
-                    // On failure the list is cleared and the error text shown, even after a
-                    // load-more whose earlier pages had loaded; pid stays at the page that failed.
-                    adapter.setNewData(null, "网络异常，请刷新重试");
+                    // A failed refresh clears the list and shows the error text; a failed load-more
+                    // keeps the rows and steps pid back, so the next load-more asks for that page again.
+                    if (isClear) {
+                        adapter.setNewData(null, "网络异常，请刷新重试");
+                    } else {
+                        pid--;
+                    }
                 }
             }
         });
