@@ -156,9 +156,13 @@ public class GoodsOrderFragment extends BaseMeFragment {
 
                 if (GoodsOrderFragment.this.srl != null) {
                     srl.finishRefresh().finishLoadMore();
-                    // Any failure, even during load more, replaces the list with the network error
-                    // text.
-                    adapter.setNewData(null, "网络异常，请刷新重试");
+                    // A failed refresh clears the list and shows the error text; a failed load-more
+                    // keeps the rows and steps pid back, so the next load-more asks for that page again.
+                    if (isClear) {
+                        adapter.setNewData(null, "网络异常，请刷新重试");
+                    } else {
+                        pid--;
+                    }
                 }
 
             }
