@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -188,7 +189,14 @@ public class IdentyfyWebActivity extends BaseMeFontActivity {
                 @Override
                 public void run() {
                     try {
-                        request.grant(request.getResources());
+                        Uri origin = request.getOrigin();
+                        Uri home = Uri.parse(linkUrl);
+                        if (origin != null && TextUtils.equals(origin.getScheme(), home.getScheme())
+                                && TextUtils.equals(origin.getHost(), home.getHost())) {
+                            request.grant(request.getResources());
+                        } else {
+                            request.deny();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
