@@ -30,6 +30,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.yalantis.ucrop.view.UCropView;
 
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.autoview.trueautoview.PullToOperateRecyclerView;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodSourceDetailNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSupport;
 import com.velmenex.asproject.wutonglogics.businessandfunction.newgoodsorder.MyGoodsOrderActivity;
@@ -165,6 +166,29 @@ public class MineJobsTest {
         GoodSourceOfCollectionActivity goods = open(GoodSourceOfCollectionActivity.class, tap(collection, rv.getChildAt(1).findViewById(R.id.ll_my_collection)));
         RecyclerView list = goods.findViewById(R.id.collection_rv_good_source_list);
         until("collected goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    // 3b. collected logistics lines come in pages of 20: the second page is added below the first
+    @Test
+    public void collectedLinesKeepTheFirstPageWhenMoreAreLoaded() {
+        Map<String, Object> user = login(server, "13800000117", "3", false);
+        Map<String, Object> company = LoginApi.addUser(server, "13800000197", "pass123", 3);
+        for (int i = 0; i < 21; i++) {
+            int id = server.store.insert("lines", row("cust_id", company.get("id"), "state", 1, "title", "专线" + i,
+                    "from", row("province", "北京市", "city", "北京市", "area", "朝阳区"), "to", row("province", "上海市", "city", "上海市", "area", "浦东新区"),
+                    "from_area", "110105", "to_area", "310115", "price_new", "0|3s0|200", "yjdanwei", "1", "from_mobilephone", "13800000197"));
+            server.store.insert("goodsCollections", row("custId", String.valueOf(user.get("id")), "cType", "3", "cTypeId", String.valueOf(id)));
+        }
+        MineFragment mine = mineTab(host);
+        MyCollectionActivity collection = open(MyCollectionActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_shoucang)));
+        RecyclerView rv = collection.findViewById(R.id.rv_collection);
+        until("collection kinds", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 2);
+        LogisticsLineOfCollectionActivity lines = open(LogisticsLineOfCollectionActivity.class, tap(collection, rv.getChildAt(2).findViewById(R.id.ll_my_collection)));
+        RecyclerView list = lines.findViewById(R.id.collection_logistics_rcy_speline);
+        until("the first page", () -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 20);
+        // the list's own load-more, as scrolling past the last row starts it
+        ((PullToOperateRecyclerView.OnLoadMoreListener) org.robolectric.util.ReflectionHelpers.getField(list, "onLoadMoreListener")).onLoadMore();
+        until("both pages", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 21);
     }
 
     // 4. company images: the carousel and the other photos come from the stored images
