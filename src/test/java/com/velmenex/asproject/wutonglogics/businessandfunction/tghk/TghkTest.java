@@ -101,6 +101,33 @@ public class TghkTest {
     }
 
     @Test
+    public void changedDestinationIsNotPublishedToTheEarlierLine() {
+        Map<String, Object> me = ToolsTestSupport.login(server, "13800000833", true);
+        ZxdtTest.line(server, me, 1);
+        Map<String, Object> shanghai = ZxdtTest.line(server, me, 1); // a second line, 广州市天河区 to 上海市浦东新区
+        ((Map<String, Object>) shanghai.get("to")).putAll(Map.of("province", "上海市", "city", "上海市", "area", "浦东新区"));
+        shanghai.put("to_area", "310115");
+        WTUserManager.INSTANCE.getCurrentUser().setState("3");
+        TghkAddActivity add = Robolectric.buildActivity(TghkAddActivity.class).setup().get();
+        TextView note = add.findViewById(R.id.tv_note);
+        ToolsTestSupport.until("the daily count", () -> note.getText().toString().contains("3条"));
+        StringBuilder text = new StringBuilder("广州到上海专线，");
+        while (text.length() < 90) text.append("每天发车准时到达。");
+        ((EditText) add.findViewById(R.id.et_msg)).setText(text);
+        pick(add, R.id.tv_from, "广东省", "天河区");
+        pick(add, R.id.tv_to, "北京市", "朝阳区");
+        ToolsTestSupport.until("the line to 北京", () -> org.robolectric.util.ReflectionHelpers.getField(add, "lineId") != null);
+        // the destination changed to 上海 and 发布 tapped at once, before that line is known
+        pick(add, R.id.tv_to, "上海市", "浦东新区");
+        add.findViewById(R.id.tv_ok).performClick();
+        ToolsTestSupport.until("published", () -> {
+            add.findViewById(R.id.tv_ok).performClick();
+            return !server.store.table("tg_contents").isEmpty();
+        });
+        assertEquals(shanghai.get("id"), server.store.table("tg_contents").get(0).get("wid"));
+    }
+
+    @Test
     public void nonMemberCannotPublish() {
         Map<String, Object> me = ToolsTestSupport.login(server, "13800000832", false);
         ZxdtTest.line(server, me, 1);
