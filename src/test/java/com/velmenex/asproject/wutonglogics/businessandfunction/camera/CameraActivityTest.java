@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import com.velmenex.asproject.wutonglogics.R;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +49,27 @@ public class CameraActivityTest {
         CameraActivity act = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_paizhao).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.ll_result).getVisibility());
+    }
+
+    @Test
+    public void backCameraListedSecondIsTheOneOpened() {
+        // a phone that lists its front camera first
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, front);
+        ShadowCamera.addCameraInfo(1, back);
+        WtUser user = new WtUser();
+        user.setUserId(7);
+        WTUserManager.INSTANCE.setCurrentUser(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SearchDisrulesActivity page = Robolectric.buildActivity(SearchDisrulesActivity.class).setup().get();
+        page.driverLicenceScan();
+        CameraActivity act = Robolectric.buildActivity(CameraActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        SurfaceView preview = act.findViewById(R.id.sur);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test
