@@ -78,9 +78,13 @@ public class BidBlackListActivity extends BaseMeActivity {
             @Override
             public void fail() {
                 srl.finishRefresh().finishLoadMore();
-                // Any failure clears the list, even during load-more, and shows the retry message
-                // instead.
-                adapter.setNewData(null, "网络异常，请刷新重试");
+                // A failed refresh clears the list and shows the retry message; a failed load-more
+                // keeps the rows and steps pageIndex back, so the next load-more asks for that page again.
+                if (isClear) {
+                    adapter.setNewData(null, "网络异常，请刷新重试");
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }
@@ -93,7 +97,7 @@ public class BidBlackListActivity extends BaseMeActivity {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageIndex is advanced before the request and is not rolled back if the request
+                // pageIndex is advanced before the request and is rolled back if the request
                 // fails.
                 pageIndex++;
                 isClear = false;
