@@ -135,9 +135,13 @@ public class BidRecordActivity extends BaseMeActivity {
             @Override
             public void fail() {
                 srl.finishRefresh().finishLoadMore();
-                // A failure clears the list and shows the network message, including during
-                // load-more.
-                adapter.setNewData(null, "网络异常，请刷新重试");
+                // A failed refresh clears the list and shows the network message; a failed load-more
+                // keeps the rows and steps pageIndex back, so the next load-more asks for that page again.
+                if (isClear) {
+                    adapter.setNewData(null, "网络异常，请刷新重试");
+                } else {
+                    pageIndex--;
+                }
             }
         });
     }
