@@ -156,8 +156,13 @@ public class NewMsgListFragment extends BaseFragment {
             @Override
             public void fail() {
                 srl.finishRefresh().finishLoadMore();
-                // Any failure, even on load-more, replaces the whole list with the error text.
-                msgAdapter.setNewData(null, "网络异常，请刷新重试");
+                // A failed refresh replaces the whole list with the error text; a failed load-more
+                // keeps the rows and steps pid back, so the next load-more asks for that page again.
+                if (isClear) {
+                    msgAdapter.setNewData(null, "网络异常，请刷新重试");
+                } else {
+                    pid -= 1;
+                }
                 isClear = true;
             }
         });
