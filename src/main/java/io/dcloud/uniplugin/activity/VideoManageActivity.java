@@ -177,8 +177,13 @@ public class VideoManageActivity extends BaseActivity {
             @Override
             public void fail() {
                 srl.finishRefresh().finishLoadMore();
-                // A failed load clears even appended pages and shows the retry message.
-                adapter.setNewData(null, "网络异常，请刷新重试");
+                // A failed refresh clears the list and shows the retry message; a failed load-more
+                // keeps the rows and steps page back, so the next load-more asks for that page again.
+                if (isClear) {
+                    adapter.setNewData(null, "网络异常，请刷新重试");
+                } else {
+                    page--;
+                }
             }
         });
     }
