@@ -123,9 +123,9 @@ public class GoodsSourceNewsDetailActivity extends BaseActivity {
         PushNewsDetail detail = new Gson().fromJson(result, PushNewsDetail.class);
         if (null != detail.getContent()) {//content 可能为 null，需要判断
             String contentStr = detail.getContent();
-            if (contentStr.contains("href=")) {
-                int startIndex = contentStr.indexOf("href=");
-                int endIndex = contentStr.indexOf("target=");
+            int startIndex = contentStr.indexOf("href=");
+            int endIndex = contentStr.indexOf("target=", startIndex);
+            if (startIndex >= 0 && endIndex >= startIndex + 5) {//没有 target= 时保留原文
                 String substring = contentStr.substring(startIndex + 5, endIndex);//5个字符，减去5，多了一个引号;
                 int indexHref = contentStr.indexOf("<a");
                 String partOne = contentStr.substring(0, indexHref);
