@@ -87,6 +87,21 @@ public class HomeNewFragmentTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** Back from the far tab, the recommended page is made again and lists its lines. */
+    @Test
+    public void recommendedPageComesBackAfterTheFarTab() {
+        addLine(LoginApi.addUser(server, "13800000010", "secret", 3), 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeNewFragment home = home(activity);
+        ViewPager pager = home.getView().findViewById(R.id.vp_home);
+        RecommendFragment recommended = (RecommendFragment) home.getChildFragmentManager().getFragments().get(0);
+        pager.setCurrentItem(3, false); // where a tap on 物流资讯 ends; the pager lets the far page's view go
+        until(() -> recommended.getView() == null);
+        pager.setCurrentItem(0, false);
+        until(() -> recommended.getView() != null && recommendList(recommended.getView()) != null
+                && recommendList(recommended.getView()).size() == 1);
+    }
+
     @Test
     public void hotLinesComeMostViewedFirst() {
         Map<String, Object> company = LoginApi.addUser(server, "13800000010", "secret", 3);
