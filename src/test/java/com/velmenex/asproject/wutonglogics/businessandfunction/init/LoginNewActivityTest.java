@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.velmenex.asproject.wutonglogics.businessandfunction.AgentWebActivity;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 import com.velmenex.asproject.wutonglogics.entity.biz.impl.WtUserImpl;
@@ -63,6 +66,18 @@ public class LoginNewActivityTest {
         // the phone is registered for push to the company that logged in
         Waiting.until("push registered", () -> !server.store.table("pushDevices").isEmpty());
         assertEquals(String.valueOf(me.get("id")), server.store.table("pushDevices").get(0).get("cust_id"));
+    }
+
+    /** A tap on an agreement's title opens that agreement and leaves the consent as it was. */
+    @Test
+    public void agreementTitleOpensTheAgreement() {
+        Spannable text = (Spannable) activity.binding.tvAgree.getText();
+        int at = text.toString().indexOf("《网站服务协议》") + 1;
+        // a tap there fires the first clickable span found at that place, as LinkMovementMethod does
+        text.getSpans(at, at, ClickableSpan.class)[0].onClick(activity.binding.tvAgree);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.started(activity, AgentWebActivity.class);
+        assertTrue(activity.mViewModel.getCheckAgree().getValue());
     }
 
     @Test
