@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -82,6 +89,41 @@ public class ToolsEditActivityTest {
         Screens.started(main, NearbyActivity.class);
     }
 
+    /** With one of mine taken out, the three left can still be put in another order by a drag. */
+    @Test
+    public void threeToolsLeftAreReorderedByADrag() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(Screens.homePage(main, RecommendFragment.class, 0).getView(), "编辑");
+        ToolsEditActivity tools = Robolectric.buildActivity(ToolsEditActivity.class,
+                shadowOf(main).peekNextStartedActivityForResult().intent).setup().get();
+        tools.findViewById(R.id.tv_tools_edit).performClick();
+        Screens.idle();
+        editButton(tools, R.id.rv_tools_edit_mine, 3).performClick();
+        Screens.idle();
+        RecyclerView mine = laidOut(tools, R.id.rv_tools_edit_mine);
+        View first = mine.findViewHolderForAdapterPosition(0).itemView;
+        View second = mine.findViewHolderForAdapterPosition(1).itemView;
+        String secondName = toolName(second);
+
+        // a long press on the first tool picks it up; it is moved onto the second and let go
+        float y = first.getTop() + first.getHeight() / 2f;
+        float from = first.getLeft() + first.getWidth() / 2f;
+        float to = second.getLeft() + second.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 4; i++) {
+            mine.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 + i * 50, MotionEvent.ACTION_MOVE, from + (to - from) * i / 4, y, 0));
+        }
+        mine.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, to, y, 0));
+        Screens.idle();
+        assertEquals(secondName, toolName(laidOut(tools, R.id.rv_tools_edit_mine).findViewHolderForAdapterPosition(0).itemView));
+    }
+
+    private static String toolName(View row) {
+        return ((TextView) row.findViewById(R.id.tv_tool_name)).getText().toString();
+    }
+
     @Test
     public void eachToolOfTheGridOpensItsScreen() {
         Object[][] tools = {
@@ -111,9 +153,13 @@ public class ToolsEditActivityTest {
     }
 
     private static View editButton(Activity activity, int list, int position) {
+        return laidOut(activity, list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_tool_edit);
+    }
+
+    private static RecyclerView laidOut(Activity activity, int list) {
         RecyclerView rv = activity.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_tool_edit);
+        return rv;
     }
 }
