@@ -324,7 +324,7 @@ public class GoodsOrderDetailActivity extends BaseActivity implements View.OnCli
                 }
                 //发送修改报价请求
                 orderPriceRequest = new OrderPriceRequestBuilder();
-                httpManager.sendPost("http://android.freight.example/OrderForm.ashx",
+                httpManager.sendPost("https://android.freight.example/OrderForm.ashx",
                         orderPriceRequest.build(goodsSource.getGoodsId(), price),
                         "TAG", new StringCallBack() {
                             @Override
