@@ -147,7 +147,7 @@ public class PrintInCityOrderActivity extends BasePrintActivity implements View.
         if (null != currentGoods) {
             showProgressDialog();
             params.put("goodsId", String.valueOf(currentGoods.getGoodsId()));
-            HttpClient.getInstance().post("http://android.logistics.example/ComServer.ashx?", params, this, new HttpCallback2() {
+            HttpClient.getInstance().post("https://android.logistics.example/ComServer.ashx?", params, this, new HttpCallback2() {
                 @Override
                 public void onSuccess(String body) {
                     try {
@@ -225,7 +225,7 @@ public class PrintInCityOrderActivity extends BasePrintActivity implements View.
 
         showProgressDialog();
 
-        HttpClient.getInstance().post("http://android.logistics.example/ComServer.ashx?", params, this, new HttpCallback2() {
+        HttpClient.getInstance().post("https://android.logistics.example/ComServer.ashx?", params, this, new HttpCallback2() {
             @Override
             public void onSuccess(String body) {
                 runOnUiThread(new Runnable() {
