@@ -10,6 +10,7 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.line.view.Publish
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompleteInfoActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.tools.WebActivity;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
+import com.velmenex.asproject.wutonglogics.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonglogics.entity.bean.VertifyBean;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.DialogUtils;
 
@@ -30,6 +31,7 @@ class ManageLineFragmentClosure7 implements MyLineRecyclerViewAdapter.OnButtonCl
     @Override
     public void onEdit(final int i) {
         fragment.showProgressDialog();
+        final SpeLine speLine = fragment.mSpeLineList.get(i);
         // The line can be opened for editing only after the server check passes. Both callbacks
         // return to the UI thread before touching views or the progress dialog.
         PublishVerifyImp.getSingleton().toVertify(String.valueOf(WTUserManager.INSTANCE.getCurrentUser().userId), "Edit", String.valueOf(fragment.mSpeLineList.get(i).getLineId()), new IPublishVertifyView() {
@@ -40,9 +42,9 @@ class ManageLineFragmentClosure7 implements MyLineRecyclerViewAdapter.OnButtonCl
                     public void run() {
                         fragment.dismissProgressDialog();
                         Intent intent = new Intent(fragment.mActivity, PublishLineActivity.class);
-                        // The list element at position i is read when the check completes, not
-                        // when the tap happened, so i must still be valid at that point.
-                        intent.putExtra("speline", (Serializable) fragment.mSpeLineList.get(i));
+                        // The line was taken when edit was tapped, so a list change during the
+                        // check does not change which line is opened.
+                        intent.putExtra("speline", (Serializable) speLine);
                         fragment.startActivity(intent);
                     }
                 });
