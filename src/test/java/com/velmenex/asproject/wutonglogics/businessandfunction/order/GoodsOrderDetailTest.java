@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSupport;
@@ -76,6 +77,19 @@ public class GoodsOrderDetailTest {
         assertEquals("2", order().get("state"));
         assertEquals(0, server.store.first("goods", g -> id.equals(g.get("goodsId"))).get("orderState"));
         assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weightInKilogramsShowsInTonsWithItsFraction() {
+        Map<String, Object> shipper = GoodsTestSupport.login(server, "13800000671", 2);
+        String id = GoodsTestSupport.publish(server, shipper, "钢材", "江苏", "南京", "上海", "上海", "高栏", "9.6");
+        server.store.first("goods", g -> id.equals(g.get("goodsId"))).put("zaizhong", "2500");
+        GoodsTestSupport.login(server, "13800000672", 3);
+        Intent push = new Intent().putExtra("origin", "pushServive")
+                .putExtra("notification", "{\"Type\":4,\"goodsId\":\"" + id + "\"}");
+        GoodsOrderDetailActivity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class, push).setup().get();
+        GoodsTestSupport.until("order loaded", () -> GoodsTestSupport.shows(detail.getWindow().getDecorView(), "钢材"));
+        assertEquals("2.5吨", ((TextView) detail.findViewById(R.id.tv_order_detail_weight)).getText().toString());
     }
 
     private static void confirmWith(GoodsOrderDetailActivity detail, String code) {
