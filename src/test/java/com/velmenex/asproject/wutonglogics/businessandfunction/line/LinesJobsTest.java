@@ -272,6 +272,18 @@ public class LinesJobsTest {
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_item_myspeline_form)).getText().toString().contains("浦东新区"));
     }
 
+    /** Job 2, editing: my line's insured-value rate opens in the edit form as it was stored. */
+    @Test
+    public void editedLineKeepsItsInsuredValueRate() {
+        line(me).put("lightPriceMore", "0.5");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = tab(main, R.id.rb_goods, ManageLineFragment.class).findViewById(R.id.rc_mg_line);
+        until("my line", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.bt_item_myspline_edit) != null);
+        list.getChildAt(0).findViewById(R.id.bt_item_myspline_edit).performClick();
+        PublishLineActivity edit = Robolectric.buildActivity(PublishLineActivity.class, started(main, PublishLineActivity.class)).setup().get();
+        assertEquals("0.5", ((EditText) edit.findViewById(R.id.et_publish_line_save_price_rate)).getText().toString());
+    }
+
     /** Job 4: the "my outlets" tab lists my outlets and deletes the ticked one. */
     @Test
     public void myOutletsTabListsAndDeletes() {
