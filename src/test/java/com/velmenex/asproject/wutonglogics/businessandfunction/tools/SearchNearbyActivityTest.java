@@ -121,6 +121,32 @@ public class SearchNearbyActivityTest {
     }
 
     @Test
+    public void withNoCachedPositionTheDriveStartsAtTheDevicesFix() {
+        MyApplication.getInstance().setBdLocation(null);
+        Activity tools = Screens.homeTool(Robolectric.buildActivity(MainActivity.class).setup().get(), "附近检索");
+        BDLocation fix = new BDLocation();
+        fix.setLocType(BDLocation.TypeGpsLocation);
+        fix.setLatitude(22.54);
+        fix.setLongitude(114.06);
+        LocationClient.setTestLocation(fix);
+        SearchNearbyActivity screen = Robolectric.buildActivity(SearchNearbyActivity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaiduMap shown = ((MapView) screen.findViewById(R.id.mapview_search_nearby)).getMap();
+        PoiResult result = new PoiResult();
+        result.error = SearchResult.ERRORNO.NO_ERROR;
+        result.setAllPoi(Arrays.asList(poi("福田货运市场", "0755-1111", 22.55, 114.05)));
+        PoiSearch.setTestPoiResult(result);
+        screen.findViewById(R.id.tv_nearby_item_good_market).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shown.clickMarker((Marker) shown.getOverlays().get(0));
+        shown.getShownInfoWindow().getView().findViewById(R.id.tv_marker_nearby_drive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.getOverlays().get(0) instanceof Polyline);
+        assertEquals(22.545, shown.getMapStatus().target.latitude, 1e-9);
+    }
+
+    @Test
     public void withNoCachedPositionTheScreenLocatesThenSearches() {
         MyApplication.getInstance().setBdLocation(null);
         ToolsTestSupport.areaDb();
