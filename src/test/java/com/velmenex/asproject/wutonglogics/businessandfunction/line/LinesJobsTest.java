@@ -31,6 +31,7 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.more.bidding.BidM
 import com.velmenex.asproject.wutonglogics.businessandfunction.car.SearchCarActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.bidding.BidDetailActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.MainActivity;
+import com.velmenex.asproject.wutonglogics.businessandfunction.init.LoginNewActivity;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.Screens;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.HomeNewFragment;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.RecommendFragment;
@@ -769,6 +770,36 @@ public class LinesJobsTest {
         View bar = detail.findViewById(R.id.v_ztl);
         assertNotNull(bar);
         assertEquals(ImmersionBar.getStatusBarHeight(detail), bar.getLayoutParams().height);
+    }
+
+    /** Job 11b: a car source's detail, opened before logging in, shows its number masked; after the
+     *  login its call asks for, the call dials and records the whole number. */
+    @Test
+    public void carSourceDetailCallsTheWholeNumber() {
+        Map<String, Object> car = new LinkedHashMap<>();
+        car.put("fromareaId", "110105");
+        car.put("toareaId", "310115");
+        car.put("comName", "顺风车队");
+        car.put("cell", "13900000071");
+        car.put("updatetime", "2024-01-01 08:00:00");
+        server.store.insert("carLines", car);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CarSourceInfoNewActivity search = Robolectric.buildActivity(CarSourceInfoNewActivity.class,
+                searchFromHome(main, "车源", CarSourceInfoNewActivity.class)).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_car_source_list);
+        until("the car", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_car_message) != null);
+        list.getChildAt(0).performClick();
+        WtUser user = WTUserManager.INSTANCE.getCurrentUser();
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser()); // not logged in
+        CarSourceSearchListActivity detail = Robolectric.buildActivity(CarSourceSearchListActivity.class,
+                started(search, CarSourceSearchListActivity.class)).setup().get();
+        detail.findViewById(R.id.ll_call_phone).performClick();
+        started(detail, LoginNewActivity.class);
+        WTUserManager.INSTANCE.setCurrentUser(user); // logged in there
+        detail.findViewById(R.id.ll_call_phone).performClick();
+        assertEquals("tel:13900000071", String.valueOf(shadowOf(detail).getNextStartedActivity().getData()));
+        until("the call record", () -> !server.store.table("callRecords").isEmpty());
+        assertEquals("13900000071", server.store.table("callRecords").get(0).get("phone"));
     }
 
     /** Job 10: 竞价设定, reached from the home page's 竞价管理, sets the daily cap (none at first) and cancels it again. */
