@@ -2,6 +2,7 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.tools;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -94,7 +95,8 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
         // 清缓存
         webView.clearCache(true);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         webSettings.setAllowContentAccess(true); // 是否可访问Content Provider的资源，默认值 true

@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.tools;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -131,7 +132,8 @@ public class WebActivity extends BaseMeFontActivity {
         webSettings.setLoadWithOverviewMode(true);//缩放至屏幕大小
         webSettings.setAppCacheEnabled(true);//缓存设置
         webSettings.setDomStorageEnabled(true);//开启本地DOM存储
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
