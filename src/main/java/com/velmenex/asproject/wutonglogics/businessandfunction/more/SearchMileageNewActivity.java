@@ -444,12 +444,12 @@ public class SearchMileageNewActivity extends BaseActivity implements View.OnCli
                     // as a point name in the URI.
                     name = tvFrom.getText().toString().replaceAll(" ", "");
                     startCoord = "|latlng:" + latLngFrom.latitude + "," + latLngFrom.longitude;
-                    origin = "origin=name:" + name + startCoord;
+                    origin = "origin=name:" + Uri.encode(name) + startCoord;
                 }
                 if (latLngEnd != null) {
                     name = tvTo.getText().toString().replaceAll(" ", "");
                     endCoord = "|latlng:" + latLngEnd.latitude + "," + latLngEnd.longitude;
-                    destination = "&destination=name:" + name + endCoord;
+                    destination = "&destination=name:" + Uri.encode(name) + endCoord;
                 } else {
                     showShortString("请选择到达地");
                     return;
@@ -502,12 +502,12 @@ public class SearchMileageNewActivity extends BaseActivity implements View.OnCli
                     // Gaode uses a different coordinate system from Baidu, so both points are
                     // converted first.
                     aMapPoint1 = MapTranslate.baidu2AMap(latLngFrom);
-                    latLon = "&slat=" + aMapPoint1.latitude + "&slon=" + aMapPoint1.longitude + "&sname=" + name;
+                    latLon = "&slat=" + aMapPoint1.latitude + "&slon=" + aMapPoint1.longitude + "&sname=" + Uri.encode(name);
                 }
                 if (latLngEnd != null) {
                     name = tvTo.getText().toString().replaceAll(" ", "");
                     aMapPoint2 = MapTranslate.baidu2AMap(latLngEnd);
-                    latLon += "&dlat=" + aMapPoint2.latitude + "&dlon=" + aMapPoint2.longitude + "&dname=" + name;
+                    latLon += "&dlat=" + aMapPoint2.latitude + "&dlon=" + aMapPoint2.longitude + "&dname=" + Uri.encode(name);
                     String url = "amapuri://route/plan/?sid=" + latLon + "&did=&dev=0" + "&t=0";
                     intent.setData(Uri.parse(url));
                 } else {
@@ -536,14 +536,14 @@ public class SearchMileageNewActivity extends BaseActivity implements View.OnCli
                     name = tvFrom.getText().toString().replaceAll(" ", "");
                     // The Tencent link uses the same baidu2AMap conversion as the Gaode link.
                     qqMapPoint1 = MapTranslate.baidu2AMap(latLngFrom);
-                    from = "&from=" + name + "&fromcoord=" + qqMapPoint1.latitude + ","
+                    from = "&from=" + Uri.encode(name) + "&fromcoord=" + qqMapPoint1.latitude + ","
                             + qqMapPoint1.longitude;
                 }
 
                 if (latLngEnd != null) {
                     name = tvTo.getText().toString().replaceAll(" ", "");
                     qqMapPoint2 = MapTranslate.baidu2AMap(latLngEnd);
-                    to = "&to=" + name + "&tocoord=" + qqMapPoint2.latitude
+                    to = "&to=" + Uri.encode(name) + "&tocoord=" + qqMapPoint2.latitude
                             + "," + qqMapPoint2.longitude;
                     String url = "qqmap://map/routeplan?type=drive" + from + to + "&policy=1&referer=myapp";
                     intent.setData(Uri.parse(url));
