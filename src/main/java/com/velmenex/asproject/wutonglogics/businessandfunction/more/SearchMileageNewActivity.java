@@ -254,6 +254,9 @@ public class SearchMileageNewActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         timer.cancel();
         handler.removeCallbacksAndMessages(null);
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         super.onDestroy();
     }
 

@@ -417,6 +417,9 @@ public class SearchNearbyActivity extends BaseActivity implements View.OnClickLi
         if (null != poiSearch) {
             poiSearch.destroy();
         }
+        if (null != routePlanSearch) {
+            routePlanSearch.destroy();
+        }
     }
 
     /**

@@ -42,6 +42,10 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
         search.setOnGetRoutePlanResultListener(this);
     }
 
+    public void destroy() {
+        search.destroy();
+    }
+
     public void searchRoute(LatLng from, LatLng to) {
         this.from = from;
         this.to = to;

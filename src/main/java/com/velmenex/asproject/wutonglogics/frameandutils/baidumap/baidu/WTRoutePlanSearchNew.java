@@ -106,6 +106,12 @@ public class WTRoutePlanSearchNew {
         this.onGetMileageListener = onGetMileageListener;
     }
 
+    public void destroy() {
+        searchTimeless.destroy();
+        searchDistanceless.destroy();
+        searchHigh.destroy();
+    }
+
     /**
      * Turns seconds into hours and minutes, dropping any leftover seconds. For example, 3725 gives
      * "1时2分" and 125 gives "2分钟". Below one hour only the minutes are shown, so 59 gives "0分钟".

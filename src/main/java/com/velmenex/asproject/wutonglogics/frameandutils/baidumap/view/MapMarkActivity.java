@@ -254,5 +254,8 @@ public class MapMarkActivity extends WTBaseActivity<MapMarkModule, MarkViewPrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
     }
 }
