@@ -194,8 +194,15 @@ public class LinesJobsTest {
         list.getChildAt(0).findViewById(R.id.bt_item_myspline_refresh).performClick();
         until("republished", () -> !"2023-01-01 08:00:00".equals(guangzhou.get("datatime")));
         beijing.put("datatime", "2023-01-01 08:00:00");
+        boolean[] reloaded = {false}; // the one-key refresh reloads the list before anything else is done
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         tab.findViewById(R.id.btn_refresh_line).performClick();
-        until("all refreshed", () -> !"2023-01-01 08:00:00".equals(beijing.get("datatime")));
+        until("all refreshed", () -> !"2023-01-01 08:00:00".equals(beijing.get("datatime")) && reloaded[0]);
         tab.findViewById(R.id.tv_menu_title_menu).performClick();
         idle();
         ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_item_myspline)).setChecked(true);
