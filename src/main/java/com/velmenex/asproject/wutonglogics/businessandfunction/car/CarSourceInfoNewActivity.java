@@ -109,13 +109,13 @@ public class CarSourceInfoNewActivity extends BaseActivity implements View.OnCli
       switch (msg.what) {
         case VOICE_SUCCESS:
           VoiceBean data = (VoiceBean) msg.obj;
-          // The voice result is used only when the server gave a search type. From and to count as
-          // present only with a non-zero id. If neither is present, the dialog shows failure and
-          // nothing is searched.
-          if (!TextUtilWT.isEmpty(data.getSearchType())) {
+          // The voice result is used only when there is one and the server gave a search type.
+          // From and to count as present only with a non-zero id. If neither is present (or there
+          // is no place), the dialog shows failure and nothing is searched.
+          if (data != null && !TextUtilWT.isEmpty(data.getSearchType())) {
             Area fromArea = new Area();
-            VoiceBean.PlaceBean.FromBean from = data.getPlace().getFrom();
-            VoiceBean.PlaceBean.ToBean to = data.getPlace().getTo();
+            VoiceBean.PlaceBean.FromBean from = data.getPlace() == null ? null : data.getPlace().getFrom();
+            VoiceBean.PlaceBean.ToBean to = data.getPlace() == null ? null : data.getPlace().getTo();
 
             boolean isBlank1 = false;
             boolean isBlank2 = false;
