@@ -1528,14 +1528,15 @@ public class RecommendFragment extends BaseFragment implements IFindLogisView, A
             switch (msg.what) {
                 case VOICE_SUCCESS:
                     VoiceBean object = (VoiceBean) msg.obj;
-                    // An empty search type is dropped without any dialog feedback. A non-empty but
-                    // unlisted type falls through to the default branch below, which shows the
-                    // failure dialog.
-                    if (TextUtilWT.isEmpty(object.getSearchType())) break;
-                    VoiceBean.PlaceBean.FromBean from = object.getPlace().getFrom();
-                    VoiceBean.PlaceBean.ToBean to = object.getPlace().getTo();
-                    // An id of 0 counts as "not recognised" for each end. Only when both ends are
-                    // missing does the voice flow fail; one recognised end is enough to continue.
+                    // An empty result or search type is dropped without any dialog feedback. A
+                    // non-empty but unlisted type falls through to the default branch below, which
+                    // shows the failure dialog.
+                    if (object == null || TextUtilWT.isEmpty(object.getSearchType())) break;
+                    VoiceBean.PlaceBean.FromBean from = object.getPlace() == null ? null : object.getPlace().getFrom();
+                    VoiceBean.PlaceBean.ToBean to = object.getPlace() == null ? null : object.getPlace().getTo();
+                    // An id of 0 (or no place) counts as "not recognised" for each end. Only when
+                    // both ends are missing does the voice flow fail; one recognised end is enough
+                    // to continue.
                     boolean hasFrom = from != null && from.getId() != 0;
                     boolean hasTo = to != null && to.getId() != 0;
                     if (!hasFrom && !hasTo) {
