@@ -93,11 +93,12 @@ public class InterLogisAirFragment extends BaseFragment implements IInterLogisVi
             switch (msg.what) {
                 case VOICE_SUCCESS:
                     VoiceBeanInter voiceBeanInter = (VoiceBeanInter) msg.obj;
-                    if (!TextUtilWT.isEmpty(voiceBeanInter.getSearchType())) {
+                    if (voiceBeanInter != null && !TextUtilWT.isEmpty(voiceBeanInter.getSearchType())) {
                         // A search type with no origin or destination place at all counts as a
                         // failed recognition: the dialog shows its failure state and no search
                         // runs.
-                        if (TextUtilWT.isEmpty(voiceBeanInter.getPlace().getFrom().getNation()) &&
+                        if (voiceBeanInter.getPlace() == null ||
+                                TextUtilWT.isEmpty(voiceBeanInter.getPlace().getFrom().getNation()) &&
                                 TextUtilWT.isEmpty(voiceBeanInter.getPlace().getFrom().getCity()) &&
                                 TextUtilWT.isEmpty(voiceBeanInter.getPlace().getTo().getNation()) &&
                                 TextUtilWT.isEmpty(voiceBeanInter.getPlace().getTo().getCity())) {
