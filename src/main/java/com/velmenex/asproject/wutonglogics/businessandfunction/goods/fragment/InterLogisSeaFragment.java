@@ -107,12 +107,12 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
             switch (msg.what) {
                 case VOICE_SUCCESS:
                     VoiceBeanInter voiceBean = (VoiceBeanInter) msg.obj;
-                    if (!TextUtilWT.isEmpty(voiceBean.getSearchType())) {
+                    if (voiceBean != null && !TextUtilWT.isEmpty(voiceBean.getSearchType())) {
                         // A voice result only runs a search when the server recognised a search
                         // type and at least one of the from or to nation or city fields is filled.
-                        // A search type with no places shows the failure dialog. An empty search
-                        // type leaves the dialog open.
-                        if (!TextUtilWT.isEmpty(voiceBean.getPlace().getFrom().getNation()) || !TextUtilWT.isEmpty(voiceBean.getPlace().getFrom().getCity()) || !TextUtilWT.isEmpty(voiceBean.getPlace().getTo().getNation()) || !TextUtilWT.isEmpty(voiceBean.getPlace().getTo().getCity())) {
+                        // A search type with no places shows the failure dialog. An empty result or
+                        // search type leaves the dialog open.
+                        if (voiceBean.getPlace() != null && (!TextUtilWT.isEmpty(voiceBean.getPlace().getFrom().getNation()) || !TextUtilWT.isEmpty(voiceBean.getPlace().getFrom().getCity()) || !TextUtilWT.isEmpty(voiceBean.getPlace().getTo().getNation()) || !TextUtilWT.isEmpty(voiceBean.getPlace().getTo().getCity()))) {
                             if (iat != null) {
                                 iat.disMissDialog();
                             }
