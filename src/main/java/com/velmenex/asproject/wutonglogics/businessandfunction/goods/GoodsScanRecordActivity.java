@@ -113,6 +113,9 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                         }
+                        if ("loadmore".equals(type)) {
+                            index = String.valueOf(Integer.parseInt(index) - 1);
+                        }
                         ToastUtils.showToast(errorMsg);
                     }
                 });
@@ -169,6 +172,9 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
                         dismissProgressDialog();
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
+                        }
+                        if ("loadmore".equals(type)) {
+                            index = String.valueOf(Integer.parseInt(index) - 1);
                         }
                         ToastUtils.showToast("请检查网络状态");
                     }
@@ -274,8 +280,8 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        // index is raised before the request and not rolled back on failure or an empty reply, so
-        // a failed page is skipped on the next load-more.
+        // index is raised before the request and lowered again when it fails, so the next
+        // load-more asks for the failed page again. An empty reply keeps it raised.
         index = String.valueOf(Integer.parseInt(index) + 1);
         getDetailData(index, "loadmore", refreshlayout,false);
     }
