@@ -110,6 +110,9 @@ public class InfomationFragment extends BaseFragment implements OnRefreshListene
                             // started it.
                             smartLayout.finishRefresh();
                             smartLayout.finishLoadMore();
+                            if (type != 1) {
+                                pid--;
+                            }
                         });
                     }
                 } catch (Exception e) {
@@ -160,6 +163,9 @@ public class InfomationFragment extends BaseFragment implements OnRefreshListene
                         getActivity().runOnUiThread(() -> {
                             smartLayout.finishRefresh();
                             smartLayout.finishLoadMore();
+                            if (type != 1) {
+                                pid--;
+                            }
                             showShortString("网络错误");
 
 
@@ -177,8 +183,8 @@ public class InfomationFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        // The page index is advanced before the request and is not rolled back on error, so a
-        // failed load-more skips that page on the next attempt.
+        // The page index is advanced before the request and rolled back on error, so a failed
+        // load-more asks for that page again on the next attempt.
         pid++;
         initDatas(2);
     }
