@@ -532,6 +532,10 @@ public class RecommentPresenter {
             public void fail() {
                 logisView.dismissHeaderFooter();
                 logisView.dismissProgressDialog();
+                // Only a load-more asks for a page above 1.
+                if (pageIndexCar > 1) {
+                    pageIndexCar--;
+                }
             }
         });
     }
@@ -722,7 +726,7 @@ public class RecommentPresenter {
      */
     public void loadMoreCar() {
         isShow = false;
-        // The page number is raised before the request and is not restored if the request fails.
+        // The page number is raised before the request and is restored if the request fails.
         pageIndexCar++;
         getCarList();
     }
