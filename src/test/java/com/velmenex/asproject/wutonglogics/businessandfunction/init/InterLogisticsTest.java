@@ -242,10 +242,7 @@ public class InterLogisticsTest {
     }
 
     private static RecyclerView seaList(InterLogisActivity lists) {
-        InterLogisSeaFragment sea = (InterLogisSeaFragment) lists.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof InterLogisSeaFragment).findFirst().orElse(null);
-        assertNotNull(sea);
-        return sea.getView().findViewById(R.id.rec_inter_sea_list);
+        return page(lists, InterLogisSeaFragment.class).findViewById(R.id.rec_inter_sea_list);
     }
 
     /** Taps one end of the page's places, types a name into the picker and takes the first place found. */
