@@ -234,10 +234,16 @@ public class PublishWebSiteActivity extends WTBaseActivity<IPublishWebSiteView, 
                 }
                 // Only the first row is read. The DATA column gives a file path that must exist on
                 // disk; if it does not, the pick is dropped and file_path keeps its earlier value.
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    return;
+                }
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                 cursor.close();
+                if (picturePath == null) {
+                    return;
+                }
                 File picFile = new File(picturePath);
                 if (!picFile.exists()) {
                     return;
