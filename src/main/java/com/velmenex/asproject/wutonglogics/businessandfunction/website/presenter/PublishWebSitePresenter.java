@@ -129,12 +129,18 @@ public class PublishWebSitePresenter extends WTBasePresenter<IPublishWebSiteView
         params.put("chuan_zhen", "");
         params.put("QQ", publishWebSite.getQQ());
 
-        // Coordinates are taken from the stored area record for areaID, not from latLng picked on
-        // the map.
-        Area bean = new AreaImpl().getAreaById(areaID);
-
-        params.put("lat", bean.getLat());
-        params.put("lng",  bean.getLng());
+        // Coordinates are taken from latLng picked on the map, or else from the stored area
+        // record for areaID.
+        if (latLng != null) {
+            params.put("lat", latLng.latitude + "");
+            params.put("lng", latLng.longitude + "");
+        } else {
+            Area bean = new AreaImpl().getAreaById(areaID);
+            if (bean != null) {
+                params.put("lat", bean.getLat());
+                params.put("lng",  bean.getLng());
+            }
+        }
         // Picture fields are sent only when picURL is null. setData fills picURL from the existing
         // site, and saveFilePath clears it. With no compressed file, is_Reset is "0". With a new
         // image, is_Reset is "1" and the name and encoded content are added.
@@ -234,8 +240,8 @@ public class PublishWebSitePresenter extends WTBasePresenter<IPublishWebSiteView
         }
 
     /**
-     * Replaces area and areaID with the JSON area chosen on the selection screen, then asks the
-     * view to show it on the map.
+     * Replaces area and areaID with the JSON area chosen on the selection screen, drops the point
+     * picked for the earlier area, then asks the view to show it on the map.
      */
     public void setArea(Intent intent) {
         Bundle bundle = intent.getExtras();
@@ -244,6 +250,7 @@ public class PublishWebSitePresenter extends WTBasePresenter<IPublishWebSiteView
             Gson gson = new Gson();
             area = gson.fromJson(data, Area.class);
             areaID = area.getId();
+            latLng = null;
             publishWebSite.mapPick(area,null);
         }
     }
