@@ -121,6 +121,7 @@ public class ZxdtListActivity extends BaseMeActivity {
         m.put("pageIndex", String.valueOf(page));
         m.put("pageSize", "20");
         final boolean isClear = page == 1;
+        final int requestPage = page;
         HttpUtils.loadUrlGet(ZXDT_GET, m, new HttpUtils.CallBack2() {
             @Override
             public void success(String json) {
@@ -138,6 +139,9 @@ public class ZxdtListActivity extends BaseMeActivity {
             @Override
             public void fail() {
                 srl.finishRefresh().finishLoadMore();
+                if (!isClear && page == requestPage) {
+                    page--;
+                }
             }
         });
     }
