@@ -262,6 +262,9 @@ public class PushService extends Service {
                         conOpt.setPassword(pushPassword.toCharArray());
                         conOpt.setCleanSession(false);
                         mqttClient.connect(conOpt);
+                    } else {
+                        mqttClient = null;
+                        scheduleReconnect(lastConnectTime);
                     }
                     if (mqttClient != null && mqttClient.isConnected()) {
                         mqttClient.subscribe(pushTopic, 0);
