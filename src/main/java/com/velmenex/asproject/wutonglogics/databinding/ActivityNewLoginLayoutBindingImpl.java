@@ -318,7 +318,7 @@ public class ActivityNewLoginLayoutBindingImpl extends ActivityNewLoginLayoutBin
         if ((dirtyFlags & 0x1eL) != 0) {
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(mViewModel.selectPhone.getValue()) ? mViewModel.newUserRegister.getValue() : false
-                androidxDatabindingViewDataBindingSafeUnboxMViewModelNewUserRegisterGetValue1 = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingViewDataBindingSafeUnboxMViewModelSelectPhoneGetValue1 ? mViewModelNewUserRegisterGetValue.booleanValue() : false);
+                androidxDatabindingViewDataBindingSafeUnboxMViewModelNewUserRegisterGetValue1 = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingViewDataBindingSafeUnboxMViewModelSelectPhoneGetValue1 ? androidx.databinding.ViewDataBinding.safeUnbox(mViewModelNewUserRegisterGetValue) : false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
