@@ -45,23 +45,23 @@ public class AreaDbUtils {
         if (0 == rank){
             for (Area area : lists) {
                 String words = area.getSheng();
-                // The name is added to the set before the town check, so a town row that comes
-                // first blocks a later town-less row with the same province name.
-                if (set.add(words)&& TextUtils.isEmpty(area.getTown())){
+                // The town check runs before the name is added to the set, so only town-less rows
+                // use up a province name.
+                if (TextUtils.isEmpty(area.getTown())&& set.add(words)){
                     mlists.add(area);
                 }
             }
         }else if (1 == rank){
             for (Area area : lists) {
                 String words = area.getShi();
-                if (set.add(words)&& TextUtils.isEmpty(area.getTown())){
+                if (TextUtils.isEmpty(area.getTown())&& set.add(words)){
                     mlists.add(area);
                 }
             }
         }else if (2 == rank){
             for (Area area : lists) {
                 String words = area.getXian();
-                if (set.add(words)&& TextUtils.isEmpty(area.getTown())){
+                if (TextUtils.isEmpty(area.getTown())&& set.add(words)){
                     // A district containing 市辖区 is moved to the front of the list, ahead of the
                     // named districts.
                     if (area.getXian().contains("市辖区")){
