@@ -1334,7 +1334,7 @@ public class GoodsSource implements Serializable {
 
         goodsSource.setGoods_name(jsonObject.optString("goods_name", ""));
 
-        goodsSource.setGoods_type_str(jsonObject.optString("setGoods_type_str", ""));
+        goodsSource.setGoods_type_str(jsonObject.optString("goods_type_str", ""));
 
         goodsSource.setHeadpic(jsonObject.optString("headpic", ""));
 
