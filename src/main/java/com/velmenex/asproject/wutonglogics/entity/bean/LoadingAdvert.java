@@ -147,8 +147,8 @@ public class LoadingAdvert implements Serializable {
         item.setLinkurl(data.optString("linkurl", ""));
         item.setStuffix(data.optString("stuffix", ""));
         // urllist must be a JSON array. If it is missing or not an array, optJSONArray returns
-        // null and requireNonNull throws NullPointerException, which is not a JSONException.
-        item.setUrllist(Objects.requireNonNull(data.optJSONArray("urllist")).toString());
+        // null and urllist falls back to "" like the other fields.
+        item.setUrllist(Objects.toString(data.optJSONArray("urllist"), ""));
         return item;
     }
 }
