@@ -74,7 +74,7 @@ public class NewsCenter implements Serializable{
     /**
      * Shared shape for each category: a read marker, a kind and a top title, all strings.
      */
-    public class BaseMsg {
+    public class BaseMsg implements Serializable {
         private String topReaded;
         private String kind;
         private String topTitle;
