@@ -363,7 +363,7 @@ public class Receipt implements Serializable{
         receipt.setOrderNumber(data.optString("orderNumber"));
         receipt.setFaHuoRenShouJi(data.optString("faHuoRenShouJi"));
         receipt.setFaHuoRen(data.optString("faHuoRen"));
-        receipt.setPayType(data.optString("payType"));
+        receipt.setPayType(data.optString("PayType"));
         receipt.setAddTime(data.optString("addTime"));
         // The raw area code is stored as well as being resolved, so the original code is still
         // there even when the lookup below returns nothing.
