@@ -154,8 +154,7 @@ public class SameCityCarSourcePrice {
     }
 
     /**
-     * Prints every field including overFreewaitDuration, so output from a parsed object shows that
-     * field as null.
+     * Prints every field including overFreewaitDuration.
      */
     @Override
     public String toString() {
@@ -178,9 +177,7 @@ public class SameCityCarSourcePrice {
 
     /**
      * Missing keys become "" through optString, so nothing here throws despite the declared
-     * JSONException. overFreewaitDuration is never read, so after parsing it stays null while all
-     * other fields are non-null; callers of getOverFreewaitDuration must allow for null, and
-     * toString prints it as "null".
+     * JSONException. After parsing, every field is non-null.
      */
     public static SameCityCarSourcePrice parseCarSourcePrice(JSONObject jsonObject) throws JSONException {
         SameCityCarSourcePrice price = new SameCityCarSourcePrice();
@@ -196,6 +193,7 @@ public class SameCityCarSourcePrice {
         price.setNightPrice(jsonObject.optString("nightPrice", ""));
         price.setFreewaitDuration(jsonObject.optString("freewaitDuration", ""));
         price.setOverFreewaitPrice(jsonObject.optString("overFreewaitPrice", ""));
+        price.setOverFreewaitDuration(jsonObject.optString("overFreewaitDuration", ""));
         return price;
     }
 }
