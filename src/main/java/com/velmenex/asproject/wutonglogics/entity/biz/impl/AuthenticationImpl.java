@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonglogics.entity.biz.impl;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.Authentication;
@@ -133,7 +134,13 @@ public class AuthenticationImpl{
                 // A null or empty response invokes neither callback, so the caller gets no reply
                 // at all.
                 if (s != null && !"".equals(s)) {
-                    Authentication authentication = new Gson().fromJson(s, Authentication.class);
+                    Authentication authentication;
+                    try {
+                        authentication = new Gson().fromJson(s, Authentication.class);
+                    } catch (JsonParseException e) {
+                        onGetAuthenticationOperation.onGetAuthenticationOperationFailed("error");
+                        return;
+                    }
                     onGetAuthenticationOperation.onGetAuthenticationOperationSuccess(authentication);
                 }
             }
