@@ -86,10 +86,16 @@ public class CarImpl implements ICarModule {
 
                         } else {
                             Gson gson = new Gson();
-                            // Assumes a JSON array. A non-empty body that is not an array throws
-                            // out of this callback instead of reaching Failed.
-                            JsonArray array = new JsonParser().parse(res)
-                                    .getAsJsonArray();
+                            // Assumes a JSON array. A non-empty body that is not an array is
+                            // reported through Failed.
+                            JsonArray array;
+                            try {
+                                array = new JsonParser().parse(res)
+                                        .getAsJsonArray();
+                            } catch (RuntimeException e) {
+                                getMyCarListListener.Failed("没有数据");
+                                return;
+                            }
                             ArrayList<Car> cars = new ArrayList<>();
                             for (JsonElement element : array) {
                                 Car car = gson.fromJson(element, Car.class);
@@ -108,6 +114,7 @@ public class CarImpl implements ICarModule {
 
                     @Override
                     public void onNetError(Exception e) {
+                        getMyCarListListener.Failed("网络错误");
                         if (internetErrorListener != null) {
                             internetErrorListener.netError();
                         }
@@ -238,8 +245,7 @@ public class CarImpl implements ICarModule {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                // If the body is not JSON or has no CarID, no callback fires at
-                                // all, so the caller is never told the result.
+                                // If the body is not JSON or has no CarID, Failed is called.
                                 if (json != null && !json.isNull("CarID")) {
                                     try {
                                         String carID = json.getString("CarID");
@@ -247,6 +253,8 @@ public class CarImpl implements ICarModule {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    addOrEditCarListener.Failed("failed");
                                 }
                             }
                         } else {
