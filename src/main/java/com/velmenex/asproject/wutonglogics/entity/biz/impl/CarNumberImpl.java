@@ -56,13 +56,18 @@ public class CarNumberImpl  implements ICarNumberModule {
                     if(!TextUtils.isEmpty(response)) {
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
-                        // The body must be a top-level JSON array. Any other JSON shape throws
-                        // from getAsJsonArray instead of reaching the failure callback.
-                        JsonArray jsonArray = parser.parse(response.toString()).getAsJsonArray();
+                        // The body must be a top-level JSON array. Any other JSON shape, or a
+                        // body that is not JSON, goes to the failure callback.
                         ArrayList<CarNumber> result = new ArrayList<>();
-                        for (JsonElement jsonLine : jsonArray) {
-                            CarNumber carNumber = gson.fromJson(jsonLine, CarNumber.class);
-                            result.add(carNumber);
+                        try {
+                            JsonArray jsonArray = parser.parse(response.toString()).getAsJsonArray();
+                            for (JsonElement jsonLine : jsonArray) {
+                                CarNumber carNumber = gson.fromJson(jsonLine, CarNumber.class);
+                                result.add(carNumber);
+                            }
+                        } catch (RuntimeException e) {
+                            onGetCarNumberListener.onGetCarNumberFailed("response parse error");
+                            return;
                         }
                         // An empty array "[]" still reports success, with an empty list.
                         onGetCarNumberListener.onGetCarNumberSuccess(result);
