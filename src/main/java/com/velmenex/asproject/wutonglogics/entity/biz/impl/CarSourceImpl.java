@@ -177,7 +177,7 @@ public class CarSourceImpl implements ICarSourceModule,IOnInternetErrorModule {
         intent.put("che_No", carSource.getChehao());
         intent.put("che_id", carSource.getChe_id());
         intent.put("shuoming", carSource.getShuoming());
-        intent.put("isOfen", carSource.getIs_often());
+        intent.put("isOften", carSource.getIs_often());
         intent.put("sendtime", carSource.getSendtime());
         intent.put("jiezhitime", carSource.getJiezhitime());
        CarsourcePublishOrAlert(intent, onCarSourceOperation);
