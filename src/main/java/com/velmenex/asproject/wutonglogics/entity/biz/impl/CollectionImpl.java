@@ -2,6 +2,7 @@ package com.velmenex.asproject.wutonglogics.entity.biz.impl;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.MineCollectBean;
@@ -408,7 +409,16 @@ public class CollectionImpl implements ICollectionModule {
 
             @Override
             public void onResponse(String response) {
-                JsonElement element = new JsonParser().parse(response);
+                JsonElement element;
+                try {
+                    element = new JsonParser().parse(response);
+                } catch (JsonParseException e) {
+                    if (internetErrorListener != null) {
+                        internetErrorListener.noData();
+                    }
+                    onGetCollectionListListener.Failed();
+                    return;
+                }
                 if (element.isJsonArray()) {
                     onGetCollectionListListener.Success(element.getAsJsonArray());
                 } else {
@@ -421,6 +431,7 @@ public class CollectionImpl implements ICollectionModule {
 
             @Override
             public void onNetError(Exception ex) {
+                onGetCollectionListListener.Failed();
                 if (internetErrorListener != null) {
                     internetErrorListener.netError();
                 }
@@ -450,7 +461,16 @@ public class CollectionImpl implements ICollectionModule {
 
             @Override
             public void onResponse(String response) {
-                JsonElement element = new JsonParser().parse(response);
+                JsonElement element;
+                try {
+                    element = new JsonParser().parse(response);
+                } catch (JsonParseException e) {
+                    if (internetErrorListener != null) {
+                        internetErrorListener.noData();
+                    }
+                    onGetCollectionListListener.Failed();
+                    return;
+                }
                 if (element.isJsonArray()) {
                     onGetCollectionListListener.Success(element.getAsJsonArray());
                 } else {
@@ -463,6 +483,7 @@ public class CollectionImpl implements ICollectionModule {
 
             @Override
             public void onNetError(Exception ex) {
+                onGetCollectionListListener.Failed();
                 if (internetErrorListener != null) {
                     internetErrorListener.netError();
                 }
