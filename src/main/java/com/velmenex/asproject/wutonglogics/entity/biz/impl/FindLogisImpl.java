@@ -214,10 +214,14 @@ public class FindLogisImpl implements IFindLogisModule {
 
             @Override
             public void onResponse(String response) {
-                // This parse is not wrapped in a try block. A Gson error leaves onResponse, and
-                // neither Success nor Failed is called.
-                DeliveryDetailBean entity = new Gson().fromJson(response,DeliveryDetailBean.class);
-                onGetDataListener.Success(entity);
+                // Any exception thrown while parsing becomes Failed with the fixed parse-failure
+                // message.
+                try {
+                    DeliveryDetailBean entity = new Gson().fromJson(response,DeliveryDetailBean.class);
+                    onGetDataListener.Success(entity);
+                } catch (Exception e) {
+                    onGetDataListener.Failed("数据解析失败");
+                }
             }
             @Override
             public void onNetError(Exception e) {
