@@ -124,7 +124,7 @@ public class FrequentLinkManImpl implements IFrequentLinkManModule
 
             @Override
             public void onNetError(Exception e) {
-
+                listener.Failed(e.toString());
             }
         });
     }
@@ -209,7 +209,7 @@ public class FrequentLinkManImpl implements IFrequentLinkManModule
 
             @Override
             public void onNetError(Exception e) {
-
+                onOperateLinkManListener.Failed(e.toString());
             }
 
             @Override
@@ -236,7 +236,7 @@ public class FrequentLinkManImpl implements IFrequentLinkManModule
 
             @Override
             public void onNetError(Exception e) {
-
+                onOperateLinkManListener.Failed(e.toString());
             }
 
             @Override
