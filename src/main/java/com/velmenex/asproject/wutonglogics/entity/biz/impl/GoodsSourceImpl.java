@@ -156,9 +156,15 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                 } catch (JSONException e) {
                     onGetGoodSourceDataListener.onFailed("json解析错误");
                     e.printStackTrace();
+                    // As after a server error, no-data follows the failure (an empty body has
+                    // shown it above already).
+                    if (!result.equals("") && internetErrorListener != null) {
+                        internetErrorListener.noData();
+                    }
+                    return;
                 }
-                // This runs on every response, even after onFailed on a parse error. In that case
-                // it receives the entries parsed before the bad element, or an empty list.
+                // This runs on every response that parses. A parse error returns above after
+                // onFailed.
                 onGetGoodSourceDataListener.onSuccess(goodsSources);
             }
         });
@@ -487,9 +493,9 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                 } catch (JSONException e) {
                     onGetGoodSourceDataListener.onFailed("json解析错误");
                     e.printStackTrace();
+                    return;
                 }
-                // This is called after any parse error as well, with the entries gathered before
-                // it.
+                // This is called only when parsing completes, with all entries gathered.
                 onGetGoodSourceDataListener.onSuccess(goodsSources);
             }
         });
@@ -586,9 +592,10 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                 } catch (JSONException e) {
                     onGetGoodSourceDataListener.onFailed("json解析错误");
                     e.printStackTrace();
+                    return;
                 }
-                // Like the other list calls, this reports success even after a parse failure. It
-                // carries the partial list.
+                // Like the other list calls, this reports success only when parsing completes. It
+                // carries the full list.
                 onGetGoodSourceDataListener.onSuccess(goodsSources);
             }
         });
