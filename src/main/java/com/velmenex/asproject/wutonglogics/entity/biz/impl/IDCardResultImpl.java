@@ -97,10 +97,10 @@ public class IDCardResultImpl implements IIDCardResultModule {
                     }
                 }
 
-                // A network failure calls no callback, so the caller is not notified.
+                // A network failure is reported through the failure callback.
                 @Override
                 public void onNetError(Exception e) {
-
+                    onGetIDCardResultListener.onGetIdCardResultFailed("网络连接失败");
                 }
             });
         }
