@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonglogics.entity.biz.impl;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.CompanyAllImagesBean;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
@@ -50,9 +51,14 @@ public class ImageShowImpl implements IImageShowModule {
                         } else {
                             CompanyAllImagesBean.DataBean result = new CompanyAllImagesBean().getData();
                             // The DataBean built on the previous line is discarded; the result is
-                            // whatever Gson parses, and malformed JSON throws from inside the
-                            // callback instead of reaching onFailed.
-                            result = new Gson().fromJson(response, CompanyAllImagesBean.DataBean.class);
+                            // whatever Gson parses, and malformed JSON is reported through
+                            // onFailed.
+                            try {
+                                result = new Gson().fromJson(response, CompanyAllImagesBean.DataBean.class);
+                            } catch (JsonParseException e) {
+                                requestResult.onFailed("数据解析错误");
+                                return;
+                            }
                             requestResult.onSuccess(result);
                         }
                     }
