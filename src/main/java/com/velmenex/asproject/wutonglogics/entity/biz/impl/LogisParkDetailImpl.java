@@ -55,9 +55,9 @@ public class LogisParkDetailImpl implements ILogisParkDetailModule {
                     LogisParkDetailBean detailBean = new Gson().fromJson(jsonObject.optString("company"),LogisParkDetailBean.class);
                     onGetLogisParkDetailListener.Success(detailBean);
                 } catch (JSONException e) {
-                    // A body that is not a JSON object is only logged; neither Success nor Failed
-                    // is called, so the caller keeps waiting.
+                    // A body that is not a JSON object is logged and reported through Failed.
                     e.printStackTrace();
+                    onGetLogisParkDetailListener.Failed("数据解析异常");
                 }
             }
 
