@@ -35,7 +35,8 @@ public class LookingForUpdate {
         // The current time in milliseconds goes along with each request.
         map.put("endTime", System.currentTimeMillis() + "");
         map.put("version", WtHeader.getVersionCode(context) + "");
-        // Throws when no user is logged in; checkAdvert sends no user and can run before login.
+        // With no user logged in, the current user is an empty one and custID is 0; checkAdvert
+        // sends no user.
         map.put("custID", user.userId + "");
         // device kind by screen density
         int densityDpi = PhoneUtils.getDensityDpi(context);
