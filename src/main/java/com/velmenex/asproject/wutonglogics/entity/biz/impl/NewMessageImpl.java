@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonglogics.entity.bean.NewMessage;
 import com.velmenex.asproject.wutonglogics.entity.biz.module.INewMessageModule;
@@ -46,8 +47,8 @@ public class NewMessageImpl implements INewMessageModule {
                         Gson gson = new Gson();
                         JsonElement parse = new JsonParser().parse(response);
                         // getAsJsonArray throws IllegalStateException when the body is not an
-                        // array, which is reported as "No data"; a JsonSyntaxException from
-                        // malformed text is not caught here.
+                        // array, which is reported as "No data"; a JsonParseException from
+                        // malformed text is reported the same way.
                         JsonArray asJsonArray = parse.getAsJsonArray();
                         int size = asJsonArray.size();
                         for (int i = 0; i < size; i++) {
@@ -56,6 +57,9 @@ public class NewMessageImpl implements INewMessageModule {
                         }
                         onGetListListener.Success(list);
                     } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                        onGetListListener.Failed("No data");
+                    } catch (JsonParseException e) {
                         e.printStackTrace();
                         onGetListListener.Failed("No data");
                     }
