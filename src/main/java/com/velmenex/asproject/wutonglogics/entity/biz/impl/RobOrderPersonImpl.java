@@ -67,10 +67,11 @@ public class RobOrderPersonImpl implements IRobOrderPersonModule {
 
             @Override
             public void onNetError(Exception e) {
-                // With no error listener set, a network error is dropped and iGetDataListener gets
-                // no callback at all.
+                // With no error listener set, a network error is reported through iGetDataListener.
                 if (internetErrorListener != null) {
                     internetErrorListener.netError();
+                } else {
+                    iGetDataListener.Failed(e.getMessage());
                 }
             }
         });
@@ -107,10 +108,12 @@ public class RobOrderPersonImpl implements IRobOrderPersonModule {
 
             @Override
             public void onNetError(Exception e) {
-                // As with the list request, a network error reaches no one unless
+                // As with the list request, a network error goes to the result listener unless
                 // setInternetErrorListener was called.
                 if (internetErrorListener != null) {
                     internetErrorListener.netError();
+                } else {
+                    iPullResultListener.Failed();
                 }
             }
         });
