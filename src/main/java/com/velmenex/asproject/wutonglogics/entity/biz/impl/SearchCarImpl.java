@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonglogics.entity.bean.SearchCar;
 import com.velmenex.asproject.wutonglogics.entity.biz.module.ISearchCarModule;
@@ -42,7 +43,13 @@ public class SearchCarImpl implements ISearchCarModule {
                             requestResult.onFailed("没有获取到相关数据");
                             return;
                         }
-                        JsonElement jsonElement = new JsonParser().parse(msg);
+                        JsonElement jsonElement;
+                        try {
+                            jsonElement = new JsonParser().parse(msg);
+                        } catch (JsonParseException e) {
+                            requestResult.onFailed("数据格式错误");
+                            return;
+                        }
                         // A root that is an object or primitive is rejected here; onSuccess is
                         // only reached with a JSON array, which may be empty and then yields an
                         // empty list.
