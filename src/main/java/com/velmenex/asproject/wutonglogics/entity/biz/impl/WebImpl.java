@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WebPictureInfo;
@@ -55,17 +56,21 @@ public class WebImpl implements IWebModule {
 
             @Override
             public void onResponse(String msg) {
-                // Only empty or null bodies are reported as failure; a non-array root makes
-                // getAsJsonArray throw instead of calling OnGetWebInfoFailed.
+                // Empty, null, unparsable or non-array bodies are reported as failure.
                 if (!TextUtils.isEmpty(msg)) {
 
                     Gson gson = new Gson();
-                    JsonElement jsonElement = new JsonParser().parse(msg);
-                    // The response root is treated as a JSON array
-                    JsonArray jsonArray = jsonElement.getAsJsonArray();
                     ArrayList<WebPictureInfo> list = new ArrayList<>();
-                    for (JsonElement je : jsonArray) {
-                        list.add(gson.fromJson(je, WebPictureInfo.class));
+                    try {
+                        JsonElement jsonElement = new JsonParser().parse(msg);
+                        // The response root is treated as a JSON array
+                        JsonArray jsonArray = jsonElement.getAsJsonArray();
+                        for (JsonElement je : jsonArray) {
+                            list.add(gson.fromJson(je, WebPictureInfo.class));
+                        }
+                    } catch (JsonParseException | IllegalStateException e) {
+                        onGetWebInfoListener.OnGetWebInfoFailed();
+                        return;
                     }
                     onGetWebInfoListener.OnGetWebInfoSuccess(list);
                 } else {
