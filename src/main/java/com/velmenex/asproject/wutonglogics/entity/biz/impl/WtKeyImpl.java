@@ -37,11 +37,10 @@ public class WtKeyImpl implements IWtKeyModule {
                 onGetKeyFromServerListener.onGetKeyFromServerSuccess(_key);
             }
 
-            // Network errors call neither listener method, so a caller waiting on the result gets
-            // no answer.
+            // Network errors are reported to the listener as a failure.
             @Override
             public void onNetError(Exception ex) {
-
+                onGetKeyFromServerListener.onGetKeyFromServerFailed();
             }
         });
     }
