@@ -465,7 +465,7 @@ public class WtUserImpl implements IWtUserModule {
     @Override
     public void deleteAllUser() {
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("user_info", null);
+        editor.remove(userShare);
         editor.apply();
     }
 
