@@ -270,6 +270,7 @@ public class DateUtil {
             endDate = myFmt2.parse(endTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         if (startDate.before(endDate)) {
             return true;
