@@ -253,6 +253,13 @@ public class MapMarkActivity extends WTBaseActivity<MapMarkModule, MarkViewPrese
 
     @Override
     protected void onDestroy() {
+        if (btLocation != null) {
+            btLocation.stop();
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
         super.onDestroy();
         if (routePlanSearch != null) {
             routePlanSearch.destroy();
