@@ -38,9 +38,11 @@ class DataCommonObserver<T> : SingleObserver<Common<T>> {
 
 
     /**
-     * Errors thrown upstream are dropped here, so mData gets no value for them.
+     * Errors thrown upstream are mapped and posted to mData as an error Common.
      */
     override fun onError(e: Throwable) {
+        ex = ExceptionEngine.handleException(e)
+        getErrorCommon(ex)
     }
 
     fun set(common: Common<T>?) {

@@ -20,7 +20,6 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The Retrofit/Rx layer: a successful Common reaches the LiveData as it is; a failed one is
  * replaced by a Common carrying the server's ret and msg (through ServerException and
- * ExceptionEngine); a stream error sets nothing.
+ * ExceptionEngine); a stream error is posted as a Common carrying the mapped code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetrofitLayerTest {
@@ -51,7 +50,7 @@ public class RetrofitLayerTest {
         DataCommonObserver<String> broken = new DataCommonObserver<>();
         broken.onError(new ConnectException());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(broken.get().getValue());
+        assertEquals(ExceptionEngine.NETWORK_ERROR, broken.get().getValue().getRet());
     }
 
     @Test
