@@ -42,9 +42,11 @@ class DataSubscriber<T> : Subscriber<Common<T>> {
     }
 
     /**
-     * Errors are dropped, so mData does not change when the stream fails.
+     * Errors are turned into an error Common and pushed to mData when the stream fails.
      */
     override fun onError(e: Throwable) {
+        ex = ExceptionEngine.handleException(e)
+        getErrorCommon(ex)
     }
 
     fun set(common: Common<T>?) {
