@@ -1,5 +1,7 @@
 package com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.callback;
 
+import java.io.IOException;
+
 import okhttp3.Response;
 
 public abstract class RetCallBack extends ResultCallBack {
@@ -10,12 +12,16 @@ public abstract class RetCallBack extends ResultCallBack {
     public void onResponse(Object response) {
         if(response instanceof Response){
             // Only okhttp Response objects are forwarded; any other object is silently dropped.
-            onResponse(((Response) response).body().toString());
+            try {
+                onResponse(((Response) response).body().string());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
     /**
-     * Receives the text produced from the body by toString, not the body content.
+     * Receives the body content read as text.
      */
     public abstract void onResponse(String response);
 }
