@@ -76,9 +76,10 @@ public class GetRequest extends OkHttpRequest {
             e.printStackTrace();
         }
 
-        // Drops the trailing "&". An empty map leaves sb empty and this throws
-        // StringIndexOutOfBoundsException.
-        sb.deleteCharAt(sb.length() - 1);
+        // Drops the trailing "&". An empty map leaves sb empty, with nothing to drop.
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         return sb.toString();
     }
 }
