@@ -53,6 +53,8 @@ public class EasyNavigateActivity extends Activity implements View.OnClickListen
 	private void init() {
 		
 		int type = intent.getIntExtra("type", 0);
+		myNotification = null;
+		URL = null;
 		if (intent.getExtras() != null) {
 			String notificationString = intent.getExtras().getString("notification", "");
 			if (!"".equals(notificationString)) {
