@@ -116,11 +116,13 @@ public class PushGoodsListActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Runs only once a notification has been parsed; each call starts a fresh list and params but
-     * keeps the current page value.
+     * Runs only once a notification has been parsed; each call starts a fresh list and params from
+     * the first page.
      */
     protected void initData() {
         if (notification != null) {
+            page = 1;
+            loadingMore = false;
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             request = new GoodsSourceRequestImpl(this);
             goodsSources = new ArrayList<>();
