@@ -284,9 +284,7 @@ public class StringUtils {
             String[] split = carLength.split("\\|");
             carLengthList.add(split[0]);
             carLengthList.add(split[1]);
-        }
-
-        if (carLength.contains("-")){
+        } else if (carLength.contains("-")){
             String[] split = carLength.split("-");
             carLengthList.add(split[0]);
             carLengthList.add(split[1]);
@@ -306,7 +304,7 @@ public class StringUtils {
             // The remark is expected as "start end|title"; the route part is used only when it
             // holds at least two space-separated words.
             if (remark.contains("|")){
-                String[] split = remark.split("\\|");
+                String[] split = remark.split("\\|", -1);
                 if (split[0].length()>0){
                     String[] startEnd = split[0].split(" ");
                     if (startEnd.length>1){
