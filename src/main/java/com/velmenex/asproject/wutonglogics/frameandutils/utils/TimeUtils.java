@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonglogics.frameandutils.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -12,11 +13,10 @@ public class TimeUtils {
     private Context context;
     private SharedPreferences sharedPreferences;
     /**
-     * The pattern uses "hh", the 12-hour clock, and no AM/PM marker, so times after noon are
-     * stored as morning times.
+     * The pattern uses "HH", the 24-hour clock, so times after noon are stored unambiguously.
      */
     private java.text.SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-            "yyyy-MM-dd hh:mm:ss");
+            "yyyy-MM-dd HH:mm:ss");
 
     public TimeUtils(Context context) {
         this.context = context;
@@ -30,12 +30,13 @@ public class TimeUtils {
     }
 
     /**
-     * The login time is only written when more than 120 minutes have passed; on the first ever
-     * check, true is returned without storing a time.
+     * The login time is written on the first ever check and whenever more than 120 minutes have
+     * passed; true is returned in both cases.
      */
     public boolean ifShouldUpdateLoginTime() {
         String string = sharedPreferences.getString(LOGIN_TIME,null);
         if (string == null){//表示从来没有登录过
+            updateLoginTime(new Date());
             return true;
         }
         Date date = new Date();
@@ -51,8 +52,7 @@ public class TimeUtils {
 
     private Date getLastLoginTime(){
         String string = sharedPreferences.getString(LOGIN_TIME,null);
-        // Parses the stored text with the deprecated Date(String) constructor, which may not
-        // accept the "yyyy-MM-dd" format written by updateLoginTime.
-        return new Date(string);
+        // Parses the stored text with the same format used by updateLoginTime.
+        return simpleDateFormat.parse(string, new ParsePosition(0));
     }
 }
