@@ -209,12 +209,12 @@ public class VideoCutActivity extends BaseActivity {
         mSelEndTime = CutTime * 1000.0f;
         flushSelect();
         // Ten thumbnails per CutTime span; a 600000 ms video gives 6000000 / 300000 = 20 frames. A
-        // video under 30 s gives 0, and the division below then throws.
-        frame = (int) (mVideoDuration * 10 / CutTime);
+        // video under 30 s is kept at one frame.
+        frame = Math.max(1, (int) (mVideoDuration * 10 / CutTime));
         adapter = new MyRlVideoPageAdapter(this, frame);
         rl.setAdapter(adapter);
         // Spacing between thumbnails in microseconds, the unit getFrameAtTime expects.
-        int dis = mVideoDuration * 1000 / frame;
+        long dis = mVideoDuration * 1000L / frame;
         for (int i = 0; i < frame; i++) {
             // Copied into a final local so each background task grabs its own frame.
             int index = i;
