@@ -313,7 +313,7 @@ public class VideoPageActivity extends BaseActivity {
         adapter = new MyRlVideoPageAdapter(this, frame);
         rl.setAdapter(adapter);
         // Spacing in microseconds between thumbnails, because getFrameAtTime takes microseconds.
-        final int frameTime = mVideoDuration * 1000 / frame;
+        final long frameTime = mVideoDuration * 1000L / frame;
         for (int i = 0; i < frame; i++) {
             final int finalI = i;
             RunOnThreadSwitchUtils.getInstance().onSwitchRun(new RunOnThreadSwitchUtils.CallBack() {
