@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velmenex.asproject.wutonglogics.R;
 import com.velmenex.asproject.wutonglogics.businessandfunction.init.fragment.HomeNewFragment;
+import com.velmenex.asproject.wutonglogics.config.MyApplication;
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -91,6 +93,22 @@ public class LoadingActivityTest {
         count.performClick();
         Waiting.until("MainActivity", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void keyFetchWithoutNetworkOffersRetry() {
+        AppState.agreedBefore();
+        advert(server, "");
+        MyApplication.setUserAgent(""); // no key fetched yet, as on a first run
+
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        TextView count = activity.findViewById(R.id.iv_count);
+        Waiting.until("advert count-down", () -> count.getVisibility() == View.VISIBLE);
+        // the network is gone when the key is fetched
+        System.setProperty("wutong.server", "http://127.0.0.1:9");
+        count.performClick();
+        Waiting.until("retry dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络异常，请检查网络或重试") != null);
     }
 
     /** A start advert showing now, opening the route when tapped. */
