@@ -368,6 +368,8 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
             public void onNetError(Exception e) {
                 if (internetErrorListener != null) {
                     internetErrorListener.netError();
+                } else {
+                    onGetResponseDataListener.Failed("网络错误");
                 }
             }
 
@@ -464,6 +466,8 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
             public void onNetError(Exception e) {
                 if (internetErrorListener != null) {
                     internetErrorListener.netError();
+                } else {
+                    onGetGoodSourceDataListener.onFailed("网络错误");
                 }
             }
 
@@ -523,6 +527,8 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
             public void onNetError(Exception e) {
                 if (internetErrorListener != null) {
                     internetErrorListener.netError();
+                } else {
+                    onGetResponseDataListener.Failed("网络错误");
                 }
             }
 
