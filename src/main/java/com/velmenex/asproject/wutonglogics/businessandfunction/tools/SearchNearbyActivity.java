@@ -74,6 +74,7 @@ public class SearchNearbyActivity extends BaseActivity implements View.OnClickLi
     private TextView tvPoiAddress;   //地点气泡地址
     private TextView tvDrive;        //路线规划开车
     private WTRoutePlanSearch routePlanSearch;
+    private BTLocation btLocation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,7 @@ public class SearchNearbyActivity extends BaseActivity implements View.OnClickLi
     private void startLocate() {
         // On success the fix is stored on the application, the locator stopped and the map centred
         // on it.
-        final BTLocation btLocation = new BTLocation(this);
+        btLocation = new BTLocation(this);
         btLocation.setSetBTLocation(new BTLocation.setBTLocation() {
             @Override
             public void succeed(BDLocation location) {
@@ -414,6 +415,10 @@ public class SearchNearbyActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != btLocation) {
+            btLocation.stop();
+        }
+        mapView.onDestroy();
         if (null != poiSearch) {
             poiSearch.destroy();
         }
