@@ -102,4 +102,14 @@ public class VideoWatchTest {
         Member.until("cut result", () -> "视频剪切失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void trimOpensAVideoUnderThirtySeconds() {
+        Member.login(server, "13800000304", true);
+        String path = "/sdcard/DCIM/short.mp4";
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        VideoCutActivity activity = Robolectric.buildActivity(VideoCutActivity.class,
+                new Intent().putExtra("VIDEO", path + ",/sdcard/DCIM/short.png")).setup().get();
+        assertEquals("已选时长300s", ((android.widget.TextView) activity.findViewById(R.id.tv_select)).getText().toString());
+    }
 }
