@@ -125,9 +125,9 @@ public class GoodsSourceNewsDetailActivity extends BaseActivity {
             String contentStr = detail.getContent();
             int startIndex = contentStr.indexOf("href=");
             int endIndex = contentStr.indexOf("target=", startIndex);
-            if (startIndex >= 0 && endIndex >= startIndex + 5) {//没有 target= 时保留原文
+            int indexHref = contentStr.indexOf("<a");
+            if (startIndex >= 0 && endIndex >= startIndex + 5 && indexHref >= 0) {//没有 target= 或 <a 时保留原文
                 String substring = contentStr.substring(startIndex + 5, endIndex);//5个字符，减去5，多了一个引号;
-                int indexHref = contentStr.indexOf("<a");
                 String partOne = contentStr.substring(0, indexHref);
                 detail.setContent(partOne + substring);
             }
