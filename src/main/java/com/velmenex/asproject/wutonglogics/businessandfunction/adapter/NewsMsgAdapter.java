@@ -80,16 +80,17 @@ public class NewsMsgAdapter extends RecyclerView.Adapter {
             String content = newMessage.getContent();
             if (content.contains("href=")) {
                 // Takes the text after "href=" up to where "target=" begins, quotes and trailing
-                // space included; if "target=" is missing or comes first, the content is left as
-                // it is.
+                // space included; if "target=" is missing or comes first, or there is no "<", the
+                // content is left as it is.
                 int linkStart = content.indexOf("href=") + 5;
                 int linkEnd = content.indexOf("target=", linkStart);
-                if (linkEnd >= linkStart) {
+                int tagStart = content.indexOf("<");
+                if (linkEnd >= linkStart && tagStart >= 0) {
                     String link = content.substring(linkStart, linkEnd);
                     // Keeps the text before the first "<" and appends the extracted link; the result
                     // is written back into the item, so a later rebind no longer finds "href=" and
                     // leaves it alone.
-                    String replaced = content.substring(0, content.indexOf("<")) + link;
+                    String replaced = content.substring(0, tagStart) + link;
                     newMessage.setContent(replaced);
                 }
             }
