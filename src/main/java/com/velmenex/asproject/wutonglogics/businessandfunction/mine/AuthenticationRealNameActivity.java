@@ -476,9 +476,9 @@ public class AuthenticationRealNameActivity extends BaseActivity
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                boolean hasRow = cursor.moveToFirst();
                 int column_index = cursor.getColumnIndex(proj[0]);
-                String imgPath = cursor.getString(column_index);
+                String imgPath = hasRow && column_index >= 0 ? cursor.getString(column_index) : null;
                 cursor.close();
                 // A path that no longer exists on disk is ignored silently, leaving the slot
                 // unchanged.

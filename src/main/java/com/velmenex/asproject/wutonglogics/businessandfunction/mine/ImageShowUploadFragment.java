@@ -175,13 +175,12 @@ public class ImageShowUploadFragment extends BaseFragment {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
+                            boolean hasRow = cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String imgPath = cursor.getString(columnIndex);
+                            String imgPath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                             cursor.close();
 
-                            File imgFile = new File(imgPath);
-                            if (imgFile.exists()) {
+                            if (imgPath != null && new File(imgPath).exists()) {
                                 savedImagePath = imgPath;
                                 //选中照片文件,添加到集合中.
                                 UpdatePhoto updatePhoto = new UpdatePhoto();

@@ -988,15 +988,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     if (actualimagecursor == null) return;
                     // Only the first row is read; the image path comes from the MediaStore DATA
                     // column of the picked uri.
-                    actualimagecursor.moveToFirst();
+                    boolean hasRow = actualimagecursor.moveToFirst();
+                    int columnIndex = actualimagecursor.getColumnIndex(proj[0]);
                     // 最后根据索引值获取图片路径
-                    String img = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
+                    String img = hasRow && columnIndex >= 0 ? actualimagecursor.getString(columnIndex) : null;
 
                     actualimagecursor.close();
 
                     // file_path is replaced only when the picked file exists, because the upload
                     // callback later shows file_path as the new header.
-                    if (!new File(img).exists()) return;
+                    if (img == null || !new File(img).exists()) return;
                     file_path = img;
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA);
                     String timeStamp = dateFormat.format(new Date());
