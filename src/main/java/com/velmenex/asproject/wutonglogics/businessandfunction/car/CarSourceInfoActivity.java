@@ -427,6 +427,8 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
                                     carSourceList.clear();
                                     adapter.setData(carSourceList);
                                     adapter.refreshData();
+                                } else if (p.equals(String.valueOf(pageIndex))) {
+                                    pageIndex--;
                                 }
                                 restoreRecyclerView();
                                 hideLoading();
@@ -494,6 +496,8 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
                                     carSourceList.clear();
                                     adapter.setData(carSourceList);
                                     adapter.refreshData();
+                                } else if (p.equals(String.valueOf(pageIndex))) {
+                                    pageIndex--;
                                 }
                                 restoreRecyclerView();
                                 hideLoading();
@@ -574,8 +578,8 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
             }
         }
         if (type.equals("loadMore")) {
-            // The page counter is bumped before the request and is not rolled back on failure, so
-            // a failed load-more skips that page on the next try.
+            // The page counter is bumped before the request and rolled back on failure, so a failed
+            // load-more asks for that page again on the next try.
             pageIndex++;
             if (sourceTypeIndex == 0) {
                 loadCarSourcesByRoute(String.valueOf(pageIndex));

@@ -846,7 +846,10 @@ public class CarSourceInfoNewActivity extends BaseActivity implements View.OnCli
       @Override
       public void onFindCarSourceListenerFailed(String err) {
         // On failure only page 1 is cleared and redrawn empty. A failed later page keeps the shown
-        // items, but pid has already been advanced.
+        // items and rolls pid back.
+        if (!pid.equals("1") && pid.equals(String.valueOf(CarSourceInfoNewActivity.this.pid))) {
+          CarSourceInfoNewActivity.this.pid--;
+        }
         if (Infotype.equals("1")) {
           if (pid.equals("1")) {
             carSourceSearches.clear();

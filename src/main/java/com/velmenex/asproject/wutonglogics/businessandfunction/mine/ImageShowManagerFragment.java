@@ -213,6 +213,7 @@ public class ImageShowManagerFragment extends BaseFragment {
                     public void run() {
                         dismissLoading();
                         if (loadingMore) {
+                            page--;
                             showToast("已经全部加载完毕");
                         } else if (!msg.equals("没有数据返回")) {
                             showToast(msg);

@@ -128,6 +128,9 @@ public class MyGoodOrderActivity extends BaseActivity {
                     dismissProgressDialog();
                     srl.finishRefresh();
                     srl.finishLoadMore();
+                    if (pid > 1) {
+                        pid--;
+                    }
                     showShortString(errorMes);
                 });
             }

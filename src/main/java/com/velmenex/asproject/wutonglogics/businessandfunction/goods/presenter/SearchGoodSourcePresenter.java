@@ -51,7 +51,7 @@ public class SearchGoodSourcePresenter extends WTBasePresenter<IGoodSourceListVi
     private String carLength = "";
     /**
      * Page index sent as "pid". It starts at 1, refresh resets it to 1, and load-more increments
-     * it before the request, so a failed load-more still leaves it advanced.
+     * it before the request; a failed load-more rolls it back.
      */
     private int pid = 1;
     private String userId;
@@ -404,6 +404,9 @@ public class SearchGoodSourcePresenter extends WTBasePresenter<IGoodSourceListVi
             @Override
             public void fail() {
                 goodSourceListView.dismissProgressDialog();
+                if (type.equals("loadMore")) {
+                    pid--;
+                }
             }
         });
     }
@@ -518,6 +521,9 @@ public class SearchGoodSourcePresenter extends WTBasePresenter<IGoodSourceListVi
             @Override
             public void fail() {
                 goodSourceListView.dismissProgressDialog();
+                if (type.equals("loadMore")) {
+                    pid--;
+                }
             }
         });
     }
