@@ -346,6 +346,36 @@ public class LinesJobsTest {
         assertEquals("朝阳网点", ((TextView) list.getChildAt(0).findViewById(R.id.tv_website_name)).getText().toString());
     }
 
+    /** Job 5: the outlet is stored at the place picked on the map, not at its district's centre. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void publishedOutletKeepsThePlacePickedOnTheMap() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, R.id.rb_nearby, ManagerWebSiteFragment.class).findViewById(R.id.btn_publish).performClick();
+        PublishWebSiteActivity publish = Robolectric.buildActivity(PublishWebSiteActivity.class,
+                started(main, PublishWebSiteActivity.class)).setup().get();
+        ((EditText) publish.findViewById(R.id.et_website_name)).setText("朝阳网点");
+        ((EditText) publish.findViewById(R.id.et_linkman)).setText("张三");
+        ((EditText) publish.findViewById(R.id.et_phone)).setText("010-65001234");
+        pickArea(publish, R.id.tv_address, "北京市", "北京市", "朝阳区");
+        Intent mapIntent = started(publish, GetDetailActivity.class);
+        GetDetailActivity map = Robolectric.buildActivity(GetDetailActivity.class, mapIntent).setup().get();
+        ((EditText) map.findViewById(R.id.et_search)).setText("东城");
+        RecyclerView found = map.findViewById(R.id.rv_poiseach);
+        until("the place found", () -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        idle();
+        map.findViewById(R.id.btn_baidu_map_accept).performClick();
+        shadowOf(publish).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        idle();
+
+        publish.findViewById(R.id.btn_submit).performClick();
+        until("published", publish::isFinishing);
+        Map<String, Object> stored = server.store.first("websites", w -> "朝阳网点".equals(w.get("websiteName")));
+        assertEquals(39.917544, Double.parseDouble(String.valueOf(stored.get("lat"))), 1e-6); // 东城区, not 朝阳区
+        assertEquals(116.418757, Double.parseDouble(String.valueOf(stored.get("lng"))), 1e-6);
+    }
+
     /** Job 5's area picker, as the searches open it (no server), finds the area by a typed name. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
