@@ -109,6 +109,21 @@ public class PushServiceTest {
         }
     }
 
+    /** Started before the login stored the push account's password, it connects on a later reconnect. */
+    @Test
+    public void startedBeforeThePushAccountItConnectsOnAReconnect() throws Exception {
+        PreferenceUtils.setPrefString(app, "pushService", "1001", "");
+        try (LoopbackBroker broker = new LoopbackBroker()) {
+            System.setProperty("wutong.mqtt", broker.url());
+            startService();
+            AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+            until("the service's alarm", () -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+            PreferenceUtils.setPrefString(app, "pushService", "1001", "secret");
+            service.withIntent(new Intent(app, PushService.class).setAction("wutonggnwl.RECONNECT")).startCommand(0, 2);
+            until("subscribed", () -> broker.topics.contains(PushService.pushTopic));
+        }
+    }
+
     @Test
     public void withoutABrokerItSchedulesAReconnect() throws Exception {
         int port;
