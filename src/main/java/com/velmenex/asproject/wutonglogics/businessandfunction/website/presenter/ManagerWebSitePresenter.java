@@ -140,9 +140,9 @@ public class ManagerWebSitePresenter extends WTBasePresenter<IManagerWebSiteView
                     mHandler.sendMessage(msg);
 
                     // A page of fewer than 10 items is taken as the last one, and a bean with
-                    // website id -1 is appended as an end marker when the list is not empty. It is added after the message is
-                    // sent, so it is in dataList by the time the handler runs. It is appended even
-                    // when isLoadData is false.
+                    // website id -1 is appended as an end marker when the list is not empty. It is
+                    // added after the message is sent, so it is in dataList by the time the handler
+                    // runs. It is appended even when isLoadData is false.
                     if(lowerLevelList.size() <10 && dataList.size() > 0){
                         WebSite bean = new WebSite();
                         bean.setWebsiteId(-1);
