@@ -171,7 +171,7 @@ class LoginNewActivity : BaseActivity() {
         mViewModel.progressDialog.observe(this, Observer { show ->
             if (show == true) showProgressDialog() else dismissProgressDialog()
         })
-        mViewModel.checkUser.observe(this, LoginNewActivityInitDataClosure4(this))
+        mViewModel.checkUser.observe(this, LoginCheckObserver(this))
         mViewModel.verificationCode.observe(this, Observer {
             dismissProgressDialog()
             showShortString(getString(R.string.login_code_sent))
@@ -214,7 +214,7 @@ class LoginNewActivity : BaseActivity() {
     fun checkPhone(phone: String): Boolean = REUtils.isMobilePhoneNum(phone)
 
     /**
-     * 获取验证码：先检查手机号的身份，结果由LoginNewActivityInitDataClosure4处理
+     * 获取验证码：先检查手机号的身份，结果由LoginCheckObserver处理
      */
     private fun getCode() {
         if (countDownTimer != null) return

@@ -7,7 +7,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.TextUtilWT
 /**
  * 登录检查观察者
  */
-internal class LoginNewActivityInitDataClosure4(
+internal class LoginCheckObserver(
     private val activity: LoginNewActivity
 ) : Observer<LoginCheckBean> {
     override fun onChanged(bean: LoginCheckBean) {
