@@ -138,7 +138,7 @@ class LoginNewActivity : BaseActivity() {
     private fun initProtocol() {
         val text = binding.tvAgree.text.toString()
         val span = SpannableString(text)
-        span.setSpan(LoginNewActivityInitProtocolClickableSpanClosure(this), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(AgreeToggleSpan(this), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val links = arrayOf(
             Pair("《网站服务协议》", "http://m.logistics-app.example/Register/AgreeMentForIOS/"),
             Pair("《网络用户信息保密协议》", Tools.getXieYi())

@@ -7,7 +7,7 @@ import android.view.View
 /**
  * 协议点击事件
  */
-class LoginNewActivityInitProtocolClickableSpanClosure(
+class AgreeToggleSpan(
     private val activity: LoginNewActivity
 ) : ClickableSpan() {
 
