@@ -118,7 +118,7 @@ class LoginNewActivity : BaseActivity() {
         }
         binding.imgHistory.setOnClickListener { showHistory() }
         binding.llImgAgree.setOnClickListener { AgreeToggleRunnable(this).run() }
-        binding.ivOneKeyLogin.setOnClickListener(LoginNewActivityInitViewClosure5(this))
+        binding.ivOneKeyLogin.setOnClickListener(OneKeyLoginIconClickListener(this))
         binding.tvOneKeyLogin.setOnClickListener(LoginNewActivityInitViewClosure6(this))
         binding.callService.setOnClickListener { PhoneUtils.callPhone(this, getString(R.string.login_service_phone)) }
         binding.tvCallService.setOnClickListener { PhoneUtils.callPhone(this, getString(R.string.login_service_phone)) }

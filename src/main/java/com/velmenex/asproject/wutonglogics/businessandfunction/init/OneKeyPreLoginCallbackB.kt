@@ -9,7 +9,7 @@ class OneKeyPreLoginCallbackB(
     private val activity: LoginNewActivity
 ) : JOneKeyLogin.PreLoginCallback() {
     /**
-     * Same sequence as OneKeyPreLoginCallbackA: pre-login, then authorisation, then the token goes
+     * Same sequence as OneKeyLoginIconPreLoginCallback: pre-login, then authorisation, then the token goes
      * to jOneClickLogin.
      */
     override fun onPreLoginSuccess() {

@@ -6,15 +6,15 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.JOneKeyLogin
 /**
  * 一键登录点击监听器
  */
-internal class LoginNewActivityInitViewClosure5(
+internal class OneKeyLoginIconClickListener(
     private val activity: LoginNewActivity
 ) : View.OnClickListener {
     /**
-     * Shows progress before pre-login; every callback path in OneKeyPreLoginCallbackA dismisses
-     * it.
+     * Shows progress before pre-login; every callback path in OneKeyLoginIconPreLoginCallback
+     * dismisses it.
      */
     override fun onClick(view: View) {
         activity.showProgressDialog()
-        JOneKeyLogin.getInstance().preLogin(OneKeyPreLoginCallbackA(activity))
+        JOneKeyLogin.getInstance().preLogin(OneKeyLoginIconPreLoginCallback(activity))
     }
 }

@@ -5,7 +5,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.JOneKeyLogin
 /**
  * 一键登录预登录回调
  */
-class OneKeyPreLoginCallbackA(
+class OneKeyLoginIconPreLoginCallback(
     private val activity: LoginNewActivity
 ) : JOneKeyLogin.PreLoginCallback() {
     /**
