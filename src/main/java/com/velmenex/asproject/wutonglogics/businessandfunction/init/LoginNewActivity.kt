@@ -119,7 +119,7 @@ class LoginNewActivity : BaseActivity() {
         binding.imgHistory.setOnClickListener { showHistory() }
         binding.llImgAgree.setOnClickListener { AgreeToggleRunnable(this).run() }
         binding.ivOneKeyLogin.setOnClickListener(OneKeyLoginIconClickListener(this))
-        binding.tvOneKeyLogin.setOnClickListener(LoginNewActivityInitViewClosure6(this))
+        binding.tvOneKeyLogin.setOnClickListener(OneKeyLoginTextClickListener(this))
         binding.callService.setOnClickListener { PhoneUtils.callPhone(this, getString(R.string.login_service_phone)) }
         binding.tvCallService.setOnClickListener { PhoneUtils.callPhone(this, getString(R.string.login_service_phone)) }
         binding.tvInputInvitationCode.setOnClickListener {

@@ -5,12 +5,12 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.JOneKeyLogin
 /**
  * 一键登录预登录回调
  */
-class OneKeyPreLoginCallbackB(
+class OneKeyLoginTextPreLoginCallback(
     private val activity: LoginNewActivity
 ) : JOneKeyLogin.PreLoginCallback() {
     /**
-     * Same sequence as OneKeyLoginIconPreLoginCallback: pre-login, then authorisation, then the token goes
-     * to jOneClickLogin.
+     * Same sequence as OneKeyLoginIconPreLoginCallback: pre-login, then authorisation, then the
+     * token goes to jOneClickLogin.
      */
     override fun onPreLoginSuccess() {
         JOneKeyLogin.getInstance().loginAuth(object : JOneKeyLogin.LoginCallback {
