@@ -94,7 +94,7 @@ class LoginNewActivity : BaseActivity() {
         binding.imBack.visibility = if (canBack) View.VISIBLE else View.GONE
         binding.imBack.setOnClickListener { finish() }
         binding.tvVersion.text = getString(R.string.login_version, WtHeader.getVersionName(this))
-        binding.clParent.setOnTouchListener(LoginNewActivityOnClickClosure3)
+        binding.clParent.setOnTouchListener(PassThroughTouchListener)
         binding.rgLoginType.setOnCheckedChangeListener { _, checkedId ->
             val phone = checkedId == R.id.rb_login_mobile
             mViewModel.selectPhone.value = phone

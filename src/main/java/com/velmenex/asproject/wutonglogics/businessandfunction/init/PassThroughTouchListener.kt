@@ -6,7 +6,7 @@ import android.view.View
 /**
  * 空触摸监听器
  */
-internal object LoginNewActivityOnClickClosure3 : View.OnTouchListener {
+internal object PassThroughTouchListener : View.OnTouchListener {
     /**
      * Returning false leaves the touch unconsumed, so normal click handling still runs.
      */
