@@ -86,7 +86,7 @@ class LoginNewActivity : BaseActivity() {
         initProtocol()
         initData()
         //一键登录：服务器认为是新用户时直接拉起
-        mViewModel.checkUserData.observe(this, LoginNewActivityOnCreateClosure(this))
+        mViewModel.checkUserData.observe(this, NewUserOneKeyLoginObserver(this))
         mViewModel.checkUser()
     }
 

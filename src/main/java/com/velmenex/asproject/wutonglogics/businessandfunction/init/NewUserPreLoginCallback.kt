@@ -5,12 +5,12 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.JOneKeyLogin
 /**
  * 预登录回调
  */
-class OnCreatePreLoginCallback(
+class NewUserPreLoginCallback(
     private val activity: LoginNewActivity
 ) : JOneKeyLogin.PreLoginCallback() {
 
     /**
-     * Each outcome must dismiss the progress dialog shown by LoginNewActivityOnCreateClosure.
+     * Each outcome must dismiss the progress dialog shown by NewUserOneKeyLoginObserver.
      */
     override fun onPreLoginSuccess() {
         // 预登录成功, 直接请求授权
