@@ -244,7 +244,7 @@ public class RecommendFragment extends BaseFragment implements IFindLogisView, A
         });
         flushCheckLocation();
         binding.tvDingwei.setOnClickListener(v -> {
-            PermissionUtils.getInstance().permissionCall(mActivity, PermissionUtils.Loading, PermissionUtils.LoadingMsg, new RecommendFragmentClosure2(this));
+            PermissionUtils.getInstance().permissionCall(mActivity, PermissionUtils.Loading, PermissionUtils.LoadingMsg, new LocationPermissionCallback(this));
         });
         binding.ivDwClose.setOnClickListener(v -> {
             PermissionUtils.getInstance().setLocationShow();

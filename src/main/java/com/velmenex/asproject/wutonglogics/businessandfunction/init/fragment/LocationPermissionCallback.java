@@ -8,10 +8,10 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils;
  * Permission callback; on grant it rechecks location and hides the location prompt, and on denial
  * it does nothing.
  */
-class RecommendFragmentClosure2 implements PermissionUtils.PermissionCallBack {
+class LocationPermissionCallback implements PermissionUtils.PermissionCallBack {
     final RecommendFragment recommendFragment;
 
-    RecommendFragmentClosure2(RecommendFragment recommendFragment) {
+    LocationPermissionCallback(RecommendFragment recommendFragment) {
         this.recommendFragment = recommendFragment;
     }
 
