@@ -744,7 +744,7 @@ public class RecommendFragment extends BaseFragment implements IFindLogisView, A
                 }
             } else {
                 //弹网点框
-                PopupWangDian.getInstance().setDismissListener(new RecommendFragmentClosure10(this, resultZx)).create((BaseActivity) mActivity).show();
+                PopupWangDian.getInstance().setDismissListener(new OutletPopupDismissListener(this, resultZx)).create((BaseActivity) mActivity).show();
             }
         });
     }

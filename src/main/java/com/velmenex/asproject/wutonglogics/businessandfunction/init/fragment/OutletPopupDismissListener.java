@@ -7,11 +7,11 @@ import com.velmenex.asproject.wutonglogics.entity.bean.WdZxCountResult;
 /**
  * Dismiss callback that shows the line-publishing popup when the result's count is 5 or less.
  */
-class RecommendFragmentClosure10 implements BasePopup.OnDismiss {
+class OutletPopupDismissListener implements BasePopup.OnDismiss {
     final RecommendFragment recommendFragment;
     final WdZxCountResult result;
 
-    RecommendFragmentClosure10(RecommendFragment recommendFragment, WdZxCountResult result) {
+    OutletPopupDismissListener(RecommendFragment recommendFragment, WdZxCountResult result) {
         this.recommendFragment = recommendFragment;
         this.result = result;
     }
