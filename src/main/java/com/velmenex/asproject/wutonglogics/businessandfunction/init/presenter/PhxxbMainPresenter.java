@@ -124,7 +124,7 @@ public class PhxxbMainPresenter extends WTBasePresenter<IPhxxbMainView> {
                 try {
                     if (!TextUtils.isEmpty(url)) {
                         HttpRequest.instance().downFile(url, FileUtils.getVideoCachePath(), "db_peihuo.zip",
-                                new PhxxbMainPresenterDbCallback(this, dbVersion));
+                                new DbDownloadCallback(this, dbVersion));
                     }
 
                 } catch (Exception e) {

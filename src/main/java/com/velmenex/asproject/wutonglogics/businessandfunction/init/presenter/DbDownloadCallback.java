@@ -10,12 +10,12 @@ import io.dcloud.uniplugin.utils.LuBanUtils;
 
 import java.io.File;
 
-class PhxxbMainPresenterDbCallback implements LuBanUtils.CallBack {
+class DbDownloadCallback implements LuBanUtils.CallBack {
 
     /*package*/ final PhxxbMainPresenter presenter;
     /*package*/ final String dbVersion;
 
-    PhxxbMainPresenterDbCallback(PhxxbMainPresenter presenter, String dbVersion) {
+    DbDownloadCallback(PhxxbMainPresenter presenter, String dbVersion) {
         this.presenter = presenter;
         this.dbVersion = dbVersion;
     }
