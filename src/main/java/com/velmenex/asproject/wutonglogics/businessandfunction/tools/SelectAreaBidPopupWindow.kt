@@ -46,7 +46,7 @@ class SelectAreaBidPopupWindow(context: Context, type: Int) {
     private val mPopupWindow: PopupWindow by lazy {
         PopupWindow(parentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
     }
-    private val areaImpl: AreaImpl by lazy(SelectAreaBidPopupWindowAreaImplClosure2)
+    private val areaImpl: AreaImpl by lazy(SelectAreaBidPopupAreaImplFactory)
     private var mContext: Context = context
     private var clickView: CheckBox? = null
 

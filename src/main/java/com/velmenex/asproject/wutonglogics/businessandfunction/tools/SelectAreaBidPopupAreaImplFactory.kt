@@ -5,7 +5,7 @@ import com.velmenex.asproject.wutonglogics.entity.biz.impl.AreaImpl
 /**
  * Lazily supplies the [AreaImpl] used by the bid area popup.
  */
-internal object SelectAreaBidPopupWindowAreaImplClosure2 : () -> AreaImpl{
+internal object SelectAreaBidPopupAreaImplFactory : () -> AreaImpl{
     /**
      * Builds a new AreaImpl on every call.
      */
