@@ -48,7 +48,7 @@ class SelectAreaPopupWindow {
      */
     private val mPopupWindow  by lazy { PopupWindow(parentView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true)}
 
-    private val areaImpl: AreaImpl by lazy(SelectAreaPopupWindowAreaImplClosure2)
+    private val areaImpl: AreaImpl by lazy(SelectAreaPopupAreaImplFactory)
 
     private var  mContext:Context
     /**

@@ -5,6 +5,6 @@ import com.velmenex.asproject.wutonglogics.entity.biz.impl.AreaImpl
 /**
  * Each invoke creates a new AreaImpl rather than returning a shared one.
  */
-internal object SelectAreaPopupWindowAreaImplClosure2 : () -> AreaImpl {
+internal object SelectAreaPopupAreaImplFactory : () -> AreaImpl {
     override fun invoke(): AreaImpl = AreaImpl()
 }
