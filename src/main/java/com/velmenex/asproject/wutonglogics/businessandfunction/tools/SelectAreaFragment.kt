@@ -237,7 +237,7 @@ class SelectAreaFragment(type: Int) : BaseFragment(), View.OnClickListener {
         showProgressDialog()
         // The request runs off the main thread. Its result comes back through myHandler on the
         // main looper, which also closes the dialog opened here.
-        Thread(SelectAreaFragmentUpdateClosure(this, index, address)).start()
+        Thread(AreaDataRequest(this, index, address)).start()
     }
 
     val myHandler = Handler(

@@ -9,7 +9,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.httpfactory.callback.St
 /**
  * Requests area data for the given index and address and posts the result to the fragment's handler.
  */
-internal class SelectAreaFragmentUpdateClosure(val fragment: SelectAreaFragment,val index : Int,val address : String) : Runnable{
+internal class AreaDataRequest(val fragment: SelectAreaFragment,val index : Int,val address : String) : Runnable{
     /**
      * Sends the GET on the calling thread's run and routes every outcome to fragment.myHandler,
      * with address carried in Msg.
