@@ -166,9 +166,8 @@ public class GoodSourceManagerActivity extends WTBaseActivity<IGoodSourceManager
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ACTIVITY_RESULT) {
-            // -1 is Activity.RESULT_OK. Any other result, including cancel, switches to the abroad
-            // tab.
-            if (resultCode == -1) {
+            // Any other result, including cancel, switches to the abroad tab.
+            if (resultCode == RESULT_OK) {
                 setCheckedHome();
             } else {
                 setCheckedAbroad();
