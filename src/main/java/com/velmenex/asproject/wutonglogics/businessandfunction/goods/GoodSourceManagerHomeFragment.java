@@ -1,5 +1,6 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.goods;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -274,11 +275,11 @@ public class GoodSourceManagerHomeFragment extends BaseFragment implements IGood
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Codes 0 (bid detail) and 1 (publish) refresh regardless of the result. Codes 2 and 4
-        // refresh only on RESULT_OK (-1).
+        // refresh only on RESULT_OK.
         if (requestCode == 0 || requestCode == 1) {
             mPresenter.refreshData(fromArea,toArea);
         }
-        if ((requestCode == 2 || requestCode == 4) && resultCode == -1) {
+        if ((requestCode == 2 || requestCode == 4) && resultCode == Activity.RESULT_OK) {
             mPresenter.refreshData(fromArea,toArea);
         }
     }
