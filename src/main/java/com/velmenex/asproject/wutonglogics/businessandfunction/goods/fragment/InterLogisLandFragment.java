@@ -1,5 +1,6 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.goods.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -514,8 +515,8 @@ public class InterLogisLandFragment extends BaseFragment implements IInterLogisV
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case SELECT_FROM_AREA:
-                // -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
-                if (resultCode == -1) {
+                // A cancelled picker changes nothing.
+                if (resultCode == Activity.RESULT_OK) {
                     // The area picker returns "country city". The value is split as in
                     // checkIntentExtra, so it must contain a space.
                     String strArea = data.getStringExtra("countryName");
@@ -537,7 +538,7 @@ public class InterLogisLandFragment extends BaseFragment implements IInterLogisV
                 }
                 break;
             case SELECT_TO_AREA:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String strArea = data.getStringExtra("countryName");
                     presenter.setStrTo(strArea.split(" ")[0], strArea.split(" ")[1], 3);
                     switch (landType) {
