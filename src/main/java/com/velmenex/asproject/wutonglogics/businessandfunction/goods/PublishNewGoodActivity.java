@@ -279,7 +279,7 @@ public class PublishNewGoodActivity extends BaseMeFontActivity {
         } catch (InterruptedException e) {
             LogUtils.LogEInfo("PublishNewGood","backManageCNGoods:"+e.getMessage());
         }
-        setResult(-1);
+        setResult(RESULT_OK);
         Intent intent=new Intent(this,GoodSourceManagerActivity.class);
         intent.putExtra("type",0);/////////0国内 1国际
         startActivity(intent);
@@ -295,7 +295,7 @@ public class PublishNewGoodActivity extends BaseMeFontActivity {
         } catch (InterruptedException e) {
             LogUtils.LogEInfo("PublishNewGood","backManageINTGoods:"+e.getMessage());
         }
-        setResult(0);
+        setResult(RESULT_CANCELED);
         Intent intent=new Intent(this, GoodSourceManagerActivity.class);
         intent.putExtra("type",1);/////////0国内 1国际
         startActivity(intent);
