@@ -97,7 +97,7 @@ public class ReturnOrderActivity extends BaseActivity {
         imbBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
@@ -114,7 +114,7 @@ public class ReturnOrderActivity extends BaseActivity {
                     bundle.putString("require", require);
                     bundle.putInt("method", method);
                     intent.putExtras(bundle);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }
