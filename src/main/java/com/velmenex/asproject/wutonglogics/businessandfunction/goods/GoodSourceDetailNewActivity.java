@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.route.BikingRouteResult;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.IndoorRouteResult;
@@ -222,7 +221,7 @@ public class GoodSourceDetailNewActivity extends BaseMeActivity {
                 if (null != drivingRouteResult && drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     if (drivingRouteResult.getRouteLines() != null && drivingRouteResult.getRouteLines().size() > 0) {
                         //更新页面数据
-                        String km = DistanceUtils.formatDistanceKm((((DrivingRouteLine) drivingRouteResult.getRouteLines().get(0)).getDistance() / 1000.0));
+                        String km = DistanceUtils.formatDistanceKm((drivingRouteResult.getRouteLines().get(0).getDistance() / 1000.0));
                         tv_look_line.setText(km);
                         // The same figure also goes on the map link, with a "km >" suffix.
                         tv_look_map.setText(km + "km >");
@@ -263,7 +262,7 @@ public class GoodSourceDetailNewActivity extends BaseMeActivity {
                 if (null != drivingRouteResult && drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     if (drivingRouteResult.getRouteLines() != null && drivingRouteResult.getRouteLines().size() > 0) {
                         //更新页面数据
-                        String km = DistanceUtils.formatDistanceKm((((DrivingRouteLine) drivingRouteResult.getRouteLines().get(0)).getDistance() / 1000.0));
+                        String km = DistanceUtils.formatDistanceKm((drivingRouteResult.getRouteLines().get(0).getDistance() / 1000.0));
                         tv_go_start.setText(km);
 
                     } else {
