@@ -715,10 +715,10 @@ public class SearchGoodSourceActivity extends WTBaseActivity<IGoodSourceListView
             // is replaced by the first district of that city. The label still comes from the area
             // that was passed in.
             if (TextUtils.isEmpty(area.getXian())) {//防止出现区域为空的情况
-                AreaUtils.setFromArea((Area) AreaDbUtils.newInstance().queryCityByProName(area.getSheng()).get(0));
+                AreaUtils.setFromArea(AreaDbUtils.newInstance().queryCityByProName(area.getSheng()).get(0));
             } else {
                 if ("全市".equals(area.getXian())) {
-                    AreaUtils.setFromArea((Area) AreaDbUtils.newInstance().queryDistrictByProAndCityName(area.getSheng(), area.getShi()).get(0));
+                    AreaUtils.setFromArea(AreaDbUtils.newInstance().queryDistrictByProAndCityName(area.getSheng(), area.getShi()).get(0));
                 } else {
                     AreaUtils.setFromArea(area);
                 }
@@ -736,10 +736,10 @@ public class SearchGoodSourceActivity extends WTBaseActivity<IGoodSourceListView
     private void setToArea(Area area) {
         try {
             if (TextUtils.isEmpty(area.getXian())) {//防止出现区域为空的情况
-                AreaUtils.setToArea((Area) AreaDbUtils.newInstance().queryCityByProName(area.getSheng()).get(0));
+                AreaUtils.setToArea(AreaDbUtils.newInstance().queryCityByProName(area.getSheng()).get(0));
             } else {
                 if ("全市".equals(area.getXian())) {
-                    AreaUtils.setToArea((Area) AreaDbUtils.newInstance().queryDistrictByProAndCityName(area.getSheng(), area.getShi()).get(0));
+                    AreaUtils.setToArea(AreaDbUtils.newInstance().queryDistrictByProAndCityName(area.getSheng(), area.getShi()).get(0));
                 } else {
                     AreaUtils.setToArea(area);
                 }
