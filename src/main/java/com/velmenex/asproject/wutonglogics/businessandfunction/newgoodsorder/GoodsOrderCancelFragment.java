@@ -99,7 +99,7 @@ public class GoodsOrderCancelFragment extends BaseMeFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_jiedan) {
                     // The row is turned into a GoodsNewSource before it is passed to showJieDan.
-                    GoodsNewSource.ListDTO source = ActivityUtils.changeToGoodsSource((GoodsOrderResult.ListDTO) GoodsOrderCancelFragment.this.adapter.getData().get(position));
+                    GoodsNewSource.ListDTO source = ActivityUtils.changeToGoodsSource(GoodsOrderCancelFragment.this.adapter.getData().get(position));
                     ActivityUtils.
                             showJieDan((BaseActivity) mActivity, source, false, false, false, PhoneUtils.getPhone(source, ""));
                 }
@@ -109,7 +109,7 @@ public class GoodsOrderCancelFragment extends BaseMeFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ActivityUtils.checkHuoState((BaseActivity) mActivity, ((GoodsOrderResult.ListDTO) GoodsOrderCancelFragment.this.adapter.getData().get(position)).getGoodsId());
+                ActivityUtils.checkHuoState((BaseActivity) mActivity, GoodsOrderCancelFragment.this.adapter.getData().get(position).getGoodsId());
             }
         });
 
