@@ -97,7 +97,7 @@ public class GoodsOrderFragment extends BaseMeFragment {
                 if (view.getId() == R.id.iv_call) {
                     // The call button turns the row into a goods source before placing the call.
                     PhoneUtils.
-                            callPhone((BaseActivity) mActivity, (ActivityUtils.changeToGoodsSource((GoodsOrderResult.ListDTO) GoodsOrderFragment.this.adapter.getData().get(position))), false, false, false, false, "");
+                            callPhone((BaseActivity) mActivity, (ActivityUtils.changeToGoodsSource(GoodsOrderFragment.this.adapter.getData().get(position))), false, false, false, false, "");
                 }
             }
         });
@@ -106,7 +106,7 @@ public class GoodsOrderFragment extends BaseMeFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The goods id is passed as a string to open the goods detail screen.
-                ActivityUtils.startGoodsDetail((BaseActivity) mActivity, String.valueOf(((GoodsOrderResult.ListDTO) GoodsOrderFragment.this.adapter.getData().get(position)).getGoodsId()), true, "", "");
+                ActivityUtils.startGoodsDetail((BaseActivity) mActivity, String.valueOf(GoodsOrderFragment.this.adapter.getData().get(position).getGoodsId()), true, "", "");
             }
         });
 
