@@ -158,7 +158,7 @@ public class GoodsOrderNewFragment extends BaseMeFragment {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 int id = view.getId();
                 if (id == R.id.iv_call) {
-                    ActivityUtils.checkHuoState((BaseActivity) mActivity, 0, true, ActivityUtils.changeToGoodsSource((GoodsOrderResult.ListDTO) GoodsOrderNewFragment.this.adapter.getData().get(position)));
+                    ActivityUtils.checkHuoState((BaseActivity) mActivity, 0, true, ActivityUtils.changeToGoodsSource(GoodsOrderNewFragment.this.adapter.getData().get(position)));
                 }
             }
         });
@@ -167,8 +167,8 @@ public class GoodsOrderNewFragment extends BaseMeFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The tapped row is read from the fragment's own adapter field, not the callback
-                // parameter of the same name, so the cast to ListDTO applies to that list.
-                ActivityUtils.checkHuoState((BaseActivity) mActivity, ((GoodsOrderResult.ListDTO) GoodsOrderNewFragment.this.adapter.getData().get(position)).getGoodsId());
+                // parameter of the same name.
+                ActivityUtils.checkHuoState((BaseActivity) mActivity, GoodsOrderNewFragment.this.adapter.getData().get(position).getGoodsId());
             }
         });
     }
