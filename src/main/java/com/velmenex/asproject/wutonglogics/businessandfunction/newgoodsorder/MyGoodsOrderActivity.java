@@ -102,9 +102,9 @@ public class MyGoodsOrderActivity extends BaseMeActivity{
         tv_1 = (TextView) findViewById(R.id.tv_1);
         tv_2 = (TextView) findViewById(R.id.tv_2);
         tv_3 = (TextView) findViewById(R.id.tv_3);
-        v1 = (View) findViewById(R.id.v1);
-        v2 = (View) findViewById(R.id.v2);
-        v3 = (View) findViewById(R.id.v3);
+        v1 = findViewById(R.id.v1);
+        v2 = findViewById(R.id.v2);
+        v3 = findViewById(R.id.v3);
         vp = (ViewPager2) findViewById(R.id.vp);
         vp.setAdapter(pageAdapter);
     }
