@@ -44,11 +44,11 @@ public class SelectTghkImgActivity extends BaseMeActivity {
                 // At the limit, tapping an unselected image is refused and only an already
                 // selected one can be previewed; this check uses ==, unlike the >= in the
                 // child-click handler.
-                if (SelectTghkImgActivity.this.adapter.getSelectImgs().size() == MaxNum && !SelectTghkImgActivity.this.adapter.isSelect((TghkImg.ListDTO)SelectTghkImgActivity.this.adapter.getData().get(position))) {
+                if (SelectTghkImgActivity.this.adapter.getSelectImgs().size() == MaxNum && !SelectTghkImgActivity.this.adapter.isSelect(SelectTghkImgActivity.this.adapter.getData().get(position))) {
                     ToastUtils.showToast("最多选择" + MaxNum + "张文章配图哦");
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(((TghkImg.ListDTO)SelectTghkImgActivity.this.adapter.getData().get(position)).getPicpath());
+                    list.add(SelectTghkImgActivity.this.adapter.getData().get(position).getPicpath());
                     ActivityUtils.startImagesShow(SelectTghkImgActivity.this, list, 0);
                 }
             }
@@ -61,7 +61,7 @@ public class SelectTghkImgActivity extends BaseMeActivity {
                 if (id == R.id.iv_select) {
                     // Using >= also blocks selection when a preset list already exceeds MaxNum;
                     // deselecting a selected item is still allowed.
-                    if (SelectTghkImgActivity.this.adapter.getSelectImgs().size() >= MaxNum && !SelectTghkImgActivity.this.adapter.isSelect((TghkImg.ListDTO)SelectTghkImgActivity.this.adapter.getData().get(position))) {
+                    if (SelectTghkImgActivity.this.adapter.getSelectImgs().size() >= MaxNum && !SelectTghkImgActivity.this.adapter.isSelect(SelectTghkImgActivity.this.adapter.getData().get(position))) {
                         ToastUtils.showToast("最多选择" + MaxNum + "张文章配图哦");
                     } else {
                         SelectTghkImgActivity.this.adapter.setSelect(position);
