@@ -74,14 +74,14 @@ public class TghkListActivity extends BaseMeActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ActivityUtils.startNormalWeb(TghkListActivity.this, ((TghkListResult) TghkListActivity.this.adapter.getData().get(position)).getUrl());
+                ActivityUtils.startNormalWeb(TghkListActivity.this, TghkListActivity.this.adapter.getData().get(position).getUrl());
             }
         });
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final TghkListResult tghkListResult = (TghkListResult) TghkListActivity.this.adapter.getItem(position);
+                final TghkListResult tghkListResult = TghkListActivity.this.adapter.getItem(position);
                 if (tghkListResult != null) {
                     switch (view.getId()) {
                         case R.id.tv_del:
