@@ -356,15 +356,15 @@ public class TghkAddActivity extends BaseMeActivity {
             // become ",7,9" and then "7,9". The size check above keeps delete(0,1) from running on
             // an empty builder.
             StringBuilder stringBuilder = new StringBuilder();
-            for(TghkImg.ListDTO str:selectImgs){
-                stringBuilder.append(",").append(str.getId());
+            for(TghkImg.ListDTO img:selectImgs){
+                stringBuilder.append(",").append(img.getId());
             }
             parmas.put("pic_ids",stringBuilder.delete(0,1).toString());
         }
         if(selectVideos!=null&&selectVideos.size()>0){
             StringBuilder stringBuilder = new StringBuilder();
-            for(VideoListResult.ItemsDTO str:selectVideos){
-                stringBuilder.append(",").append(str.getId());
+            for(VideoListResult.ItemsDTO video:selectVideos){
+                stringBuilder.append(",").append(video.getId());
             }
             parmas.put("video_ids",stringBuilder.delete(0,1).toString());
         }
@@ -474,8 +474,8 @@ public class TghkAddActivity extends BaseMeActivity {
                 if (!TextUtils.isEmpty(ret)) {
                     selectImgs = JSON.parseArray(ret, TghkImg.ListDTO.class);
                     List<String> arr = new ArrayList<>();
-                    for(TghkImg.ListDTO str:selectImgs){
-                        arr.add(str.getPicpath());
+                    for(TghkImg.ListDTO img:selectImgs){
+                        arr.add(img.getPicpath());
                     }
                     imgAdapter.setNewData(arr);
                 }
@@ -485,8 +485,8 @@ public class TghkAddActivity extends BaseMeActivity {
                     selectVideos = JSON.parseArray(ret, VideoListResult.ItemsDTO.class);
 
                     List<String> arr = new ArrayList<>();
-                    for(VideoListResult.ItemsDTO str:selectVideos){
-                        arr.add(str.getCoverUrl());
+                    for(VideoListResult.ItemsDTO video:selectVideos){
+                        arr.add(video.getCoverUrl());
                     }
                     videoAdapter.setNewData(arr);
                 }}
