@@ -138,7 +138,7 @@ public class CreatBillActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (BaseInfo.mDeStatusBarBackground == -111111) {
                 BaseInfo.mDeStatusBarBackground = getWindow().getStatusBarColor();
             }
