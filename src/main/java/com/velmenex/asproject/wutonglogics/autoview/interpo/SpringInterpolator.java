@@ -8,7 +8,7 @@ public class SpringInterpolator implements Interpolator {
     public SpringInterpolator() {
     }
 
-    public SpringInterpolator(Context paramContext, AttributeSet paramAttributeSet) {
+    public SpringInterpolator(Context context, AttributeSet attrs) {
     }
 
     @Override
