@@ -146,9 +146,9 @@ public class SignUtil {
         //TreeMap按键排序，内部使用红黑树实现
         Map<String, String> treeMap = new TreeMap(new Comparator<String>() {
             @Override
-            public int compare(String obj1, String obj2) {
+            public int compare(String key1, String key2) {
                 // 忽略大小写升序排序
-                return obj1.compareToIgnoreCase(obj2);
+                return key1.compareToIgnoreCase(key2);
             }
         });
         treeMap.putAll(allParams);
@@ -188,9 +188,9 @@ public class SignUtil {
         //TreeMap按键排序，内部使用红黑树实现
         Map<String, Object> treeMap = new TreeMap(new Comparator<String>() {
             @Override
-            public int compare(String obj1, String obj2) {
+            public int compare(String key1, String key2) {
                 // 忽略大小写升序排序
-                return obj1.compareToIgnoreCase(obj2);
+                return key1.compareToIgnoreCase(key2);
             }
         });
         treeMap.putAll(allParams);
