@@ -693,11 +693,10 @@ public class HttpUtils {
     }
 
     /**
-     * The map is written to when "ver_version" is missing, so a caller's map0 gains that key; a
+     * The map is written to when "ver_version" is missing, so a caller's map gains that key; a
      * map that cannot be changed will throw on put.
      */
-    public static void loadUrlNewNoUserAgent(String httpUrl, Map<String, String> map0, final CallBack3 cb) {
-        Map<String, String> map = map0;
+    public static void loadUrlNewNoUserAgent(String httpUrl, Map<String, String> map, final CallBack3 cb) {
         if (map == null) {
             map = new HashMap<>();
         }
@@ -775,8 +774,7 @@ public class HttpUtils {
      * Same reply handling as loadUrlNewNoUserAgent, but with the normal user agent and a
      * status-line log.
      */
-    public static void loadUrlNew(String httpUrl, Map<String, String> map0, final CallBack3 cb) {
-        Map<String, String> map = map0;
+    public static void loadUrlNew(String httpUrl, Map<String, String> map, final CallBack3 cb) {
         if (map == null) {
             map = new HashMap<>();
         }
