@@ -66,11 +66,11 @@ public class DateUtil {
      */
     public static String getNowDateStartTime() {
         Date dt = new Date();
-        String str = "yyyy-MM-dd 00:00:00";
-        SimpleDateFormat sdf = new SimpleDateFormat(str);
-        String str2 = sdf.format(dt);
+        String pattern = "yyyy-MM-dd 00:00:00";
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        String todayStart = sdf.format(dt);
         try {
-            Date date = sdf.parse(str2);
+            Date date = sdf.parse(todayStart);
             return String.valueOf(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
