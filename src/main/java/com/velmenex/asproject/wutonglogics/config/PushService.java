@@ -499,7 +499,7 @@ public class PushService extends Service {
     private class MqttCallbackHandler implements MqttCallback {
 
         @Override
-        public void connectionLost(Throwable arg0) {
+        public void connectionLost(Throwable cause) {
 
             if (mqttClient != null) {
                 try {
@@ -519,13 +519,13 @@ public class PushService extends Service {
         }
 
         @Override
-        public void deliveryComplete(IMqttDeliveryToken arg0) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
         }
 
         @Override
-        public void messageArrived(String arg0, MqttMessage arg1) {
+        public void messageArrived(String topic, MqttMessage message) {
             // 收到消息，按消息Id获取推送内容
-            byte[] messageByte = arg1.getPayload(); // Push发来的消息
+            byte[] messageByte = message.getPayload(); // Push发来的消息
             final String messageId = new String(messageByte);
 
             currentNotification = new MyNotification();
