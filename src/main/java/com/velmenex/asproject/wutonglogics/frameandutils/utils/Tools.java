@@ -360,8 +360,8 @@ public class Tools {
         scaleList.add(Math.abs(scale195));
         //升序
         Collections.sort(scaleList, new Comparator<Float>(){
-            public int compare(Float arg0, Float arg1) {
-                return Float.compare(arg0, arg1);
+            public int compare(Float o1, Float o2) {
+                return Float.compare(o1, o2);
             }
         });
 
