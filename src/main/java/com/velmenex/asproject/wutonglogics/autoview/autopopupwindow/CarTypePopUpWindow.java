@@ -65,7 +65,7 @@ public class CarTypePopUpWindow {
      * one against the array.
      */
     private void initData() {
-        if (whichToShow == 0) {
+        if (whichToShow == SHOW_CAR_TYPE) {
             String[] carType = context.getResources().getStringArray(R.array.new_car_type);
             ArrayList<String> mList = new ArrayList<>();
             mList.add("不限");
@@ -73,7 +73,7 @@ public class CarTypePopUpWindow {
             mAdapter = new SelectCarTypeAdapter(mList, context);
         }
 
-        if (whichToShow == 2) {
+        if (whichToShow == SHOW_CAR_LENGTH) {
             String[] carType = context.getResources().getStringArray(R.array.carlength);
             ArrayList<String> mList = new ArrayList<>();
             mList.add("不限");
@@ -81,7 +81,7 @@ public class CarTypePopUpWindow {
             mAdapter = new SelectCarTypeAdapter(mList, context);
         }
 
-        if (whichToShow == 1) {
+        if (whichToShow == SHOW_CAR_LOAD) {
             String[] carType = context.getResources().getStringArray(R.array.car_load_search);
             ArrayList<String> mList = new ArrayList<>();
             mList.add("不限");
