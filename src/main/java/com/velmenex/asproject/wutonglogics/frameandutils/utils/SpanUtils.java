@@ -20,38 +20,38 @@ import com.velmenex.asproject.wutonglogics.config.MyApplication;
 public class SpanUtils {
 
     /**
-     * 把 text 中第一次出现的 step 改为 color 颜色
+     * 把 text 中第一次出现的 highlight 改为 color 颜色
      */
-    public static SpannableStringBuilder changeTextColor(String text, int color, String step) {
+    public static SpannableStringBuilder changeTextColor(String text, int color, String highlight) {
         if (TextUtils.isEmpty(text)) {
             return SpannableStringBuilder.valueOf("");
         }
         SpannableStringBuilder style = new SpannableStringBuilder(text);
-        if (TextUtils.isEmpty(step)) {
+        if (TextUtils.isEmpty(highlight)) {
             return style;
         }
-        int start = text.indexOf(step);
+        int start = text.indexOf(highlight);
         if (start < 0) {
             return style;
         }
-        style.setSpan(new ForegroundColorSpan(color(color)), start, start + step.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(color(color)), start, start + highlight.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return style;
     }
 
     /**
-     * 把 steps[i] 改为 color 颜色并可点击，点击交给 spans[i]
+     * 把 highlights[i] 改为 color 颜色并可点击，点击交给 spans[i]
      */
-    public static SpannableStringBuilder changeTextColorAndClick(ClickableSpan[] spans, String text, int color, String... steps) {
+    public static SpannableStringBuilder changeTextColorAndClick(ClickableSpan[] spans, String text, int color, String... highlights) {
         if (TextUtils.isEmpty(text)) {
             return SpannableStringBuilder.valueOf("");
         }
         SpannableStringBuilder style = new SpannableStringBuilder(text);
-        for (int i = 0; i < steps.length && i < spans.length; i++) {
-            int start = text.indexOf(steps[i]);
-            if (TextUtils.isEmpty(steps[i]) || start < 0) {
+        for (int i = 0; i < highlights.length && i < spans.length; i++) {
+            int start = text.indexOf(highlights[i]);
+            if (TextUtils.isEmpty(highlights[i]) || start < 0) {
                 continue;
             }
-            int end = start + steps[i].length();
+            int end = start + highlights[i].length();
             style.setSpan(spans[i], start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             style.setSpan(new ForegroundColorSpan(color(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
