@@ -243,26 +243,26 @@ public class Tools {
         try {
             LogUtils.LogEInfo("zhefu",lat+"="+lat2+"=="+lng+"="+lng2);
             if(!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat2) && !TextUtils.isEmpty(lng2)){
-                int strwei1 = lat.split("\\.")[1].length();
-                int strwei2 = lat2.split("\\.")[1].length();
+                int latwei1 = lat.split("\\.")[1].length();
+                int latwei2 = lat2.split("\\.")[1].length();
                 int lngwei1 = lng.split("\\.")[1].length();
                 int lngwei2 = lng2.split("\\.")[1].length();
                 boolean isLatRes = false;
                 boolean isLngRes = false;
-                if(strwei1 > strwei2){
+                if(latwei1 > latwei2){
                     BigDecimal b1 = new BigDecimal(lat);
-                    BigDecimal b2 = b1.setScale(strwei2, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal b2 = b1.setScale(latwei2, BigDecimal.ROUND_HALF_UP);
                     LogUtils.LogEInfo("zhefu",b2.doubleValue()+"="+lat2);
                     // The rounded value goes through doubleValue() before the text compare, so
                     // trailing zeros are dropped. "39.10" rounds to text "39.1" and so does not
                     // equal "39.10".
                     isLatRes = TextUtils.equals(b2.doubleValue()+"",lat2);
-                }else if(strwei1 < strwei2){
+                }else if(latwei1 < latwei2){
                     BigDecimal b1 = new BigDecimal(lat2);
-                    BigDecimal b2 = b1.setScale(strwei1, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal b2 = b1.setScale(latwei1, BigDecimal.ROUND_HALF_UP);
                     LogUtils.LogEInfo("zhefu",b2.doubleValue()+"=="+lat);
                     isLatRes = TextUtils.equals(b2.doubleValue()+"",lat);
-                }else if(strwei1 == strwei2){
+                }else if(latwei1 == latwei2){
                     LogUtils.LogEInfo("zhefu",lat+"==="+lat2);
                     isLatRes =TextUtils.equals(lat,lat2);
                 }
