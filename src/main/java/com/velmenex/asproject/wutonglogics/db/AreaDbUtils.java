@@ -121,14 +121,14 @@ public class AreaDbUtils {
             // among equal divisions; division is the primary key.
             Collections.sort(mlists, new Comparator<Area>() {
                 @Override
-                public int compare(Area area, Area t1) {
-                    return Integer.compare(area.getSort(), t1.getSort());
+                public int compare(Area area1, Area area2) {
+                    return Integer.compare(area1.getSort(), area2.getSort());
                 }
             });
             Collections.sort(mlists, new Comparator<Area>() {
                 @Override
-                public int compare(Area area, Area t1) {
-                    return Integer.compare(area.getDivision(), t1.getDivision());
+                public int compare(Area area1, Area area2) {
+                    return Integer.compare(area1.getDivision(), area2.getDivision());
                 }
             });
         }
