@@ -85,7 +85,7 @@ import stubserver.GoodsApi;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Issue 7, one test a job, each run from the mine tab (or the screen that opens it). */
+/** The jobs of the mine tab and the screens behind it, one test a job, each run from the mine tab (or the screen that opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private StubServer server;
@@ -106,7 +106,7 @@ public class MineJobsTest {
         settle();
     }
 
-    // 1. the mine tab: counts from the server, daily sign-in adds coins once
+    // the mine tab: counts from the server, daily sign-in adds coins once
     @Test
     public void mineTabShowsCoinsAndSignsInOnce() {
         Map<String, Object> user = login(server, "13800000101", "3", false);
@@ -123,7 +123,7 @@ public class MineJobsTest {
         assertEquals(15, ((Number) user.get("px")).intValue());
     }
 
-    // 2. messages: the unread system message shows a dot, opening it marks it read
+    // messages: the unread system message shows a dot, opening it marks it read
     @Test
     public void unreadSystemMessageIsMarkedReadWhenOpened() {
         Map<String, Object> user = login(server, "13800000102", "3", false);
@@ -142,7 +142,7 @@ public class MineJobsTest {
         until("marked read", () -> "1".equals(msg.get("readed")));
     }
 
-    // 3. my collection: the mine tab and the menu count what is stored; the collected goods are listed
+    // my collection: the mine tab and the menu count what is stored; the collected goods are listed
     @Test
     public void collectionMenuCountsAndListsCollections() {
         Map<String, Object> user = login(server, "13800000103", "3", false);
@@ -168,7 +168,7 @@ public class MineJobsTest {
         until("collected goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
-    // 3b. collected logistics lines come in pages of 20: the second page is added below the first
+    // collected logistics lines come in pages of 20: the second page is added below the first
     @Test
     public void collectedLinesKeepTheFirstPageWhenMoreAreLoaded() {
         Map<String, Object> user = login(server, "13800000117", "3", false);
@@ -191,7 +191,7 @@ public class MineJobsTest {
         until("both pages", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 21);
     }
 
-    // 4. company images: the carousel and the other photos come from the stored images
+    // company images: the carousel and the other photos come from the stored images
     @Test
     public void companyImagesShowCarouselAndOthers() {
         Map<String, Object> user = login(server, "13800000104", "3", false);
@@ -205,7 +205,7 @@ public class MineJobsTest {
                 && carousel.getAdapter().getItemCount() >= 1 && more.getAdapter().getItemCount() >= 1);
     }
 
-    // 5. coupons for members: switching issuing on is stored
+    // coupons for members: switching issuing on is stored
     @Test
     public void memberSwitchesCouponsOn() {
         Map<String, Object> user = login(server, "13800000105", "3", true);
@@ -230,7 +230,7 @@ public class MineJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发放优惠券一天内不支持关闭"));
     }
 
-    // 6. posters: an approved user chooses a style; the poster info comes from the server
+    // posters: an approved user chooses a style; the poster info comes from the server
     @Test
     public void approvedUserOpensPosterStyles() {
         login(server, "13800000106", "3", false);
@@ -247,7 +247,7 @@ public class MineJobsTest {
         until("the poster editor", () -> PopupPosterEdit.getInstance().isShow());
     }
 
-    // 7. apply for cooperation: the form reaches the server
+    // apply for cooperation: the form reaches the server
     @Test
     public void cooperationApplicationIsSent() {
         login(server, "13800000107", "3", false);
@@ -262,7 +262,7 @@ public class MineJobsTest {
         assertEquals("顺达物流", server.store.first("applications", r -> true).get("company_name"));
     }
 
-    // 8. recharge: the cashier's buy request gets no order; nothing is paid
+    // recharge: the cashier's buy request gets no order; nothing is paid
     @Test
     public void rechargeIsNotPaid() {
         Map<String, Object> user = login(server, "13800000108", "3", false);
@@ -274,7 +274,7 @@ public class MineJobsTest {
         assertEquals(10, ((Number) user.get("px")).intValue());
     }
 
-    // 9. platform services: contact us and the franchise rules with their two tabs
+    // platform services: contact us and the franchise rules with their two tabs
     @Test
     public void servicesOpenContactAndFranchiseRules() {
         login(server, "13800000109", "3", false);
@@ -287,7 +287,7 @@ public class MineJobsTest {
         assertEquals("加盟条件", String.valueOf(tabs.getTabAt(1).getText()));
     }
 
-    // 9b. the franchise form sends the contact name as typed in it
+    // the franchise form sends the contact name as typed in it
     @Test
     public void franchiseApplicationSendsTheTypedName() {
         login(server, "13800000119", "3", false);
@@ -304,7 +304,7 @@ public class MineJobsTest {
         assertEquals("王五", server.store.first("applications", r -> true).get("custName"));
     }
 
-    // 10. the shipper library: listing, then a tap dials the released phone
+    // the shipper library: listing, then a tap dials the released phone
     @Test
     public void libraryReleasesThePhoneOfATappedShipper() {
         login(server, "13800000110", "3", false);
@@ -321,7 +321,7 @@ public class MineJobsTest {
         assertEquals("tel:13900000001", shadowOf(library).getNextStartedActivity().getDataString());
     }
 
-    // 11. mileage between two places: the route's length and time at 60 km/h from the map search
+    // mileage between two places: the route's length and time at 60 km/h from the map search
     @Test
     public void mileageIsMeasuredToAChosenPlace() {
         login(server, "13800000111", "3", false);
@@ -345,7 +345,7 @@ public class MineJobsTest {
         assertEquals(minutes / 60 + "时" + minutes % 60 + "分", ((TextView) mileage.findViewById(R.id.route_timeless_time)).getText().toString());
     }
 
-    // 12. settings: change the password with the old one
+    // settings: change the password with the old one
     @Test
     public void settingsChangeThePassword() {
         Map<String, Object> user = login(server, "13800000112", "3", false);
@@ -363,7 +363,7 @@ public class MineJobsTest {
         assertEquals("13800000112", WTUserManager.INSTANCE.getCurrentUser().getUserName());
     }
 
-    // 13. intent leads for members: listed from the server
+    // intent leads for members: listed from the server
     @Test
     public void memberSeesIntentLeads() {
         Map<String, Object> user = login(server, "13800000113", "3", true);
@@ -383,7 +383,7 @@ public class MineJobsTest {
         until("leads listed", () -> rl.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rl.getAdapter()).getData().size() == 1);
     }
 
-    // 14. my call numbers: the bound list shows the account's phone
+    // my call numbers: the bound list shows the account's phone
     @Test
     public void bindTelShowsTheAccountPhone() {
         // a member calls a shipper from 我的货单's goods detail; the call popup's 修改 opens the numbers
@@ -399,7 +399,7 @@ public class MineJobsTest {
         until("numbers", () -> "13800000114".equals(normal.getText().toString()));
     }
 
-    // 15. complete my profile: the personal step, then the company: its place found on the map page,
+    // complete my profile: the personal step, then the company: its place found on the map page,
     // the storefront photographed, the licence from the gallery, the storefront again from the
     // gallery through the crop step; stored on submit and shown again when reopened
     @Test
@@ -494,7 +494,7 @@ public class MineJobsTest {
         return complete.getSupportFragmentManager().findFragmentById(R.id.fl_complete_info).getView();
     }
 
-    // 16. the daily sign-in after logging in: the toast names the coins the login answer tells
+    // the daily sign-in after logging in: the toast names the coins the login answer tells
     @Test
     public void signInAfterLoginNamesTheCoins() {
         LoginApi.addUser(server, "13800000116", "pass1234", 3);
@@ -506,7 +506,7 @@ public class MineJobsTest {
         until("signed in", () -> "签到成功，物通网送您5个物流币".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // 17. company photos: an upload shows in the carousel, and 管理 deletes it
+    // company photos: an upload shows in the carousel, and 管理 deletes it
     @Test
     public void uploadedPhotoIsShownAndDeleted() throws Exception {
         Map<String, Object> user = login(server, "13800000117", "3", false);
@@ -549,7 +549,7 @@ public class MineJobsTest {
         until("deleted", () -> server.store.find("companyImages", r -> String.valueOf(user.get("id")).equals(String.valueOf(r.get("custId")))).isEmpty());
     }
 
-    // 18. the phone check on the mine tab: the slider check, then the SMS code checks the phone
+    // the phone check on the mine tab: the slider check, then the SMS code checks the phone
     @Test
     public void phoneCheckPassesTheSliderAndTheCode() {
         Map<String, Object> user = LoginApi.addUser(server, "13800000116", "pass1234", 3); // its phone not yet checked
@@ -566,7 +566,7 @@ public class MineJobsTest {
         assertEquals("1", user.get("isCheckTel"));
     }
 
-    // 19. settings: change the password by an SMS code, after the slider check
+    // settings: change the password by an SMS code, after the slider check
     @Test
     public void settingsChangeThePasswordBySms() {
         Map<String, Object> user = login(server, "13800000117", "3", false);
