@@ -33,7 +33,7 @@ public final class GoodsApi {
     static void install(StubServer s) {
         Store db = s.store;
 
-        // ---- publishing (job 1): the publishing page posts the goods here ----
+        // ---- publishing: the publishing page posts the goods here ----
         s.on("/AddData2.ashx", "addGoods", req -> {
             Map<String, Object> user = LinesApi.caller(db, req);
             if (user == null) return Reply.fail(1, "请先登录");
@@ -42,7 +42,7 @@ public final class GoodsApi {
             return Reply.ret(String.valueOf(publish(db, user, req.params)));
         });
 
-        // ---- my goods (job 2) ----
+        // ---- my goods ----
         s.on("/ManageData.ashx", "GetGoodsList1", req -> {
             String me = req.param("huiyuan_id", "");
             String from = req.param("from_area", "0");
@@ -156,7 +156,7 @@ public final class GoodsApi {
             return Reply.ret("已选定承运方");
         });
 
-        // ---- the goods search (job 3): by from/to area, car type and length, paged ----
+        // ---- the goods search: by from/to area, car type and length, paged ----
         s.on("/203/api/HuoList/GetAppHomeGoodList", req -> {
             boolean firstHand = "1".equals(req.param("infotype"));
             String carType = req.param("requirechetype", "");
@@ -175,7 +175,7 @@ public final class GoodsApi {
             return Reply.status(data);
         });
 
-        // ---- a goods source's detail (job 4) ----
+        // ---- a goods source's detail ----
         s.on("/203/api/GoodsVerification/HuoyuanCheck", req -> {
             Map<String, Object> g = goods(db, req.param("huo_id"));
             if (g == null) return Reply.statusFail(1001, "货源不存在");
@@ -306,7 +306,7 @@ public final class GoodsApi {
             return Reply.ret("取消收藏成功");
         });
 
-        // ---- my goods orders (job 5): state 3 new goods, 1 taken, 2 cancelled ----
+        // ---- my goods orders: state 3 new goods, 1 taken, 2 cancelled ----
         s.on("/203/api/AndroidHuo/GetAndroidHuoOrder", req -> {
             String me = req.param("huiyuan_id", "");
             String state = req.param("state", "3");
@@ -378,7 +378,7 @@ public final class GoodsApi {
             return Reply.ret(hits.isEmpty() ? "" : "该用户被投诉" + hits.size() + "次");
         });
 
-        // ---- consignee (job 6): my orders to receive, search, ratings ----
+        // ---- consignee: my orders to receive, search, ratings ----
         s.on("/ManageData.ashx", "GetReceiptList", req -> {
             String me = req.param("huiyuan_id", "");
             String state = req.param("state", "1");

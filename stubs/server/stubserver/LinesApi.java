@@ -54,7 +54,7 @@ public final class LinesApi {
             shipped.close();
         }
 
-        // ---- my lines (job 1) ----
+        // ---- my lines ----
         s.on("/ManageData.ashx", "GetSpeLineList", req -> {
             String owner = req.param("huiyuan_id");
             Predicate<Map<String, Object>> where = l -> String.valueOf(l.get("cust_id")).equals(owner)
@@ -162,7 +162,7 @@ public final class LinesApi {
             }
         });
 
-        // ---- publish or edit a line (job 2) ----
+        // ---- publish or edit a line ----
         s.on("/AddData.ashx", "Speline", req -> {
             Map<String, Object> user = db.byId("users", req.param("huiyuan_id"));
             if (user == null) return Reply.fail(1, "请先登录");
@@ -346,7 +346,7 @@ public final class LinesApi {
             }
         });
 
-        // ---- my outlets (jobs 4 and 5) ----
+        // ---- my outlets ----
         s.on("/ManageData.ashx", "GetWebsiteList", req -> {
             String owner = req.param("huiyuan_id");
             List<Map<String, Object>> mine = db.find("websites", w -> String.valueOf(w.get("huiyuanId")).equals(owner));
@@ -387,7 +387,7 @@ public final class LinesApi {
             return Reply.ret("2".equals(req.param("Operating")) ? "修改成功" : "发布成功");
         });
 
-        // ---- the line search (job 6): approved lines by from-to area, paged ----
+        // ---- the line search: approved lines by from-to area, paged ----
         s.on("/api/AppWshiMainLine/GetAppWshiMainLineList", req -> {
             String from = req.param("fromareaid", "0");
             String to = req.param("toareaid", "0");

@@ -32,7 +32,7 @@ final class LinesMoreApi {
     static void install(StubServer s) {
         Store db = s.store;
 
-        // ---- a line's detail (job 7) ----
+        // ---- a line's detail ----
         s.on("/api/AppWshiMainLine/GetAppWshiMainLineDetail", req -> {
             Map<String, Object> l = db.byId("lines", req.param("lineid"));
             if (l == null || LinesApi.state(l) <= 0) return Reply.statusFail(1002, "该专线不存在或未通过审核");
@@ -109,7 +109,7 @@ final class LinesMoreApi {
             return Reply.status(out);
         });
 
-        // ---- raising today's freight on approved lines (job 3) ----
+        // ---- raising today's freight on approved lines ----
         s.on("/msem/ManageWshiMainLine/GetWshiMainLineMessage", req ->
                 Reply.status(db.find("lineMessages", m -> str(m.get("type")).equals(req.param("type", "1")))));
 
@@ -155,7 +155,7 @@ final class LinesMoreApi {
             return Reply.status("设置成功");
         });
 
-        // ---- line bidding (jobs 9 and 10) ----
+        // ---- line bidding ----
         s.on("/aegisapi/api/BindingWshiMainline/GetSpeLine", req -> {
             Map<String, Object> user = LinesApi.caller(db, req);
             if (user == null) return Reply.statusFail(1101, "请先登录");
@@ -409,14 +409,14 @@ final class LinesMoreApi {
             return Reply.status(data);
         });
 
-        // ---- car sources on a route (job 11) ----
+        // ---- car sources on a route ----
         s.on("/202/api/TruckDriverLine", req -> carSearch(db, req, "1"));
         s.on("/202/api/TruckBrokerLine", req -> carSearch(db, req, "4"));
 
         s.on("/202/api/TruckDetail/CheZhuLineinfo", req -> carDetail(db, req));
         s.on("/202/api/TruckDetail/PeiHuoLineinfo", req -> carDetail(db, req));
 
-        // ---- registered vehicles by resident area (a city takes in its districts), type, length and load (job 12) ----
+        // ---- registered vehicles by resident area (a city takes in its districts), type, length and load ----
         s.on("/PostData.ashx", "getCheLiangInfoList", req -> {
             String areaId = req.param("areaId", "0");
             String type = any(req.param("carType"));
