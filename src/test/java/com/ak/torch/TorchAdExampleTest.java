@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: a host app initialises the ad shell and asks for a native ad; the stand-in core has none to give. */
+/** A host app initialises the ad shell and asks for a native ad; the stand-in core has none to give. */
 @RunWith(RobolectricTestRunner.class)
 public class TorchAdExampleTest {
 

@@ -30,7 +30,7 @@ import java.util.Map;
 import stubserver.StubServer;
 import uni.dcloud.io.uniplugin_module.R;
 
-/** Job 1: edit a video from the manage list — new title, labels, a new cover uploaded to storage. */
+/** Edit a video from the manage list — new title, labels, a new cover uploaded to storage. */
 @RunWith(RobolectricTestRunner.class)
 public class SendVideoActivityTest {
     private StubServer server;

@@ -26,7 +26,7 @@ import java.util.Map;
 import stubserver.StubServer;
 import uni.dcloud.io.uniplugin_module.R;
 
-/** Job 1: the mine tab's "视频管理" (members only) lists, deletes and prioritises my videos. */
+/** The mine tab's "视频管理" (members only) lists, deletes and prioritises my videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoManageActivityTest {
     private StubServer server;

@@ -35,7 +35,7 @@ import java.util.Map;
 import stubserver.StubServer;
 import uni.dcloud.io.uniplugin_module.R;
 
-/** Job 2: watch a video (the player screen and the floating player of detail pages); trim one. */
+/** Watch a video (the player screen and the floating player of detail pages); trim one. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWatchTest {
     private StubServer server;

@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Job 4: the MQTT push service turns a broker's message into a notification, and copes with no broker. */
+/** The MQTT push service turns a broker's message into a notification, and copes with no broker. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
     private StubServer server;

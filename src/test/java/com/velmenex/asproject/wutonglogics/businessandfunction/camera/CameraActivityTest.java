@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 11: photograph and crop a picture where its callers open the camera screen. */
+/** Photograph and crop a picture where its callers open the camera screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 

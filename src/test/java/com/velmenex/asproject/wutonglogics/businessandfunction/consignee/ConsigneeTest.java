@@ -29,7 +29,7 @@ import java.util.Map;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Job 6: receiving goods and rating the carrier; a rating needs all three scores. */
+/** Receiving goods and rating the carrier; a rating needs all three scores. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsigneeTest {
     private StubServer server;

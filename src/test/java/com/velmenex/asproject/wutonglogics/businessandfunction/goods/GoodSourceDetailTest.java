@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 4: a goods source's detail — take the order at a freight price (an empty price refused), cancel it. */
+/** A goods source's detail — take the order at a freight price (an empty price refused), cancel it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodSourceDetailTest {
     private StubServer server;

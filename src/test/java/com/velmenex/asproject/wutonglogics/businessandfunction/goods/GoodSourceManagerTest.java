@@ -35,7 +35,7 @@ import stubserver.GoodsApi;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Job 2: my published goods — confirm sent, who grabbed it, the international tab. */
+/** My published goods — confirm sent, who grabbed it, the international tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodSourceManagerTest {
     private StubServer server;

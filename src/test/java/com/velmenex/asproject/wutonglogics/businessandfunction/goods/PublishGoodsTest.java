@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 1: publishing a goods source in the publishing page, then going to the goods manager; the goods-name picker. */
+/** Publishing a goods source in the publishing page, then going to the goods manager; the goods-name picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsTest {
     private StubServer server;

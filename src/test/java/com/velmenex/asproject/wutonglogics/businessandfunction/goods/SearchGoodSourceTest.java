@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 3: searching goods sources pages through what the server holds. */
+/** Searching goods sources pages through what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodSourceTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 7: logistics parks of the phone's city on the home tab, moving and courier companies by name, and their details. */
+/** Logistics parks of the phone's city on the home tab, moving and courier companies by name, and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDirectoryTest {
     private StubServer server;

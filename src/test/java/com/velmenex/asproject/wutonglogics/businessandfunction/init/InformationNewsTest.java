@@ -23,7 +23,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 9: the news page of the home tab lists the stored news newest first, ten a page, and opens one. */
+/** The news page of the home tab lists the stored news newest first, ten a page, and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationNewsTest {
     private StubServer server;

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 8: international lines on the home tab's third page, a sea search between two picked places, and line details. */
+/** International lines on the home tab's third page, a sea search between two picked places, and line details. */
 @RunWith(RobolectricTestRunner.class)
 public class InterLogisticsTest {
     private StubServer server;

@@ -38,7 +38,7 @@ import java.util.Map;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Job 1: the start — agreement, onboarding, advert, automatic re-login — ends in MainActivity. */
+/** The start — agreement, onboarding, advert, automatic re-login — ends in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
     private StubServer server;

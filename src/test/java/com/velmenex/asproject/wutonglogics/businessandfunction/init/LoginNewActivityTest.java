@@ -30,7 +30,7 @@ import java.util.Map;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Job 3: log in by password, by SMS code (a new phone registers), from a saved account. */
+/** Log in by password, by SMS code (a new phone registers), from a saved account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNewActivityTest {
     private StubServer server;

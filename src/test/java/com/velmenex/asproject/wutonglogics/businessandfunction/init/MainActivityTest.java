@@ -41,7 +41,7 @@ import java.util.zip.ZipOutputStream;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Job 2: the main screen — home tab, login gate of the other tabs, login time, area database, push. */
+/** The main screen — home tab, login gate of the other tabs, login time, area database, push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubServer server;

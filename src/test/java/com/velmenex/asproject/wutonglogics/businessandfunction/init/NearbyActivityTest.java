@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** Job 6: the cars of the area the phone is in show on the map; calling one is recorded. */
+/** The cars of the area the phone is in show on the map; calling one is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyActivityTest {
     private StubServer server;

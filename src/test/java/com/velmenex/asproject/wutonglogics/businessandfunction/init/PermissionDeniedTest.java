@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 10: a permission denied for good is explained by EmptyActivity, whose button opens the app's settings. */
+/** A permission denied for good is explained by EmptyActivity, whose button opens the app's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionDeniedTest {
     private StubServer server;

@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Job 5: choosing my four home tools, and each tool of the home grid opening its screen. */
+/** Choosing my four home tools, and each tool of the home grid opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsEditActivityTest {
     private StubServer server;

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 4 (voice search): said on the home page, the server finds the kind and the places and the search opens. */
+/** A voice search said on the home page: the server finds the kind and the places and the search opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
     private StubServer server;

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 8: cargo insurance, reached through the start advert's route naming its screen. */
+/** Cargo insurance, reached through the start advert's route naming its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InsureTest {
     private StubServer server;

@@ -162,7 +162,7 @@ public class LinesJobsTest {
         }
     }
 
-    /** Job 1: the "my lines" tab lists my lines, filters them by area, sets priority, republishes,
+    /** The "my lines" tab lists my lines, filters them by area, sets priority, republishes,
      *  refreshes all at once and deletes; the approved count shows the "raise freight" button. */
     @Test
     public void myLinesTabManagesMyLines() {
@@ -237,9 +237,9 @@ public class LinesJobsTest {
         return popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(R.id.fragment_recycler);
     }
 
-    /** Job 2: publishing from the "my lines" tab: the start is one of my outlets' areas, the end any
+    /** Publishing from the "my lines" tab: the start is one of my outlets' areas, the end any
      *  area the server knows, both picked on a phone's screen; the title's bad-word check, a missing
-     *  field refused with the code's message, then the line is stored for review and listed in job 1. */
+     *  field refused with the code's message, then the line is stored for review and listed on the "my lines" tab. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void publishedLineShowsInMyLines() {
@@ -280,7 +280,7 @@ public class LinesJobsTest {
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_item_myspeline_form)).getText().toString().contains("浦东新区"));
     }
 
-    /** Job 2, editing: my line's insured-value rate opens in the edit form as it was stored. */
+    /** Editing: my line's insured-value rate opens in the edit form as it was stored. */
     @Test
     public void editedLineKeepsItsInsuredValueRate() {
         line(me).put("lightPriceMore", "0.5");
@@ -292,7 +292,7 @@ public class LinesJobsTest {
         assertEquals("0.5", ((EditText) edit.findViewById(R.id.et_publish_line_save_price_rate)).getText().toString());
     }
 
-    /** Job 4: the "my outlets" tab lists my outlets and deletes the ticked one. */
+    /** The "my outlets" tab lists my outlets and deletes the ticked one. */
     @Test
     public void myOutletsTabListsAndDeletes() {
         outlet("朝阳网点", 110105);
@@ -312,7 +312,7 @@ public class LinesJobsTest {
         until("one outlet listed", () -> list.getAdapter().getItemCount() == 2);
     }
 
-    /** Job 5: an outlet published from the "my outlets" tab, placed on the map, shows in job 4. */
+    /** An outlet published from the "my outlets" tab, placed on the map, shows on that tab. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void publishedOutletShowsInMyOutlets() {
@@ -346,7 +346,7 @@ public class LinesJobsTest {
         assertEquals("朝阳网点", ((TextView) list.getChildAt(0).findViewById(R.id.tv_website_name)).getText().toString());
     }
 
-    /** Job 5: the outlet is stored at the place picked on the map, not at its district's centre. */
+    /** The outlet is stored at the place picked on the map, not at its district's centre. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void publishedOutletKeepsThePlacePickedOnTheMap() {
@@ -376,7 +376,7 @@ public class LinesJobsTest {
         assertEquals(116.418757, Double.parseDouble(String.valueOf(stored.get("lng"))), 1e-6);
     }
 
-    /** Job 5's area picker, as the searches open it (no server), finds the area by a typed name. */
+    /** The outlet form's area picker, as the searches open it (no server), finds the area by a typed name. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void outletAreaFoundByThePickersSearch() {
@@ -401,7 +401,7 @@ public class LinesJobsTest {
         assertTrue(started(publish, GetDetailActivity.class).getStringExtra("area").contains("浦东新区")); // the map opens on it
     }
 
-    /** Job 6: the line search by from–to, searched from the home page, lists the approved lines of
+    /** The line search by from–to, searched from the home page, lists the approved lines of
      *  the route only, at their first price tiers; calling one records the call and dials. */
     @Test
     public void lineSearchFindsTheRouteAndRecordsTheCall() {
@@ -428,7 +428,7 @@ public class LinesJobsTest {
         assertEquals("tel:13800000011", String.valueOf(dial.getData()));
     }
 
-    /** Job 6b: the search's map, searched from the home page, marks the route's lines of companies
+    /** The line search's map, searched from the home page, marks the route's lines of companies
      *  near the start, for 物流公司 and for 配货站; a marker shows the company and opens the line's detail. */
     @Test
     public void lineSearchMapMarksNearbyCompanies() {
@@ -534,7 +534,7 @@ public class LinesJobsTest {
         return here;
     }
 
-    /** Job 12: 车辆信息 lists the vehicles resident in the located city's districts, filtered by load. */
+    /** 车辆信息 lists the vehicles resident in the located city's districts, filtered by load. */
     @Test
     public void vehiclesOfTheLocatedCityAreListedByLoad() {
         Map<String, Object> v = new LinkedHashMap<>();
@@ -558,7 +558,7 @@ public class LinesJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Jobs 1 and 9: another company outbids my line; the tip of "my lines" leads to the outbid
+    /** Another company outbids my line; the tip of "my lines" leads to the outbid
      *  line, whose change opens on its route and my bid, and raises it. */
     @Test
     public void outbidTipOpensTheBidOnItsRouteAndPrice() {
@@ -588,7 +588,7 @@ public class LinesJobsTest {
         until("my raised bid", () -> Integer.valueOf(25).equals(mine.get("bidPx")));
     }
 
-    /** Job 8: my refused line, opened from the "my lines" tab, shows why; edit, complain and the
+    /** My refused line, opened from the "my lines" tab, shows why; edit, complain and the
      *  company's detail open from it. */
     @Test
     public void refusedLineShowsWhyAndOpensEditComplaintAndCompany() {
@@ -604,7 +604,7 @@ public class LinesJobsTest {
         TextView why = detail.findViewById(R.id.tv_info);
         until("the reason", () -> "审核不通过：标题含有联系方式".contentEquals(why.getText()));
 
-        detail.findViewById(R.id.btn_submit).performClick(); // edit (job 2)
+        detail.findViewById(R.id.btn_submit).performClick(); // edit
         assertEquals(l.get("id"), ((SpeLine) started(detail, PublishLineActivity.class).getSerializableExtra("speline")).getLineId());
 
         detail.findViewById(R.id.imb_complaint).performClick();
@@ -621,7 +621,7 @@ public class LinesJobsTest {
         assertEquals("顺达物流", ((TextView) company.findViewById(R.id.tv_speline_detail_fac_name)).getText().toString());
     }
 
-    /** An outlet of mine, as job 5 stores it. */
+    /** An outlet of mine, as publishing one stores it. */
     private Map<String, Object> outlet(String name, int areaId) {
         Map<String, Object> w = new LinkedHashMap<>();
         w.put("huiyuanId", me.get("id"));
@@ -704,7 +704,7 @@ public class LinesJobsTest {
         throw new AssertionError("no area " + name);
     }
 
-    /** Job 3: today's special freight entered on an approved line is stored on it. */
+    /** Today's special freight entered on an approved line is stored on it. */
     @Test
     public void todaysFreightIsSetOnAnApprovedLine() {
         Map<String, Object> l = line(me);
@@ -723,8 +723,8 @@ public class LinesJobsTest {
         assertEquals("150", l.get("todayLightPrice"));
     }
 
-    /** Job 7: my approved line's detail, opened from the "my lines" tab, shows its company and my
-     *  outlet at its start (stored by area id, as job 5 stores it), and counts the view. */
+    /** My approved line's detail, opened from the "my lines" tab, shows its company and my
+     *  outlet at its start (stored by area id, as publishing an outlet stores it), and counts the view. */
     @Test
     public void lineDetailShowsTheCompany() {
         outlet("朝阳网点", 110105);
@@ -743,7 +743,7 @@ public class LinesJobsTest {
         until("my outlets on the route", () -> ((BaseQuickAdapter<?, ?>) outlets.getAdapter()).getData().size() == 1);
     }
 
-    /** Job 7: a line deleted before its detail opens leaves the page empty; its start address
+    /** A line deleted before its detail opens leaves the page empty; its start address
      *  then says the company is unknown instead of opening the map. */
     @Test
     public void deletedLineDetailKeepsItsAddressClosed() {
@@ -756,7 +756,7 @@ public class LinesJobsTest {
         assertEquals("未获取到公司信息", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 9: my bid shows its rank on the route, and "pause all" pauses it. */
+    /** My bid shows its rank on the route, and "pause all" pauses it. */
     @Test
     public void bidManagerShowsRankAndPausesAll() {
         Map<String, Object> mine = line(me);
@@ -781,7 +781,7 @@ public class LinesJobsTest {
         assertTrue(Integer.valueOf(3).equals(other.get("bidState")));
     }
 
-    /** Job 11: a car source found on a route searched from the home page opens its detail
+    /** A car source found on a route searched from the home page opens its detail
      *  with the title bar under the status bar. */
     @Test
     public void carSourceOfTheRouteOpensItsDetail() {
@@ -809,7 +809,7 @@ public class LinesJobsTest {
         assertEquals(ImmersionBar.getStatusBarHeight(detail), bar.getLayoutParams().height);
     }
 
-    /** Job 11b: a car source's detail, opened before logging in, shows its number masked; after the
+    /** A car source's detail, opened before logging in, shows its number masked; after the
      *  login its call asks for, the call dials and records the whole number. */
     @Test
     public void carSourceDetailCallsTheWholeNumber() {
@@ -839,7 +839,7 @@ public class LinesJobsTest {
         assertEquals("13900000071", server.store.table("callRecords").get(0).get("phone"));
     }
 
-    /** Job 10: 竞价设定, reached from the home page's 竞价管理, sets the daily cap (none at first) and cancels it again. */
+    /** 竞价设定, reached from the home page's 竞价管理, sets the daily cap (none at first) and cancels it again. */
     @Test
     public void dailyBidCapIsSetAndCancelled() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -36,7 +36,7 @@ import stubserver.GoodsApi;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Job 5: an order I took shows in My goods orders, on the taken tab; the goods I called in its call records. */
+/** An order I took shows in My goods orders, on the taken tab; the goods I called in its call records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGoodsOrderTest {
     private StubServer server;

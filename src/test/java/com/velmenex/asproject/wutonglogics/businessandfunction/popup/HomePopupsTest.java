@@ -40,7 +40,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 7: the home page's popups for a logged-in company (sign-in, profile, outlet then line). */
+/** The home page's popups for a logged-in company (sign-in, profile, outlet then line). */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsTest {
     private StubServer server;

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 4: after login the phone registers for push; goods pushes are reported; tapping one opens what it names. */
+/** After login the phone registers for push; goods pushes are reported; tapping one opens what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushUtilsTest {
     private StubServer server;

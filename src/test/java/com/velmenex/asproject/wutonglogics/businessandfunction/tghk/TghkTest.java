@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 10: a member promotes an approved line with pictures and a video; the text goes through the bad-word filter. */
+/** A member promotes an approved line with pictures and a video; the text goes through the bad-word filter. */
 @RunWith(RobolectricTestRunner.class)
 public class TghkTest {
     private StubServer server;

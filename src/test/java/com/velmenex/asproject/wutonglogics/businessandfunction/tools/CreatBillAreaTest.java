@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4/5: the waybill page asks for an area; the old picker name hands over to the current picker. */
+/** The waybill page asks for an area; the old picker name hands over to the current picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatBillAreaTest {
 

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 1: track a courier shipment from the courier tool. */
+/** Track a courier shipment from the courier tool. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryWlKdActivityTest {
     private StubServer server;

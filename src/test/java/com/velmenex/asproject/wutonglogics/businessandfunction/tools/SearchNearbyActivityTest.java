@@ -39,7 +39,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Job 3: nearby freight markets, fuel and parking around the user's position. */
+/** Nearby freight markets, fuel and parking around the user's position. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNearbyActivityTest {
     private StubServer server;

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 6: a page closes itself through the bridge. Job 2: the complaint blacklist. */
+/** A page closes itself through the bridge; the complaint blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAndBlacklistTest {
     private StubServer server;

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 9: line news, for members with an approved line. */
+/** Line news, for members with an approved line. */
 @RunWith(RobolectricTestRunner.class)
 public class ZxdtTest {
     private StubServer server;

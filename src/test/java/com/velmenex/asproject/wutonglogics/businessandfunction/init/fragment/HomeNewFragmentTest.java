@@ -47,7 +47,7 @@ import stubserver.GoodsApi;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Job 4: the home tab hosts its four pages; the recommended page lists the lines the server holds. */
+/** The home tab hosts its four pages; the recommended page lists the lines the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewFragmentTest {
     private StubServer server;
