@@ -152,9 +152,8 @@ public class VideoCutActivity extends BaseActivity {
         rl.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // Zero is the idle scroll state, so the offset is only recomputed once scrolling
-                // stops.
-                if (newState == 0) {//静止状态
+                // The offset is only recomputed once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {//静止状态
                     int pos = llm.findFirstVisibleItemPosition();// 获取第一个可见view的位置
                     View firstView = llm.findViewByPosition(pos);
                     int width = DensityUtils.getDisplayWidth() / Const.NORMAL_FRAME;//一个item的大小
