@@ -4,8 +4,8 @@ import android.content.Context;
 
 public class SpUtils {
 
-    public static void setPermission(String key, boolean pIsNotFile) {
-        VideoBox.getInstance().getContext().getSharedPreferences("PER", Context.MODE_PRIVATE).edit().putBoolean(key, pIsNotFile).apply();
+    public static void setPermission(String key, boolean value) {
+        VideoBox.getInstance().getContext().getSharedPreferences("PER", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public static boolean isPermission(String key) {
