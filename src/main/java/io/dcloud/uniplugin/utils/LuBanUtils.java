@@ -20,11 +20,11 @@ import top.zibin.luban.OnCompressListener;
 public class LuBanUtils {
 
     public interface CallBack2 {
-        void onCompressEnd(List<String> mBase64List);
+        void onCompressEnd(List<String> base64List);
     }
 
     public interface CallBack {
-        void onCompressEnd(File pFile);
+        void onCompressEnd(File file);
     }
 
     public static void compressImages(Context context, final List<String> imgPaths, final CallBack2 cb) {
@@ -32,9 +32,9 @@ public class LuBanUtils {
         for (String imgPath : imgPaths) {
             compressImage(context, imgPath, new CallBack() {
                 @Override
-                public void onCompressEnd(File pFile) {
-                    if (null != pFile) {
-                        imgBase64List.add(ImgUtils.file2String(pFile));
+                public void onCompressEnd(File file) {
+                    if (null != file) {
+                        imgBase64List.add(ImgUtils.file2String(file));
                     } else {
                         imgBase64List.add("");
                     }
