@@ -150,10 +150,10 @@ public class VideoPageActivity extends BaseActivity {
         // Start time in microseconds: the first 10 frames' share of the duration scaled by the
         // handle position bfb1, plus the remaining share scaled by the list scroll fraction bfb2.
         // Example: 100 s video, frame 20, bfb1 0.5, bfb2 0.5 gives 25 s + 25 s = 50,000,000 µs.
-        final float finalMSelStartTime = mVideoDuration * 10.0F / frame * bfb1 * 1000.0F
+        final float selStartTime = mVideoDuration * 10.0F / frame * bfb1 * 1000.0F
                 + mVideoDuration * (frame - 10.0F) / frame * bfb2 * 1000.0F;   //微秒
         // Convert microseconds to seconds before splitting into minutes and the seconds remainder.
-        float v = finalMSelStartTime / 1000 / 1000;
+        float v = selStartTime / 1000 / 1000;
         int selSecond = (int) (v % 60);
         int selMinute = (int) (v / 60);
         tv_select.setText("已选封面 " + getSelectTime(selMinute, selSecond));
@@ -164,7 +164,7 @@ public class VideoPageActivity extends BaseActivity {
 
                 @Override
                 public RunOnThreadSwitchUtils.ThreadData runOnThread() {
-                    bitmap = FileUtils.getBmpForVideo(mVideoPath, (long) finalMSelStartTime);
+                    bitmap = FileUtils.getBmpForVideo(mVideoPath, (long) selStartTime);
                     //连续滚动 丢弃前面的
                     if (VideoPageActivity.this.isRunning) {
                         bmp = bitmap;
@@ -187,7 +187,7 @@ public class VideoPageActivity extends BaseActivity {
             RunOnThreadSwitchUtils.getInstance().onSwitchRun(new RunOnThreadSwitchUtils.CallBack() {
                 @Override
                 public RunOnThreadSwitchUtils.ThreadData runOnThread() {
-                    bmp = FileUtils.getBmpForVideo(mVideoPath, (long) finalMSelStartTime);
+                    bmp = FileUtils.getBmpForVideo(mVideoPath, (long) selStartTime);
                     return null;
                 }
 
@@ -315,13 +315,13 @@ public class VideoPageActivity extends BaseActivity {
         // Spacing in microseconds between thumbnails, because getFrameAtTime takes microseconds.
         final long frameTime = mVideoDuration * 1000L / frame;
         for (int i = 0; i < frame; i++) {
-            final int finalI = i;
+            final int index = i;
             RunOnThreadSwitchUtils.getInstance().onSwitchRun(new RunOnThreadSwitchUtils.CallBack() {
                 @Override
                 public RunOnThreadSwitchUtils.ThreadData runOnThread() {
                     // All thumbnail tasks share one retriever from MmrUtils.
-                    Bitmap frameAtTime = mediaMetadata.getFrameAtTime(frameTime * finalI, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    return RunOnThreadSwitchUtils.ThreadData.create(finalI, "", frameAtTime);
+                    Bitmap frameAtTime = mediaMetadata.getFrameAtTime(frameTime * index, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    return RunOnThreadSwitchUtils.ThreadData.create(index, "", frameAtTime);
                 }
 
                 @Override
@@ -330,7 +330,7 @@ public class VideoPageActivity extends BaseActivity {
                     if (threadData == null || threadData.obj == null) {
                         return;
                     }
-                    adapter.addBitmap(finalI, (Bitmap) threadData.obj);
+                    adapter.addBitmap(index, (Bitmap) threadData.obj);
                 }
             });
 
