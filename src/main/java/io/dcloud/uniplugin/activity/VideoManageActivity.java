@@ -226,7 +226,7 @@ public class VideoManageActivity extends BaseActivity {
     }
 
     //显示提示弹窗
-    private void showVideoTips(boolean isShouId) {
-        PopupVideoTips.getInstance().create(this, isShouId).setCallBack(view -> showCamOrPic()).show();
+    private void showVideoTips(boolean needCountdown) {
+        PopupVideoTips.getInstance().create(this, needCountdown).setCallBack(view -> showCamOrPic()).show();
     }
 }
