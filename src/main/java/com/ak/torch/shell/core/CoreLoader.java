@@ -186,9 +186,8 @@ public final class CoreLoader {
             if (loadedDefaultCoreSize != size) {
                 return true;
             }
-            final Boolean defaultCoreUpdate = appContext.getSharedPreferences(SDK_SP_NAME, Context.MODE_PRIVATE)
+            return appContext.getSharedPreferences(SDK_SP_NAME, Context.MODE_PRIVATE)
                     .getBoolean(KEY_DEFAULT_CORE, false);
-            return defaultCoreUpdate;
         } catch (Throwable e) {
             e.printStackTrace();
             logThrowable("findFinalJar getDefaultCoreSize Err", e);
