@@ -39,7 +39,7 @@ public final class Logger {
      */
     public static int copyAsset(Context context, String assetPath, File target) throws IOException {
         InputStream input = null;
-        int ea = 0;
+        int available = 0;
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
         try {
@@ -48,7 +48,7 @@ public final class Logger {
             target.delete();
             target.createNewFile();
             input = context.getAssets().open(assetPath);
-            ea = input.available();
+            available = input.available();
             fos = new FileOutputStream(target, false);
             bos = new BufferedOutputStream(fos);
             byte[] buf = new byte[1024];
@@ -69,7 +69,7 @@ public final class Logger {
                 input.close();
             }
         }
-        return ea;
+        return available;
     }
 
     /**
