@@ -23,7 +23,7 @@ public class PopupProgress extends BasePopup {
     private static PopupProgress instance;
     private VideoProgressBar progressBar;
     private TextView tv_msg, tv_progress;
-    private View view;
+    private View anchor;
 
     public static PopupProgress getInstance() {
         if (instance == null) instance = new PopupProgress();
@@ -32,9 +32,8 @@ public class PopupProgress extends BasePopup {
 
     public PopupProgress create(Activity context) {
         mContext = context;
-        // The anchor is the activity's decor view; the local variable below shadows this field and
-        // holds the inflated layout.
-        view = mContext.getWindow().getDecorView();
+        // The anchor is the activity's decor view; the popup holds the inflated layout.
+        anchor = mContext.getWindow().getDecorView();
         final View view = View.inflate(context, R.layout.v_item_pop_progress, null);
         progressBar = view.findViewById(R.id.progressBar);
         tv_msg = view.findViewById(R.id.tv_msg);
@@ -91,7 +90,7 @@ public class PopupProgress extends BasePopup {
     public void show() {
         try {
             backgroundAlpha(mContext, 0.5f);
-            popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
