@@ -201,7 +201,7 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView, MangerLin
                 startActivityForResult(intent, REQUEST_CHANGE);
             }
         });
-        myLineRecyclerViewAdapter.setOnButtonClickListener(new ManageLineActivityClosure6(this));
+        myLineRecyclerViewAdapter.setOnButtonClickListener(new ManageLineActivityButtonListener(this));
         myLineRecyclerViewAdapter.setOncheckedListener(new MyLineRecyclerViewAdapter.OncheckedListener() {
             @Override
             public void onChecked(int s, boolean isChecked) {

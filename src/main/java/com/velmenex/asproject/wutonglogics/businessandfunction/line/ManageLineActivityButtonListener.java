@@ -21,11 +21,11 @@ import java.io.Serializable;
  * Adapter button callbacks for the line list, bound to one ManageLineActivity. Every handler reads
  * activity.mSpeLineList by adapter position, so the list must stay in step with the adapter.
  */
-class ManageLineActivityClosure6 implements MyLineRecyclerViewAdapter.OnButtonClickListener {
+class ManageLineActivityButtonListener implements MyLineRecyclerViewAdapter.OnButtonClickListener {
 
     final ManageLineActivity activity;
 
-    ManageLineActivityClosure6(ManageLineActivity activity) {
+    ManageLineActivityButtonListener(ManageLineActivity activity) {
         this.activity = activity;
     }
 
