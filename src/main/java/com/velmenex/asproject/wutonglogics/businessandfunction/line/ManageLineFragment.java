@@ -277,7 +277,7 @@ public class ManageLineFragment extends BaseFragment implements MangerLineView, 
             }
         });
 //竞价
-        myLineRecyclerViewAdapter.setOnButtonClickListener(new ManageLineFragmentClosure7(this));
+        myLineRecyclerViewAdapter.setOnButtonClickListener(new ManageLineFragmentButtonListener(this));
         myLineRecyclerViewAdapter.setOncheckedListener(new MyLineRecyclerViewAdapter.OncheckedListener() {
             @Override
             public void onChecked(int position, boolean isChecked) {

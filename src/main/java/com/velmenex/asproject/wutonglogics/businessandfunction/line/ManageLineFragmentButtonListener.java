@@ -20,11 +20,11 @@ import java.io.Serializable;
  * Handles the edit, priority, bid and refresh buttons of a line row on behalf of
  * ManageLineFragment. Every method indexes into fragment.mSpeLineList with the adapter position.
  */
-class ManageLineFragmentClosure7 implements MyLineRecyclerViewAdapter.OnButtonClickListener {
+class ManageLineFragmentButtonListener implements MyLineRecyclerViewAdapter.OnButtonClickListener {
 
     final ManageLineFragment fragment;
 
-    ManageLineFragmentClosure7(ManageLineFragment manageLineFragment) {
+    ManageLineFragmentButtonListener(ManageLineFragment manageLineFragment) {
         this.fragment = manageLineFragment;
     }
 
