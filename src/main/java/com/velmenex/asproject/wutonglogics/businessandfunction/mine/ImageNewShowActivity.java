@@ -146,7 +146,7 @@ public class ImageNewShowActivity extends BaseActivity implements IImageNewShowV
                 mDragAdapter.setEnableDelete(false);
                 mMoreAdapter.setEnableAdd(false);
                 //检测更改
-                checkDisplayImages(new ImageNewShowActivityClosure2(this));
+                checkDisplayImages(new EditDoneSaveResult(this));
             }
         });
         //获取屏幕参数

@@ -7,10 +7,10 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
  * Result callback for an image edit on ImageNewShowActivity; on success it toasts and clears the
  * activity's isChange flag, on failure it leaves that flag set.
  */
-class ImageNewShowActivityClosure2 implements IImageShowModule.OperateResult {
+class EditDoneSaveResult implements IImageShowModule.OperateResult {
     final ImageNewShowActivity imageNewShowActivity;
 
-    ImageNewShowActivityClosure2(ImageNewShowActivity imageNewShowActivity) {
+    EditDoneSaveResult(ImageNewShowActivity imageNewShowActivity) {
         this.imageNewShowActivity = imageNewShowActivity;
     }
 
