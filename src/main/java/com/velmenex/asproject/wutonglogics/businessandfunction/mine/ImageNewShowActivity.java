@@ -603,7 +603,7 @@ public class ImageNewShowActivity extends BaseActivity implements IImageNewShowV
             }
             params.height = MAXHEIGHT;
             rlCompantImages.setLayoutParams(params);
-            GridLayoutManager manager = new ImageNewShowActivityClosure9(this, this, 3);
+            GridLayoutManager manager = new NonScrollingGridLayoutManager(this, this, 3);
             recyclerViewImg.setLayoutManager(manager);
             mDragAdapter.setImageSize(imgSize);
             mDragAdapter.setShowImgName(true);

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * Grid layout manager that refuses vertical scrolling, so the RecyclerView lays out every row and
  * the surrounding container handles scrolling.
  */
-class ImageNewShowActivityClosure9 extends GridLayoutManager {
+class NonScrollingGridLayoutManager extends GridLayoutManager {
     final ImageNewShowActivity imageNewShowActivity;
 
-    ImageNewShowActivityClosure9(ImageNewShowActivity imageNewShowActivity, Context context, int spanCount) {
+    NonScrollingGridLayoutManager(ImageNewShowActivity imageNewShowActivity, Context context, int spanCount) {
         super(context, spanCount);
         this.imageNewShowActivity = imageNewShowActivity;
     }
