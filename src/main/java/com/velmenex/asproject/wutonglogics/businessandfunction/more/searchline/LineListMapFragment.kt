@@ -53,7 +53,7 @@ class LineListMapFragment : BaseFragment(), BaiduMap.OnMapStatusChangeListener, 
     }
 
     //默认的地图缩放级别
-    private val zoom: MapStatusUpdate by lazy(LineListMapFragmentZoomClosure2)
+    private val zoom: MapStatusUpdate by lazy(DefaultZoomUpdateFactory)
     private val viewInfo: View by lazy {
         View.inflate(requireActivity(), R.layout.layout_line_list_view_info, null)
     }
@@ -246,19 +246,19 @@ class LineListMapFragment : BaseFragment(), BaiduMap.OnMapStatusChangeListener, 
 
 
     //当前位置标记
-    private val mDescriptor: BitmapDescriptor by lazy(LineListMapFragmentMDescriptorClosure2)
+    private val mDescriptor: BitmapDescriptor by lazy(LocationMarkerIconFactory)
 
     //标记类型为蓝色
-    private val blueDescriptor: BitmapDescriptor by lazy(LineListMapFragmentBlueDescriptorClosure2)
+    private val blueDescriptor: BitmapDescriptor by lazy(BlueMarkerIconFactory)
 
     //标记类型为绿色
-    private val greenDescriptor: BitmapDescriptor by lazy(LineListMapFragmentGreenDescriptorClosure2)
+    private val greenDescriptor: BitmapDescriptor by lazy(GreenMarkerIconFactory)
 
     //标记类型为红色
-    private val redDescriptor: BitmapDescriptor by lazy(LineListMapFragmentRedDescriptorClosure2)
+    private val redDescriptor: BitmapDescriptor by lazy(RedMarkerIconFactory)
 
     //配货线路标记
-    private val allotDescriptor: BitmapDescriptor by lazy(LineListMapFragmentAllotDescriptorClosure2)
+    private val allotDescriptor: BitmapDescriptor by lazy(AllotMarkerIconFactory)
 
 
     override fun onMapStatusChangeStart(p0: MapStatus) {

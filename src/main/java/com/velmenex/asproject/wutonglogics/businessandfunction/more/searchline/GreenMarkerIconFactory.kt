@@ -5,11 +5,11 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.velmenex.asproject.wutonglogics.R
 
 /**
- * Supplies the allot marker icon; each call creates a new descriptor from the drawable resource.
+ * Supplies the green marker icon; each call creates a new descriptor from the drawable resource.
  */
-internal object LineListMapFragmentAllotDescriptorClosure2 :( ) -> BitmapDescriptor{
+internal object GreenMarkerIconFactory :()-> BitmapDescriptor{
     override fun invoke(): BitmapDescriptor {
-        return BitmapDescriptorFactory.fromResource(R.drawable.icon_allot)
+        return BitmapDescriptorFactory.fromResource(R.drawable.green)
 
     }
 

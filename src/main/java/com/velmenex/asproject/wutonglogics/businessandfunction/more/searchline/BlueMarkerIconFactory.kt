@@ -5,12 +5,11 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.velmenex.asproject.wutonglogics.R
 
 /**
- * Supplies the green marker icon; each call creates a new descriptor from the drawable resource.
+ * Supplies the blue marker icon; each call creates a new descriptor from the drawable resource.
  */
-internal object LineListMapFragmentGreenDescriptorClosure2 :()-> BitmapDescriptor{
+internal object BlueMarkerIconFactory :()-> BitmapDescriptor{
     override fun invoke(): BitmapDescriptor {
-        return BitmapDescriptorFactory.fromResource(R.drawable.green)
-
+        return BitmapDescriptorFactory.fromResource(R.drawable.blue)
     }
 
 

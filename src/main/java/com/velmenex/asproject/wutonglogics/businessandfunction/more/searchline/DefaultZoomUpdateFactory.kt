@@ -6,7 +6,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 /**
  * Returns a map update that only sets the zoom level to 13, leaving the centre unchanged.
  */
-internal object LineListMapFragmentZoomClosure2: ()->MapStatusUpdate {
+internal object DefaultZoomUpdateFactory: ()->MapStatusUpdate {
     override fun invoke(): MapStatusUpdate {
         return  MapStatusUpdateFactory.zoomTo(13f)
     }

@@ -5,11 +5,11 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.velmenex.asproject.wutonglogics.R
 
 /**
- * Supplies the blue marker icon; each call creates a new descriptor from the drawable resource.
+ * Supplies the red marker icon; each call creates a new descriptor from the drawable resource.
  */
-internal object LineListMapFragmentBlueDescriptorClosure2 :()-> BitmapDescriptor{
+internal object RedMarkerIconFactory : ( ) -> BitmapDescriptor{
     override fun invoke(): BitmapDescriptor {
-        return BitmapDescriptorFactory.fromResource(R.drawable.blue)
+        return BitmapDescriptorFactory.fromResource(R.drawable.red)
     }
 
 

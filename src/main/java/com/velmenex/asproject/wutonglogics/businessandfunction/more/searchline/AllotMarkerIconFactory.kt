@@ -5,11 +5,12 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.velmenex.asproject.wutonglogics.R
 
 /**
- * Supplies the red marker icon; each call creates a new descriptor from the drawable resource.
+ * Supplies the allot marker icon; each call creates a new descriptor from the drawable resource.
  */
-internal object LineListMapFragmentRedDescriptorClosure2 : ( ) -> BitmapDescriptor{
+internal object AllotMarkerIconFactory :( ) -> BitmapDescriptor{
     override fun invoke(): BitmapDescriptor {
-        return BitmapDescriptorFactory.fromResource(R.drawable.red)
+        return BitmapDescriptorFactory.fromResource(R.drawable.icon_allot)
+
     }
 
 

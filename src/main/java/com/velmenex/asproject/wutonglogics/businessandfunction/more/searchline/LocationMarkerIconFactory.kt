@@ -8,7 +8,7 @@ import com.velmenex.asproject.wutonglogics.R
  * Supplies the location marker icon; each call creates a new descriptor from the drawable
  * resource.
  */
-internal object LineListMapFragmentMDescriptorClosure2 :( )-> BitmapDescriptor{
+internal object LocationMarkerIconFactory :( )-> BitmapDescriptor{
     override fun invoke(): BitmapDescriptor {
         return BitmapDescriptorFactory.fromResource(R.drawable.ic_loction_new)
 
