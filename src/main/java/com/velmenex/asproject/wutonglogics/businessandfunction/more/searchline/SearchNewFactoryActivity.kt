@@ -31,8 +31,8 @@ class SearchNewFactoryActivity :
     internal val mViewModel: SearchNewFactoryViewModel by lazy {
         ViewModelProvider(this).get(SearchNewFactoryViewModel::class.java)
     }
-    private val fragmentList: LineListFragment by lazy(SearchNewFactoryActivityFragmentListClosure2)
-    private val fragmentMap: LineListMapFragment by lazy(SearchNewFactoryActivityFragmentMapClosure2)
+    private val fragmentList: LineListFragment by lazy(LineListFragmentFactory)
+    private val fragmentMap: LineListMapFragment by lazy(LineListMapFragmentFactory)
     private var fromPopupWindow: Area3LSelectionDialog? = null
     private var toPopupWindow: Area3LSelectionDialog? = null
     private val CHANGE_IMG_GIF = 103
