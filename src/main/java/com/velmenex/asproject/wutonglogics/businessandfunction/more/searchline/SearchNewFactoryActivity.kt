@@ -257,7 +257,7 @@ class SearchNewFactoryActivity :
         PermissionUtils.getInstance().permissionCall(
             this,
             PermissionUtils.Audio,
-            PermissionUtils.AudioMsg, SearchNewFactoryActivityDoVoiceClosure(this)
+            PermissionUtils.AudioMsg, VoicePermissionCallback(this)
         )
     }
 

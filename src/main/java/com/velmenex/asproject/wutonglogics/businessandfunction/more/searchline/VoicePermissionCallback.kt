@@ -6,14 +6,14 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.PermissionUtils
  * Permission callback for voice input; when permission is denied nothing happens, so no dictation
  * dialog is opened.
  */
-class SearchNewFactoryActivityDoVoiceClosure(val activity: SearchNewFactoryActivity) : PermissionUtils.PermissionCallBack {
+class VoicePermissionCallback(val activity: SearchNewFactoryActivity) : PermissionUtils.PermissionCallBack {
     override fun permissionChange(granted: Boolean) {
         if (granted) {
             activity.apply {
                 mIat.iatDialog("")
                 // The result handler is given this closure, not the activity, so it can reach the
                 // activity through it.
-                mIat.setSetRestult(SearchNewFactoryActivityDoVoiceClosure1x1(this@SearchNewFactoryActivityDoVoiceClosure))
+                mIat.setSetRestult(VoiceResultHandler(this@VoicePermissionCallback))
             }
         }
     }

@@ -6,7 +6,7 @@ import com.velmenex.asproject.wutonglogics.frameandutils.iat.Iat
  * Hands recognition results to the view model; failure posts to voiceError so the activity closes
  * the dialog and shows the message.
  */
-class SearchNewFactoryActivityDoVoiceClosure1x1 internal constructor(val closure: SearchNewFactoryActivityDoVoiceClosure) : Iat.setResult {
+class VoiceResultHandler internal constructor(val closure: VoicePermissionCallback) : Iat.setResult {
     override fun failed(iatError: String?) {
         closure.activity.mViewModel.voiceError.postValue(iatError)
     }
