@@ -11,7 +11,7 @@ class VoicePermissionCallback(val activity: SearchNewFactoryActivity) : Permissi
         if (granted) {
             activity.apply {
                 mIat.iatDialog("")
-                // The result handler is given this closure, not the activity, so it can reach the
+                // The result handler is given this callback, not the activity, so it can reach the
                 // activity through it.
                 mIat.setSetRestult(VoiceResultHandler(this@VoicePermissionCallback))
             }

@@ -6,16 +6,16 @@ import com.velmenex.asproject.wutonglogics.frameandutils.iat.Iat
  * Hands recognition results to the view model; failure posts to voiceError so the activity closes
  * the dialog and shows the message.
  */
-class VoiceResultHandler internal constructor(val closure: VoicePermissionCallback) : Iat.setResult {
+class VoiceResultHandler internal constructor(val permissionCallback: VoicePermissionCallback) : Iat.setResult {
     override fun failed(iatError: String?) {
-        closure.activity.mViewModel.voiceError.postValue(iatError)
+        permissionCallback.activity.mViewModel.voiceError.postValue(iatError)
     }
 
     /**
      * Parsing is left to checkVoice, whose outcome reaches the activity through voiceSuccess.
      */
     override fun succeed(result: String?) {
-        closure.activity.mViewModel.checkVoice(result)
+        permissionCallback.activity.mViewModel.checkVoice(result)
     }
 
 }
