@@ -766,8 +766,8 @@ public class SearchMileageNewActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Gson gson = new Gson();
-        // -1 is Activity.RESULT_OK, so a cancelled pick leaves the current selection unchanged.
-        if (resultCode == -1) {
+        // Only RESULT_OK is handled, so a cancelled pick leaves the current selection unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case SELECT_FROM:
                     areaFrom = gson.fromJson(data.getStringExtra("selectedArea"), Area.class);
