@@ -365,7 +365,7 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView, MangerLin
         }
 
         //专线详情页操作
-        if (requestCode == REQUEST_CHANGE && resultCode == 7) {
+        if (requestCode == REQUEST_CHANGE && resultCode == SpeLineDetailActivity.CHANGE_RESULT) {
             return;
         }
 

@@ -428,10 +428,10 @@ public class ManageLineFragment extends BaseFragment implements MangerLineView, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 7 from the detail screen opened with REQUEST_CHANGE is ignored and leaves
+        // CHANGE_RESULT from the detail screen opened with REQUEST_CHANGE is ignored and leaves
         // bidSuccess unchanged. Any other RESULT_OK marks the next refresh for scrolling back to
         // bidPositon.
-        if (requestCode == REQUEST_CHANGE && resultCode == 7) {
+        if (requestCode == REQUEST_CHANGE && resultCode == SpeLineDetailActivity.CHANGE_RESULT) {
             return;
         }
         if (resultCode == Activity.RESULT_OK) {
