@@ -71,7 +71,7 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView, MangerLin
 
     private List<Integer> deleteList;//整数型list
 
-    private static final int REQUEST_EDIT = 3;
+    static final int REQUEST_EDIT = 3;
     private static final int REQUEST_PUBLISH = 4;
     private static final int REQUEST_CHANGE = 5;
 

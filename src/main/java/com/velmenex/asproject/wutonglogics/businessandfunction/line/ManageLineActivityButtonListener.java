@@ -53,10 +53,10 @@ class ManageLineActivityButtonListener implements MyLineRecyclerViewAdapter.OnBu
                         // The line was taken when edit was tapped, so a list change during the
                         // check does not change which line is opened.
                         intent.putExtra("speline", (Serializable) speLine);
-                        // Request code 3 is what the activity's result handler must match to react
+                        // REQUEST_EDIT is what the activity's result handler must match to react
                         // to a finished edit.
                         activity.startActivityForResult
-                                (intent, 3);
+                                (intent, ManageLineActivity.REQUEST_EDIT);
                     }
                 });
 
