@@ -475,12 +475,12 @@ public class SearchMileageNewActivity extends BaseActivity implements View.OnCli
                     }
                     viaPoints = "&viaPoints={\"viaPoints\":["+point1+point2+"]}";
                 }
-                Intent i1 = new Intent();
+                Intent intent = new Intent();
                 // The coordinates are passed as bd09ll because they are Baidu map coordinates and
                 // are not converted.
                 String url = "baidumap://map/direction?" + origin + destination + viaPoints + "&coord_type=bd09ll&mode=driving&src=com.velmenex.asproject.wutonglogics";
-                i1.setData(Uri.parse(url));
-                startActivity(i1);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             });
         }
 
