@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velmenex.asproject.wutonglogics.businessandfunction.line.adapter.MyLineRecyclerViewAdapter;
-import com.velmenex.asproject.wutonglogics.businessandfunction.line.presenter.MangerLinePresenter;
 import com.velmenex.asproject.wutonglogics.businessandfunction.line.view.IPublishVertifyView;
 import com.velmenex.asproject.wutonglogics.businessandfunction.line.view.PublishVerifyImp;
 import com.velmenex.asproject.wutonglogics.businessandfunction.more.CompleteInfoActivity;
@@ -14,8 +13,6 @@ import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonglogics.entity.bean.VertifyBean;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.DialogUtils;
-
-import java.io.Serializable;
 
 /**
  * Adapter button callbacks for the line list, bound to one ManageLineActivity. Every handler reads
@@ -36,10 +33,10 @@ class ManageLineActivityButtonListener implements MyLineRecyclerViewAdapter.OnBu
     @Override
     public void onEdit(final int position) {//编辑
         activity.showProgressDialog();
-        final SpeLine speLine = (SpeLine) activity.mSpeLineList.get(position);
+        final SpeLine speLine = activity.mSpeLineList.get(position);
         PublishVerifyImp.getSingleton().toVertify(String.valueOf(WTUserManager
                         .INSTANCE.getCurrentUser().userId), "Edit", String.valueOf
-                (((SpeLine) activity.mSpeLineList.get(position)).getLineId()), new IPublishVertifyView
+                (activity.mSpeLineList.get(position).getLineId()), new IPublishVertifyView
                 () {
             @Override
             public void VertifySuccess(VertifyBean bean) {
@@ -52,7 +49,7 @@ class ManageLineActivityButtonListener implements MyLineRecyclerViewAdapter.OnBu
                         Intent intent = new Intent(activity, PublishLineActivity.class);
                         // The line was taken when edit was tapped, so a list change during the
                         // check does not change which line is opened.
-                        intent.putExtra("speline", (Serializable) speLine);
+                        intent.putExtra("speline", speLine);
                         // REQUEST_EDIT is what the activity's result handler must match to react
                         // to a finished edit.
                         activity.startActivityForResult
@@ -86,7 +83,7 @@ class ManageLineActivityButtonListener implements MyLineRecyclerViewAdapter.OnBu
 
         activity.priorView = (TextView) view;
         if (activity.mSpeLineList != null && activity.mSpeLineList.size() != 0) {
-            ((MangerLinePresenter) activity.mPresenter).setPrior(activity.mSpeLineList, (SpeLine) activity
+            activity.mPresenter.setPrior(activity.mSpeLineList, activity
                     .mSpeLineList.get(position), position);
         }
     }
@@ -100,7 +97,7 @@ class ManageLineActivityButtonListener implements MyLineRecyclerViewAdapter.OnBu
         activity.showProgressDialog();
         PublishVerifyImp.getSingleton().toVertify(String.valueOf(WTUserManager
                         .INSTANCE.getCurrentUser().userId), "Bidding", String.valueOf
-                (((SpeLine) activity.mSpeLineList.get(position)).getLineId()), new IPublishVertifyView
+                (activity.mSpeLineList.get(position).getLineId()), new IPublishVertifyView
                 () {
             @Override
             public void VertifySuccess(VertifyBean bean) {
@@ -118,13 +115,13 @@ class ManageLineActivityButtonListener implements MyLineRecyclerViewAdapter.OnBu
                                     .size()) {
                                 return;
                             }
-                            if (((SpeLine) activity.mSpeLineList.get(position)).getIs_precedence() == 1) {
-                                ((MangerLinePresenter) activity.mPresenter).setBid(position);
+                            if (activity.mSpeLineList.get(position).getIs_precedence() == 1) {
+                                activity.mPresenter.setBid(position);
                             } else {
                                 activity.showShortString("请先设置优先");
                             }
                         } else {
-                            ((MangerLinePresenter) activity.mPresenter).setBid(position);
+                            activity.mPresenter.setBid(position);
                         }
 
                     } else {//验证失败
@@ -192,7 +189,7 @@ class ManageLineActivityButtonListener implements MyLineRecyclerViewAdapter.OnBu
 
     @Override
     public void onRefresh(int position) {//刷新
-        ((MangerLinePresenter) activity.mPresenter).setRefresh(activity.mSpeLineList, position);
+        activity.mPresenter.setRefresh(activity.mSpeLineList, position);
     }
 
 
