@@ -14,8 +14,6 @@ import com.velmenex.asproject.wutonglogics.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonglogics.entity.bean.VertifyBean;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.DialogUtils;
 
-import java.io.Serializable;
-
 /**
  * Handles the edit, priority, bid and refresh buttons of a line row on behalf of
  * ManageLineFragment. Every method indexes into fragment.mSpeLineList with the adapter position.
@@ -44,7 +42,7 @@ class ManageLineFragmentButtonListener implements MyLineRecyclerViewAdapter.OnBu
                         Intent intent = new Intent(fragment.mActivity, PublishLineActivity.class);
                         // The line was taken when edit was tapped, so a list change during the
                         // check does not change which line is opened.
-                        intent.putExtra("speline", (Serializable) speLine);
+                        intent.putExtra("speline", speLine);
                         fragment.startActivity(intent);
                     }
                 });
