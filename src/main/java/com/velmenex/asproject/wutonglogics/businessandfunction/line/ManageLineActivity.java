@@ -38,7 +38,6 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.HttpUtils;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.TextUtilWT;
 import com.velmenex.asproject.wutonglogics.frameandutils.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -195,7 +194,7 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView, MangerLin
                 // open the detail page.
                 if (state) return;
                 Intent intent = new Intent(ManageLineActivity.this, SpeLineDetailActivity.class);
-                intent.putExtra("speline", (Serializable) mSpeLineList.get(position));
+                intent.putExtra("speline", mSpeLineList.get(position));
                 intent.putExtra("type", 2);
                 intent.putExtra("from_activity", "ManagerActivity");
                 startActivityForResult(intent, REQUEST_CHANGE);
