@@ -27,7 +27,6 @@ import com.velmenex.asproject.wutonglogics.entity.biz.impl.CollectionImpl;
 import com.velmenex.asproject.wutonglogics.entity.biz.module.ICollectionModule;
 import com.velmenex.asproject.wutonglogics.entity.biz.module.IOnInternetErrorModule;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -142,7 +141,7 @@ public class LogisticsCompanyOfCollectionActivity extends BaseActivity  implemen
                             // right entry.
                             int position =  holder.getLayoutPosition();
                             Intent intent = new Intent(getApplicationContext(),SpeLineFactoryDetailActivity.class);
-                            intent.putExtra("picking",(Serializable) pickings.get(position));
+                            intent.putExtra("picking",pickings.get(position));
                             startActivity(intent);
                         }
                     });
