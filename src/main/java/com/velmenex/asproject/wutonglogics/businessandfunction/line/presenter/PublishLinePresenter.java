@@ -79,7 +79,7 @@ public class PublishLinePresenter extends WTBasePresenter<IPublishLineView> {
             case PUBLISH_FAILED:
                 // The server's no-permission text is matched exactly; any change in its wording
                 // sends it down the plain message path instead of showNoPermission.
-                if ("您暂时没有权限发布线路".equals((String) message.obj)) {
+                if ("您暂时没有权限发布线路".equals(message.obj)) {
                     iPublishLineView.showNoPermission();
                 } else {
                     iPublishLineView.showShortString((String) message.obj);
