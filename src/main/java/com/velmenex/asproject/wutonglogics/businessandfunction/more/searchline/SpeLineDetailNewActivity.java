@@ -1540,7 +1540,7 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
                     latch.await(5000, TimeUnit.MILLISECONDS);
                     // The result holds only the URLs whose bitmaps arrived and matched the ratio
                     // before the wait ended.
-                    return RunOnThreadSwitchUtils.ThreadData.create((Object) lists);
+                    return RunOnThreadSwitchUtils.ThreadData.create(lists);
                 }
 
                 @Override
