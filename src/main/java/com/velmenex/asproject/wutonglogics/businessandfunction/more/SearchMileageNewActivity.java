@@ -942,25 +942,25 @@ public class SearchMileageNewActivity extends BaseActivity implements View.OnCli
     OnGetGeoCoderResultListener destinationChagelistener = new OnGetGeoCoderResultListener() {
 
         @Override
-        public void onGetGeoCodeResult(GeoCodeResult arg0) {
-            if (arg0 != null) {
-                if (arg0.error == SearchResult.ERRORNO.NO_ERROR) {
+        public void onGetGeoCodeResult(GeoCodeResult result) {
+            if (result != null) {
+                if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 }
             }
         }
 
         @Override
-        public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
-            if (arg0 == null || arg0.error != SearchResult.ERRORNO.NO_ERROR) {
+        public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+            if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 ToastUtils.showToast("当前设备信号弱,该功能可能无法使用！");
             } else {
                 Gson gson = new Gson();
                 Area area = new Area();
-                area.setSheng(arg0.getAddressDetail().province);
-                area.setShi(arg0.getAddressDetail().city);
-                area.setXian(arg0.getAddressDetail().district);
-                area.setLat(arg0.getLocation().latitude + "");
-                area.setLng(arg0.getLocation().longitude + "");
+                area.setSheng(result.getAddressDetail().province);
+                area.setShi(result.getAddressDetail().city);
+                area.setXian(result.getAddressDetail().district);
+                area.setLat(result.getLocation().latitude + "");
+                area.setLng(result.getLocation().longitude + "");
                 // The new area goes through a Gson round trip, so areaFrom receives a separate
                 // Area object built from the geocoded fields.
                 String areaStr = new Gson().toJson(area);
