@@ -315,8 +315,8 @@ class LineListMapFragment : BaseFragment(), BaiduMap.OnMapStatusChangeListener, 
      * Markers without extraInfo, such as the location marker from initLocation, are ignored. The
      * click is always consumed, because returning true stops the map's default handling.
      */
-    override fun onMarkerClick(p0: Marker?): Boolean {
-        val bundle = p0?.extraInfo
+    override fun onMarkerClick(marker: Marker?): Boolean {
+        val bundle = marker?.extraInfo
         if (null != bundle) {
             mBaiduMap.hideInfoWindow()
             val gotoDetailIntent = Intent()
