@@ -610,7 +610,7 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView, MangerLin
 
     @Override
     public void toPublishLineActivity() {
-        startActivityForResult(new Intent(new Intent(this, PublishLineActivity.class)), REQUEST_PUBLISH);
+        startActivityForResult(new Intent(this, PublishLineActivity.class), REQUEST_PUBLISH);
     }
 
     @Override

@@ -670,7 +670,7 @@ public class ManageLineFragment extends BaseFragment implements MangerLineView, 
     @Override
     public void toPublishLineActivity() {
         //点击发布事件，进入到发布专线界面
-        Intent toPublish = new Intent(new Intent(mActivity, PublishLineActivity.class));
+        Intent toPublish = new Intent(mActivity, PublishLineActivity.class);
         startActivity(toPublish);
     }
 
