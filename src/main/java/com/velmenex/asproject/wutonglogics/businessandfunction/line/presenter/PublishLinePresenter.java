@@ -103,8 +103,8 @@ public class PublishLinePresenter extends WTBasePresenter<IPublishLineView> {
                 iPublishLineView.showShortString((String) message.obj);
                 break;
             case SHOW_TANSIT:
-                ShowTransitBean obj = (ShowTransitBean) message.obj;
-                iPublishLineView.flushTransit(obj);
+                ShowTransitBean showTransitBean = (ShowTransitBean) message.obj;
+                iPublishLineView.flushTransit(showTransitBean);
                 break;
             case INTERNER_ERROR:
                 iPublishLineView.showSingleButtonDialog("提示", "网络不给力，请检查网络", "好的", new SampleSingleButtonDialog.OnClickListener() {
