@@ -272,7 +272,7 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView, MangerLin
         // Stored so that notifyReFreshList can scroll back to this row after a bid returns
         // RESULT_OK.
         bidPositon = position;
-        Intent intent1 = new Intent(ManageLineActivity.this, BidDetailActivity.class);
+        Intent intent = new Intent(ManageLineActivity.this, BidDetailActivity.class);
         Bundle bundle = new Bundle();                 //传值界面跳转
         bundle.putInt("bid_type", 1);            //已竞价
         bundle.putBoolean("isDownPX", mSpeLineList.get(position).isDownPX());
@@ -282,8 +282,8 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView, MangerLin
         bundle.putInt("bidState", mSpeLineList.get(position).getState());
         bundle.putInt("bidPX", mSpeLineList.get(position).getPx());
         bundle.putString("wxt_line", mSpeLineList.get(position).getWxt_line());
-        intent1.putExtras(bundle);
-        startActivityForResult(intent1, 0);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 0);
     }
 
     @Override
