@@ -245,27 +245,27 @@ public class ManageLineFragment extends BaseFragment implements MangerLineView, 
                     // other value passes the whole SpeLine to the old screen and waits for its
                     // result under REQUEST_CHANGE.
                     if (speLine.getState() > 0) {//新详情
-                        Intent intent1 = new Intent(mActivity, SpeLineDetailNewActivity.class);
-                        intent1.putExtra("lineID", speLine.getLineId() + "");
-                        intent1.putExtra("lineCustID", speLine.getCust_id() + "");
+                        Intent intent = new Intent(mActivity, SpeLineDetailNewActivity.class);
+                        intent.putExtra("lineID", speLine.getLineId() + "");
+                        intent.putExtra("lineCustID", speLine.getCust_id() + "");
                         try {
                             // If the company JSON fails to parse, lineType is simply left out and
                             // the screen still opens.
                             Picking picking = Picking.parsePicking(new JSONObject(speLine.getCompany()));
                             if (!TextUtilWT.isEmpty(picking.getPickingKind()) && picking.getPickingKind().equals("物流公司")) {
-                                intent1.putExtra("lineType", 1);
+                                intent.putExtra("lineType", 1);
                             } else {
-                                intent1.putExtra("lineType", 2);
+                                intent.putExtra("lineType", 2);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        intent1.putExtra("fromPage", "List");
+                        intent.putExtra("fromPage", "List");
                         // The current location is passed as lng and lat for the detail page.
                         Area latLng = getLatLng();
-                        intent1.putExtra("lng", latLng.getLng());
-                        intent1.putExtra("lat", latLng.getLat());
-                        startActivity(intent1);
+                        intent.putExtra("lng", latLng.getLng());
+                        intent.putExtra("lat", latLng.getLat());
+                        startActivity(intent);
                     } else {
                         Intent intent = new Intent(mActivity, SpeLineDetailActivity.class);
                         intent.putExtra("speline", mSpeLineList.get(position));
