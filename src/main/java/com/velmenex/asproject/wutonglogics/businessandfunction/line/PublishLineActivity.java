@@ -1495,7 +1495,7 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
             case ADD_TRANSFER_OK: //添加中转站
                 // This repeats the checks already made above. Only data with a non-null "result"
                 // string updates the transfer state.
-                if (requestCode == 9 && resultCode == RESULT_OK) {
+                if (requestCode == ADD_TRANSFER_OK && resultCode == RESULT_OK) {
                     String res = data.getStringExtra("result");
                     LogUtils.LogEInfo("zhefu_area_back", " result = " + res);
                     String areaTemp = "";
