@@ -131,7 +131,7 @@ public class IdentyfyWebActivity extends BaseMeFontActivity {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 
