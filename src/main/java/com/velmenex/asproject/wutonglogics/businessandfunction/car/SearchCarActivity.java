@@ -134,7 +134,7 @@ public class SearchCarActivity extends WTBaseActivity<ISearchCarView, SearchCarP
         // The last argument (0 here, 2 for length, 1 for load) picks which list the shared
         // CarTypePopUpWindow shows. The type and length windows each clear both the type and
         // length boxes when dismissed.
-        carTypePopWindow = new CarTypePopUpWindow(this, cbType, 0);
+        carTypePopWindow = new CarTypePopUpWindow(this, cbType, CarTypePopUpWindow.SHOW_CAR_TYPE);
         carTypePopWindow.setOnClickListener(new CarTypePopUpWindow.onClickListener() {
             @Override
             public void dismiss() {
@@ -159,7 +159,7 @@ public class SearchCarActivity extends WTBaseActivity<ISearchCarView, SearchCarP
     private CarTypePopUpWindow carTypePopUpWindow;
 
     private void createLengthWindow() {
-        carTypePopUpWindow = new CarTypePopUpWindow(this, cbLength, 2);
+        carTypePopUpWindow = new CarTypePopUpWindow(this, cbLength, CarTypePopUpWindow.SHOW_CAR_LENGTH);
         carTypePopUpWindow.setOnClickListener(new CarTypePopUpWindow.onClickListener() {
             @Override
             public void dismiss() {
@@ -184,7 +184,7 @@ public class SearchCarActivity extends WTBaseActivity<ISearchCarView, SearchCarP
     private CarTypePopUpWindow carLoadPopUpWindow;
 
     private void createLoadWindow() {
-        carLoadPopUpWindow = new CarTypePopUpWindow(this, cbLoad, 1);
+        carLoadPopUpWindow = new CarTypePopUpWindow(this, cbLoad, CarTypePopUpWindow.SHOW_CAR_LOAD);
         carLoadPopUpWindow.setOnClickListener(new CarTypePopUpWindow.onClickListener() {
             @Override
             public void dismiss() {

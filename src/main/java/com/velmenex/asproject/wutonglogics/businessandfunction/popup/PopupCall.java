@@ -190,9 +190,8 @@ public class PopupCall extends BasePopup {
                 dismiss();
                 break;
             case R.id.ll_edit_tel:
-                // 39304 is the request code the host activity receives for the phone-binding
-                // result.
-                mContext.startActivityForResult(new Intent(mContext, BindTelActivity.class), 39304);
+                // The host activity receives the phone-binding result under this request code.
+                mContext.startActivityForResult(new Intent(mContext, BindTelActivity.class), BaseActivity.BIND_TEL_CODE);
                 break;
             case R.id.tv_call:
                 dismiss();

@@ -213,8 +213,8 @@ public class PopupWangDian extends BasePopup{
                 break;
             case R.id.ll_address:
                 // Passes the current mArea so the city picker can start from it. The result comes
-                // back under 39305.
-                mContext.startActivityForResult(new Intent(mContext, SelectCityNewActivity.class).putExtra("TITLE", "选择地址").putExtra("AREA", mArea), 39305);
+                // back under WANG_DIAN_AREA_CODE.
+                mContext.startActivityForResult(new Intent(mContext, SelectCityNewActivity.class).putExtra("TITLE", "选择地址").putExtra("AREA", mArea), BaseActivity.WANG_DIAN_AREA_CODE);
                 break;
             case R.id.iv_close: {
                 dismiss();
