@@ -211,7 +211,7 @@ public class Area3LSelectionDialog extends DialogFragment {
 
         areaAdapter.setOnItemClickListener((adapter, view, position) -> {
             areaAdapter.setArea(position);
-            Area itemData = (Area) areaAdapter.getData().get(position);
+            Area itemData = areaAdapter.getData().get(position);
             selectionAreaHandler(itemData);
         });
 

@@ -46,9 +46,9 @@ public class CenteredImageSpan extends ImageSpan {
         int descent = paint.getFontMetricsInt().descent;
         // Example: height 20, ascent -30 and descent 8 give (20 - 8 - 30) / 2 = -9, which
         // moves the image up 9 px from bottom alignment.
-        int moveHeight = (int) ((intrinsicHeight - descent + ascent) / 2);//垂直偏移量
+        int moveHeight = (intrinsicHeight - descent + ascent) / 2;//垂直偏移量
         // image y-coordinate, measured from the line bottom
-        int transY = (int) (bottom -  b.getBounds().bottom+moveHeight);
+        int transY = bottom -  b.getBounds().bottom+moveHeight;
         canvas.translate(x, transY);
         b.draw(canvas);
         canvas.restore();

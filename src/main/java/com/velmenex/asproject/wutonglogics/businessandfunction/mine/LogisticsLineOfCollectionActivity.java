@@ -181,7 +181,7 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity implements
             mSpLineNewAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    SeachLineResponse searchLine = (SeachLineResponse) mSpLineNewAdapter.getItem(position);
+                    SeachLineResponse searchLine = mSpLineNewAdapter.getItem(position);
                     String LineId = "" + searchLine.getLineID();
                     String custID = "" + searchLine.getCompany().getCustID(); // 公司的custID
                     String custKind = "" + searchLine.getCompany().getCustKind(); // 公司的custKind

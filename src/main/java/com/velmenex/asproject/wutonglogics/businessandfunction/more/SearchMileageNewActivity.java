@@ -144,7 +144,7 @@ public class SearchMileageNewActivity extends BaseActivity implements View.OnCli
         resetLocation.setOnClickListener(this);
         tvTo.setOnClickListener(this);
         mapView = (MapView) getView(R.id.mapview_search_mileage);
-        popupLocation = (View) getView(R.id.view_popup);
+        popupLocation = getView(R.id.view_popup);
         llRouteResultEmpty = (LinearLayout) getView(R.id.route_result_empty);
         //按钮 添加里程
         tvTo1 = (TextView) getView(R.id.tv_search_mileage_to1);

@@ -816,9 +816,9 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
             // indicator because the two are not linked automatically.
             indicatorConfig.setIndicatorSize(detailPriceResultLists.size());
             indicatorConfig.setNormalColor(0x440D79FF);
-            indicatorConfig.setNormalWidth((int) BannerUtils.dp2px(8));
+            indicatorConfig.setNormalWidth(BannerUtils.dp2px(8));
             indicatorConfig.setSelectedColor(0xFF0D79FF);
-            indicatorConfig.setSelectedWidth((int) BannerUtils.dp2px(24));
+            indicatorConfig.setSelectedWidth(BannerUtils.dp2px(24));
             vp_zhengche.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1417,7 +1417,7 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
                 if (position != 0) {
                     List<MoreWdResult> list = new ArrayList<>();
                     for (MoreWdResult item : wdResults) {
-                        if (TextUtils.equals(AreaUtils.resetSheng(item.getSheng()), ((MoreWdTitleResult) detailWdMoreAdapter.getItem(position)).getTitle())) {
+                        if (TextUtils.equals(AreaUtils.resetSheng(item.getSheng()), detailWdMoreAdapter.getItem(position).getTitle())) {
                             list.add(item);
                         }
                     }
@@ -1430,7 +1430,7 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
         detailWdAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MoreWdResult item = (MoreWdResult) detailWdAdapter.getItem(position);
+                MoreWdResult item = detailWdAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.iv_phone:
                         if (item != null) {
