@@ -206,16 +206,16 @@ public class ImageShowUploadFragment extends BaseFragment {
     private void uploadPhotos(List<String> paths) {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("type", "SendPicture");
-        maps.put("", currentUser.userId + "");
-        maps.put("", photos.size() + "");
+        maps.put("huiyuan_id", currentUser.userId + "");
+        maps.put("picNum", photos.size() + "");
         int size = photos.size();
         for (int i = 0; i < size; i++) {
             UpdatePhoto photo = photos.get(i);
-            maps.put("" + i, photo.getType());
+            maps.put("picType" + i, photo.getType());
             maps.put("title" + i, photo.getName());
-            maps.put("" + i, paths.get(i));
+            maps.put("pic" + i, paths.get(i));
         }
-        HttpClient.getInstance().post("http://android.example/AddData.ashx", maps, ImageShowActivity.class, new HttpCallback2() {
+        HttpClient.getInstance().post("https://android.example/AddData.ashx", maps, ImageShowActivity.class, new HttpCallback2() {
             @Override
             public void onError(int errorno, String strmsg) {
                 Message message = messageHandler.obtainMessage();
