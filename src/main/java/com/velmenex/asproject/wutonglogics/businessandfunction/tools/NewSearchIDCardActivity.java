@@ -155,8 +155,8 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
                         @Override
                         public void onPayResult(final H5PayResultModel result) {
                             LogUtils.LogEInfo("zhefu_alipay", "result = " + result.getResultCode() + " result url = " + result.getReturnUrl());
-                            String result_url = "https://m.logistics-app.example/AppPages/sfz/idcardselect.aspx?n=" + userName
-                                    + "&p=" + password + "&k=1&oid=" + aliOid;
+                            String result_url = "https://m.logistics-app.example/AppPages/sfz/idcardselect.aspx?n=" + Uri.encode(userName)
+                                    + "&p=" + Uri.encode(password) + "&k=1&oid=" + aliOid;
                             if (WTUserManager.INSTANCE.getCurrentUser() != null && !WTUserManager.INSTANCE.getCurrentUser().isNullUser()) {
                                 userName = WTUserManager.INSTANCE.getCurrentUser().getUserName();
                                 password = WTUserManager.INSTANCE.getCurrentUser().getPassword();
@@ -205,7 +205,7 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
             password = "";
         }
         Log.e("password", "userName=" + userName);
-        url = url + "n=" + userName + "&p=" + password + "&k=1";
+        url = url + "n=" + Uri.encode(userName) + "&p=" + Uri.encode(password) + "&k=1";
         webView.loadUrl(url, extraHeaders);
     }
 
@@ -224,8 +224,8 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
                 }
                 gologin = false;
                 String url = "https://m.logistics-app.example/AppPages/sfz/idcardselect.aspx?n="
-                        + userName
-                        + "&p=" + password
+                        + Uri.encode(userName)
+                        + "&p=" + Uri.encode(password)
                         + "&k=1";
                 webView.loadUrl(url, extraHeaders);
                 webView.loadUrl("javascript:setval('" + userInfo + "')");
@@ -239,8 +239,8 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
                 }
                 goWeChat = false;
                 String url = "https://m.logistics-app.example/AppPages/sfz/idcardselect.aspx?n="
-                        + userName
-                        + "&p=" + password
+                        + Uri.encode(userName)
+                        + "&p=" + Uri.encode(password)
                         + "&k=1&oid=" + oldID;
                 webView.loadUrl(url, extraHeaders);
             }
@@ -278,8 +278,8 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
                 password = "";
             }
             String url = "https://m.logistics-app.example/AppPages/sfz/idcardselect.aspx?n="
-                    + userName
-                    + "&p=" + password
+                    + Uri.encode(userName)
+                    + "&p=" + Uri.encode(password)
                     + "&k=1";
             webView.loadUrl(url, extraHeaders);
         }

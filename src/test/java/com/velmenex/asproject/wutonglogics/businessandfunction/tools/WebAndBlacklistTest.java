@@ -2,13 +2,17 @@ package com.velmenex.asproject.wutonglogics.businessandfunction.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.tencent.smtt.sdk.WebView;
 import com.velmenex.asproject.wutonglogics.R;
+import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** A page closes itself through the bridge; the complaint blacklist. */
+/** A page closes itself through the bridge; the ID-card page gets the account; the complaint blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAndBlacklistTest {
     private StubServer server;
@@ -46,6 +50,15 @@ public class WebAndBlacklistTest {
         BridgeWebView web = act.findViewById(R.id.webView);
         assertTrue(web.handlerFromPage("closeIndex", "", null));
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void idCardPageGetsTheWholePassword() {
+        WTUserManager.INSTANCE.getCurrentUser().setPassword("pass&123");
+        NewSearchIDCardActivity act = Robolectric.buildActivity(NewSearchIDCardActivity.class).setup().get();
+        WebView web = act.findViewById(R.id.web_tx);
+        String url = shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
+        assertEquals("pass&123", Uri.parse(url).getQueryParameter("p"));
     }
 
     @Test
