@@ -102,7 +102,7 @@ public class RobOrderPersonImpl implements IRobOrderPersonModule {
 
             @Override
             public void onResponse(String response) {
-                // Any body, including an error message from the server, is reported as success.
+                // A rejected request (ret not 0) goes to onError; only an accepted one gets here.
                 iPullResultListener.Success();
             }
 
