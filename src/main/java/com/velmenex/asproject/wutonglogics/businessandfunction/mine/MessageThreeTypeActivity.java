@@ -97,10 +97,10 @@ public class MessageThreeTypeActivity extends BaseActivity implements View.OnCli
                 }
                 switch (index) {
                     case 0:
-                        fragmentNewsMsgReaded.refreshData();
+                        fragmentNewsMsgUnread.refreshData();
                         break;
                     case 1:
-                        fragmentNewsMsgUnread.refreshData();
+                        fragmentNewsMsgReaded.refreshData();
                         break;
                 }
             }

@@ -123,7 +123,7 @@ public class MineJobsTest {
         assertEquals(15, ((Number) user.get("px")).intValue());
     }
 
-    // messages: the unread system message shows a dot, opening it marks it read
+    // messages: the unread system message shows a dot, opening it marks it read, the read tab then lists it
     @Test
     public void unreadSystemMessageIsMarkedReadWhenOpened() {
         Map<String, Object> user = login(server, "13800000102", "3", false);
@@ -140,6 +140,9 @@ public class MineJobsTest {
         until("message listed", () -> rl.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rl.getAdapter()).getData().size() == 1 && rl.getChildCount() > 0);
         rl.getChildAt(0).performClick();
         until("marked read", () -> "1".equals(msg.get("readed")));
+        ((TabLayout) list.findViewById(R.id.tab_leave_msg)).getTabAt(1).select();
+        RecyclerView read = list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rl);
+        until("listed as read", () -> ((BaseQuickAdapter<?, ?>) read.getAdapter()).getData().size() == 1);
     }
 
     // my collection: the mine tab and the menu count what is stored; the collected goods are listed
