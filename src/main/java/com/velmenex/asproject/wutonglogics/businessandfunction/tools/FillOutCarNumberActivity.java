@@ -193,10 +193,10 @@ public class FillOutCarNumberActivity extends AppCompatActivity implements View.
                 if (etShowCarNumber.length() >= 7) {
                     String str = "";
                     str += etShowCarNumber.getText().toString();
-                    // The result is set before validation, so it is already in place if the user
-                    // cancels after a failed check.
-                    setResult(RESULT_OK, new Intent().putExtra("carNumber", (Serializable) str));
+                    // The result is set only for a plate that passes the check, so cancelling
+                    // after a failed check returns no plate.
                     if (REUtils.isCarNo(etShowCarNumber.getText().toString())) {
+                        setResult(RESULT_OK, new Intent().putExtra("carNumber", (Serializable) str));
                         finish();
                     } else {
                         ToastUtils.showToast("请输入正确车牌号");
