@@ -75,12 +75,12 @@ public class AliActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // The result is set after super.onBackPressed, which starts finishing; the caller still
-        // receives flag false.
-        super.onBackPressed();
+        // The result is set before super.onBackPressed, which finishes and sends the result set
+        // by then, so the caller receives flag false.
         Intent intent = new Intent();
         intent.putExtra("flag", false);
         setResult(101, intent);
+        super.onBackPressed();
         overridePendingTransition(0, 0);
     }
 }
