@@ -199,8 +199,7 @@ public class SpelineDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             }
             // 有坐标时在地址后追加“导航”按钮
-            if (detailType && !(TextUtilWT.isEmpty(String.valueOf(dataBean.getLat())) && TextUtilWT.isEmpty(String
-                    .valueOf(dataBean.getLng())))) {
+            if (detailType && !(dataBean.getLat() == 0 && dataBean.getLng() == 0)) {
                 // The last 6 characters are "导航 > " (the two spaces before it stay outside the
                 // span). They get the 14dp size and the rounded badge. With address "A" the text
                 // is "A  导航 > ", length 9, and the span covers indices 3 to 9.
@@ -220,9 +219,10 @@ public class SpelineDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 });
             } else {
-                // This branch never clears the click listener, so a recycled holder can still open
-                // the map for a previous row.
+                // A row without coordinates (both zero) shows plain text, and a recycled holder
+                // drops the map click of its previous row.
                 holder1.tvAddress.setText(dataBean.getAddress());
+                holder1.tvAddress.setOnClickListener(null);
             }
 
         }
