@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,16 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Waiting.until("database version", () -> !WtHeader.versionDbDif(activity, "9.9.9"));
         assertTrue(new File(WTDataBaseManager.getsInstance().pathStr, "db_peihuo.db").length() == 200 * 1024);
+    }
+
+    @Test
+    public void newerAreaDatabaseWithoutUrlLeavesNoLoadingDialog() {
+        server.store.settings.put("dbVersion", "9.9.9");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Waiting.until("loading dialog", () -> ReflectionHelpers.getField(activity, "loadingDialog") != null);
+        Screens.idle();
+        assertFalse(((android.app.Dialog) ReflectionHelpers.getField(activity, "loadingDialog")).isShowing());
     }
 
     private static byte[] zipOf(String name, int size) throws Exception {

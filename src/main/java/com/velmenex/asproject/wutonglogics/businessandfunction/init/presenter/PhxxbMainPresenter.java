@@ -125,6 +125,8 @@ public class PhxxbMainPresenter extends WTBasePresenter<IPhxxbMainView> {
                     if (!TextUtils.isEmpty(url)) {
                         HttpRequest.instance().downFile(url, FileUtils.getVideoCachePath(), "db_peihuo.zip",
                                 new DbDownloadCallback(this, dbVersion));
+                    } else {
+                        mHandler.sendEmptyMessage(0);
                     }
 
                 } catch (Exception e) {
