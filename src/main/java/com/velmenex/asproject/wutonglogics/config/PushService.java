@@ -102,8 +102,9 @@ public class PushService extends Service {
                 bundle.putString("notification", gson.toJson(mynotification));
                 bundle.putString("origin","pushServive");
                 pushIntent.putExtras(bundle);
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationCounter, pushIntent,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent pendingIntent = mynotification.getType() == 1
+                        ? PendingIntent.getService(this, notificationCounter, pushIntent, PendingIntent.FLAG_CANCEL_CURRENT)
+                        : PendingIntent.getActivity(this, notificationCounter, pushIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 notificationCounter++;
                 // 声明Content
                 String content = mynotification.getContent() == null ? "" : mynotification.getContent();

@@ -109,6 +109,23 @@ public class PushServiceTest {
         }
     }
 
+    @Test
+    public void aTypeOnePushNotificationStartsThePushService() throws Exception {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("Type", 1);
+        message.put("Title", "新货源");
+        int id = server.store.insert("pushMessages", message);
+        try (LoopbackBroker broker = new LoopbackBroker()) {
+            System.setProperty("wutong.mqtt", broker.url());
+            startService();
+            until("subscribed", () -> broker.topics.contains(PushService.pushTopic));
+            broker.publish(PushService.pushTopic, String.valueOf(id));
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            until("notification", () -> shadowOf(nm).size() == 1);
+            assertTrue(shadowOf(shadowOf(nm).getNotification(id).contentIntent).isServiceIntent());
+        }
+    }
+
     /** Started before the login stored the push account's password, it connects on a later reconnect. */
     @Test
     public void startedBeforeThePushAccountItConnectsOnAReconnect() throws Exception {
