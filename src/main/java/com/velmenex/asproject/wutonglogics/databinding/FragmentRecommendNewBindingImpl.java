@@ -55,9 +55,9 @@ public class FragmentRecommendNewBindingImpl extends FragmentRecommendNewBinding
     private FragmentRecommendNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.velmenex.asproject.wutonglogics.autoview.AnimationTextView) bindings[6]
-            , (android.widget.GridView) bindings[5]
-            , (android.widget.GridView) bindings[10]
             , (android.widget.GridView) bindings[9]
+            , (android.widget.GridView) bindings[10]
+            , (android.widget.GridView) bindings[5]
             , (com.youth.banner.Banner) bindings[4]
             , (com.scwang.smartrefresh.layout.header.ClassicsHeader) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
