@@ -409,9 +409,9 @@ public class Receipt implements Serializable{
         receipt.setChengYunShang(data.optString("chengYunShang"));
         receipt.setCheHao(data.optString("cheHao"));
         //评价信息
-        receipt.setHuoSun(data.optInt("huosun"));
-        receipt.setYunShu(data.optInt("yunshu"));
-        receipt.setFuWu(data.optInt("fuwu"));
+        receipt.setHuoSun(data.optInt("huoSun"));
+        receipt.setYunShu(data.optInt("yunShu"));
+        receipt.setFuWu(data.optInt("fuWu"));
         receipt.setPingYu(data.optString("pingYu"));
         receipt.setPicNum(data.optString("picNum"));
         receipt.setPicPath(data.optString("picPath"));

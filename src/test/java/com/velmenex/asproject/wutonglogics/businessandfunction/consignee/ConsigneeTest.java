@@ -14,6 +14,8 @@ import com.velmenex.asproject.wutonglogics.businessandfunction.goods.GoodsTestSu
 import com.velmenex.asproject.wutonglogics.config.WTUserManager;
 import com.velmenex.asproject.wutonglogics.entity.bean.Receipt;
 import com.velmenex.asproject.wutonglogics.entity.bean.WtUser;
+import com.velmenex.asproject.wutonglogics.entity.biz.impl.EvaluationImpl;
+import com.velmenex.asproject.wutonglogics.entity.biz.module.IMyOrderModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.LoginApi;
@@ -87,6 +92,29 @@ public class ConsigneeTest {
         assertEquals(4, server.store.first("receipts", r -> true).get("yunShu"));
         GoodsTestSupport.until("finished", rate::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(rate).getResultCode());
+    }
+
+    @Test
+    public void theOrderListGivesARatedOrdersScores() {
+        signedOrder();
+        Map<String, Object> r = server.store.first("receipts", x -> true);
+        r.put("fromAreaId", "110105");
+        r.put("toAreaId", "310115");
+        r.put("huoSun", 5);
+        r.put("yunShu", 4);
+        r.put("fuWu", 3);
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "GetReceiptList");
+        params.put("huiyuan_id", (String) r.get("huiyuan_id"));
+        List<Receipt> got = new ArrayList<>();
+        new EvaluationImpl().getDataFromServer(params, new IMyOrderModule.RequestResult() {
+            public void onSuccess(List<Receipt> orders) { got.addAll(orders); }
+            public void onFailed(String errorMes) { }
+        });
+        GoodsTestSupport.until("the list", () -> !got.isEmpty());
+        assertEquals(5, got.get(0).getHuoSun());
+        assertEquals(4, got.get(0).getYunShu());
+        assertEquals(3, got.get(0).getFuWu());
     }
 
     @Test
