@@ -92,12 +92,12 @@ public class WTCrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        // errorMsg is filled in but never handed to errorMsgBiz here.
         ErrorMsg errorMsg = new ErrorMsg();
         errorMsg.setUrl("version=" + version_name + ";user_id=" + userId + ";mobile_model=" + mobil_model + ";system_version" + "=" + system_version);
         errorMsg.setMsg(errorStr);
         errorMsg.setImei(WtHeader.getIMEI(context));
         errorMsg.setTime(DateUtils.getyMdhmsDateString());
+        errorMsgBiz.writeErrorToShare(errorMsg);
         //2.提示用户
         showTip();
         //3.杀死应用
