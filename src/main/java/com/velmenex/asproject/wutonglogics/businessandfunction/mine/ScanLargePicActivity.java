@@ -46,12 +46,10 @@ public class ScanLargePicActivity extends BaseActivity {
         //全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initView();
-        // The pager is built only on a fresh start; after recreation from saved state viewPager
-        // and the list are left null.
-        if (savedInstanceState == null) {
-            getData();
-            createImageViewList();
-        }
+        // The pager is built after recreation from saved state too; its adapter then finds the
+        // restored page fragments by their tags.
+        getData();
+        createImageViewList();
     }
 
     private void initView() {

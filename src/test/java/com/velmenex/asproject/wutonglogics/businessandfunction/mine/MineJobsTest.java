@@ -208,6 +208,25 @@ public class MineJobsTest {
                 && carousel.getAdapter().getItemCount() >= 1 && more.getAdapter().getItemCount() >= 1);
     }
 
+    // a company photo's large view, turned, still shows the photo and its count
+    @Test
+    public void largePhotoSurvivesATurn() {
+        Map<String, Object> user = login(server, "13800000118", "3", false);
+        server.store.insert("companyImages", row("custId", user.get("id"), "imgName", "门头", "imgType", "公司照片", "imgUrl", server.url() + "/a.png", "display", "1", "sort", 0));
+        MineFragment mine = mineTab(host);
+        ImageNewShowActivity show = open(ImageNewShowActivity.class, tap(host[0], mine.getView().findViewById(R.id.ll_xingxaing)));
+        RecyclerView carousel = show.findViewById(R.id.recycler_view_company_img);
+        until("the photo", () -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 1);
+        carousel.measure(0, 0);
+        carousel.layout(0, 0, 1080, 1920);
+        carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_compant).performClick();
+        org.robolectric.android.controller.ActivityController<ScanLargePicActivity> large =
+                Robolectric.buildActivity(ScanLargePicActivity.class, shadowOf(show).getNextStartedActivity()).setup();
+        large.recreate();
+        assertNotNull(((androidx.viewpager.widget.ViewPager) large.get().findViewById(R.id.vp_large_pic)).getAdapter());
+        assertEquals("1/1", ((TextView) large.get().findViewById(R.id.tv_large_pic_index)).getText().toString());
+    }
+
     // coupons for members: switching issuing on is stored
     @Test
     public void memberSwitchesCouponsOn() {
