@@ -457,6 +457,16 @@ public class LinesJobsTest {
         assertEquals("朝阳配货站", markedCompany(allots));
     }
 
+    /** A turned phone keeps the line search's list and map once each, not restored ones under new ones. */
+    @Test
+    public void recreatedLineSearchHoldsItsPagesOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<SearchNewFactoryActivity> search = Robolectric.buildActivity(
+                SearchNewFactoryActivity.class, searchFromHome(main, "物流公司", SearchNewFactoryActivity.class)).setup();
+        search.recreate();
+        assertEquals(2, search.get().getSupportFragmentManager().getFragments().size());
+    }
+
     /** Shows the search's map, taps its one marker and returns the company its window names. */
     private static String markedCompany(SearchNewFactoryActivity search) {
         search.findViewById(R.id.cbFragment).performClick();

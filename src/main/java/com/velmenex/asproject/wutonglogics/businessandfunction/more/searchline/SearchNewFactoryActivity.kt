@@ -31,8 +31,13 @@ class SearchNewFactoryActivity :
     internal val mViewModel: SearchNewFactoryViewModel by lazy {
         ViewModelProvider(this).get(SearchNewFactoryViewModel::class.java)
     }
-    private val fragmentList: LineListFragment by lazy(LineListFragmentFactory)
-    private val fragmentMap: LineListMapFragment by lazy(LineListMapFragmentFactory)
+    // A recreated screen takes the pages that the fragment manager restored.
+    private val fragmentList: LineListFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<LineListFragment>().firstOrNull() ?: LineListFragmentFactory()
+    }
+    private val fragmentMap: LineListMapFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<LineListMapFragment>().firstOrNull() ?: LineListMapFragmentFactory()
+    }
     private var fromPopupWindow: Area3LSelectionDialog? = null
     private var toPopupWindow: Area3LSelectionDialog? = null
     private val CHANGE_IMG_GIF = 103
@@ -83,10 +88,12 @@ class SearchNewFactoryActivity :
     }
 
     private fun initView() {
-        // Both fragments are added to the same container once and then toggled with hide/show, so
-        // each keeps its state across switches.
-        supportFragmentManager.beginTransaction().add(R.id.fragmentContent, fragmentList)
-            .add(R.id.fragmentContent, fragmentMap).commit()
+        // Both fragments are added to the same container once (restored ones are there already)
+        // and then toggled with hide/show, so each keeps its state across switches.
+        if (!fragmentList.isAdded) {
+            supportFragmentManager.beginTransaction().add(R.id.fragmentContent, fragmentList)
+                .add(R.id.fragmentContent, fragmentMap).commit()
+        }
         // Separate transaction puts the list view on screen first, matching an unchecked
         // cbFragment.
         supportFragmentManager.beginTransaction()
