@@ -64,6 +64,14 @@ public class Area3LSelectionDialog extends DialogFragment {
 
     private SearchRegionDialog mSearchDialog;
 
+    /**
+     * For the fragment manager, which restores the dialog through this after a turn or a process
+     * restore; such a copy has lost its listeners and closes in onCreate.
+     */
+    public Area3LSelectionDialog() {
+        this(null, null);
+    }
+
     public Area3LSelectionDialog(Context context, View parent) {
         this(context, parent, false);
     }
@@ -100,6 +108,9 @@ public class Area3LSelectionDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_PopupOverlay);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
@@ -152,12 +163,15 @@ public class Area3LSelectionDialog extends DialogFragment {
 
     /**
      * disMissPopWindow calls dismiss() again, so the click listener's dismiss runs on every close
-     * path, including a touch outside the dialog.
+     * path, including a touch outside the dialog. Not when the screen stops or goes away with the
+     * dialog open: its state is saved then, and dismiss() would throw.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        disMissPopWindow();
+        if (!isStateSaved()) {
+            disMissPopWindow();
+        }
     }
 
     private void initView(View rootView) {

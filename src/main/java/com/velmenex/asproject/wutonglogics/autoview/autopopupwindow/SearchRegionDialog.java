@@ -59,6 +59,14 @@ public class SearchRegionDialog extends DialogFragment {
     private SearchRegionPopupWindow.SelectAreaListener mSelectAreaListener;
     private View vTop;
 
+    /**
+     * For the fragment manager, which restores the dialog through this after a turn or a process
+     * restore; such a copy has lost its listener and closes in onCreate.
+     */
+    public SearchRegionDialog() {
+        this(null, 0);
+    }
+
     public SearchRegionDialog(Activity activity, int type) {
         this.mContext = activity;
         this.type = type;
@@ -81,6 +89,9 @@ public class SearchRegionDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE, theme = R.style.AppTheme_PopupOverlay;
         setStyle(style, theme);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

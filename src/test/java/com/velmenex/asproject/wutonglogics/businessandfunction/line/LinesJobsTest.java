@@ -467,6 +467,26 @@ public class LinesJobsTest {
         assertEquals(2, search.get().getSupportFragmentManager().getFragments().size());
     }
 
+    /** Turned while its start picker's area search is open, the line search comes back with its pages
+     *  alone: the pickers, whose listeners a turn loses, close, and the box opens a new one. */
+    @Test
+    public void lineSearchTurnedWithItsAreaSearchOpen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<SearchNewFactoryActivity> search = Robolectric.buildActivity(
+                SearchNewFactoryActivity.class, searchFromHome(main, "物流公司", SearchNewFactoryActivity.class)).setup();
+        search.get().findViewById(R.id.cbSearchFrom).performClick();
+        idle();
+        search.get().getSupportFragmentManager().findFragmentByTag("Area3LSelectionDialog").getView().findViewById(R.id.rl_search).performClick();
+        idle();
+        assertNotNull(search.get().getSupportFragmentManager().findFragmentByTag("SearchRegionDialog"));
+        search.recreate();
+        idle();
+        assertEquals(2, search.get().getSupportFragmentManager().getFragments().size());
+        search.get().findViewById(R.id.cbSearchFrom).performClick();
+        idle();
+        assertNotNull(search.get().getSupportFragmentManager().findFragmentByTag("Area3LSelectionDialog"));
+    }
+
     /** Shows the search's map, taps its one marker and returns the company its window names. */
     private static String markedCompany(SearchNewFactoryActivity search) {
         search.findViewById(R.id.cbFragment).performClick();
