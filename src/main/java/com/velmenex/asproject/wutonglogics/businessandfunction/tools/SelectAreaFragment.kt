@@ -26,6 +26,10 @@ import com.velmenex.asproject.wutonglogics.frameandutils.utils.ZxdtAreaUtils
 import java.io.Serializable
 
 class SelectAreaFragment(type: Int) : BaseFragment(), View.OnClickListener {
+    // For the fragment manager, which restores the picker through this after a turn or a process
+    // restore; such a copy has lost its listener and removes itself in onCreate.
+    constructor() : this(0)
+
     internal lateinit var binding: FragmentSelectAreaBinding
     private val mViewModel: SelectAreaViewModel by lazy {
         ViewModelProvider(this).get(SelectAreaViewModel::class.java)
@@ -38,6 +42,12 @@ class SelectAreaFragment(type: Int) : BaseFragment(), View.OnClickListener {
     internal var selectAreaListener: SelectAreaListener? = null
     internal var isUpdate: Boolean = false
     private var isHaveArea: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The host adds a new picker with its listener in its place.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Update mode depends only on REQUEST_DATA being present. In that mode every level is
