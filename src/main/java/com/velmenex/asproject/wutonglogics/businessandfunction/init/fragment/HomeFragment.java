@@ -592,6 +592,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
 
+    // The check answers after the tap; by then the user may have left this screen, so the publish
+    // screen is opened only while the fragment is still attached.
     class CheckLinkManCallBack implements LinkManListener.Callback {
 
         @Override
@@ -600,6 +602,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         hideLoading();
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
@@ -613,6 +618,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             hideLoading();
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
@@ -629,6 +637,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             hideLoading();
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
@@ -647,6 +658,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     hideLoading();
                     Intent intent = new Intent();
                     intent.setClass(activity, PublishGoodActivity.class);
