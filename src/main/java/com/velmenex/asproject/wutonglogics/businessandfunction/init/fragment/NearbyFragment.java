@@ -522,10 +522,14 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 tvCarSource.setVisibility(View.VISIBLE);
                 if ((fromAreaId != 0 || toAreaId == 0) && !TextUtils.isEmpty(item.getChangzhu())) {
                     tvBackLine.setVisibility(View.VISIBLE);
-                    int ChangzhuID = Integer.parseInt(item.getChangzhu());
-                    String fromAreaName = fromCheckBox.getText().toString();
-                    String toAreaName = areaRepository.getAreaById(ChangzhuID).getShi();
-                    tvBackLine.setText(fromAreaName + "" + toAreaName);
+                    try {
+                        int ChangzhuID = Integer.parseInt(item.getChangzhu());
+                        String fromAreaName = fromCheckBox.getText().toString();
+                        String toAreaName = areaRepository.getAreaById(ChangzhuID).getShi();
+                        tvBackLine.setText(fromAreaName + "" + toAreaName);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if ("0".equals(item.getHuicheng()) || "".equals(tvCarSource.getText().toString())) {
                 tvCarSource.setText("");
