@@ -1,7 +1,8 @@
 // Stand-in for the Baidu Map SDK (com.baidu.mapapi.map.BaiduMap): the map controller of a MapView.
 // Nothing is drawn; it keeps the overlays added to it in a list and the current MapStatus, and
 // hands marker clicks (see clickMarker, for tests) to the OnMarkerClickListener; it keeps the info
-// window shown (getShownInfoWindow, for tests).
+// window shown (getShownInfoWindow, for tests) and tells the status listener of a zoom (zoomByUser,
+// for tests).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -107,6 +108,12 @@ public class BaiduMap {
     /** Clicks a marker of this map as a tap on it would (for tests); false if nobody handled it. */
     public final boolean clickMarker(Marker marker) {
         return onMarkerClickListener != null && overlays.contains(marker) && onMarkerClickListener.onMarkerClick(marker);
+    }
+
+    /** Zooms the map as a pinch would, telling the status listener when it ends (for tests). */
+    public final void zoomByUser(float zoom) {
+        setMapStatus(MapStatusUpdateFactory.zoomTo(zoom));
+        if (onMapStatusChangeListener != null) onMapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
     }
 
     public final void setMyLocationEnabled(boolean enabled) {

@@ -1,10 +1,12 @@
 package com.velmenex.asproject.wutonglogics.businessandfunction.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.location.Address;
@@ -77,6 +79,31 @@ public class NearbyActivityTest {
         Map<String, Object> record = server.store.table("callRecords").get(0);
         assertEquals(String.valueOf(hangzhou), record.get("resourceID"));
         assertEquals(String.valueOf(me.get("id")), record.get("interviewee"));
+    }
+
+    @Test
+    public void aFailedSearchLeavesNoOldCarsToComeBackOnZoom() {
+        Screens.logIn(server, "13800000062");
+        addCar("330102", "30.24", "120.17", "13900000063");
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setAddr(new Address.Builder().country("中国").province("浙江省").city("杭州市").district("西湖区").build());
+        LocationClient.setTestLocation(here);
+        NearbyActivity activity = Robolectric.buildActivity(NearbyActivity.class).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.mapview_find_car)).getMap();
+        Waiting.until("cars on the map", () -> !cars(map).isEmpty());
+
+        // the server can no longer be reached, so the next search fails
+        String url = server.url();
+        server.stop();
+        System.setProperty("wutong.server", url);
+        ((RadioButton) activity.findViewById(R.id.rb_nearby_back_car)).setChecked(true);
+        Waiting.until("the failed search clears the map", () -> cars(map).isEmpty());
+        map.zoomByUser(15f);
+        long end = System.currentTimeMillis() + 500;
+        Waiting.until("a redraw after the zoom", () -> System.currentTimeMillis() > end);
+        assertTrue(cars(map).isEmpty());
     }
 
     private int addCar(String area, String lat, String lng, String phone) {

@@ -627,6 +627,8 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
             // 添加地图状态改变监听者
             mBaiduMap.setOnMapStatusChangeListener(new MiOnMapStatusChangeListener(list));
             threadAddMark(list);
+        } else {
+            mBaiduMap.setOnMapStatusChangeListener(null);
         }
     }
 

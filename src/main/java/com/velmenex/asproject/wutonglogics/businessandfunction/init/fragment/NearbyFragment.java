@@ -216,6 +216,8 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         if (carSources != null && carSources.size() > 0) {
             baiduMap.setOnMapStatusChangeListener(new ZoomReloadListener(carSources));
             showCarSources(carSources);
+        } else {
+            baiduMap.setOnMapStatusChangeListener(null);
         }
 
     }
