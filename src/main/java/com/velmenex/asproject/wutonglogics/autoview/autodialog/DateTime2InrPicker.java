@@ -47,6 +47,17 @@ public class DateTime2InrPicker extends DialogFragment {
         return picker;
     }
 
+    /**
+     * A copy that the fragment manager restores after a turn has lost its listener, so it closes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
