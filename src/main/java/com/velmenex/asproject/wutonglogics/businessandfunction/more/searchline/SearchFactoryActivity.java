@@ -437,6 +437,12 @@ public class SearchFactoryActivity extends WTBaseActivity implements View.OnClic
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mMapView.onDestroy();
+	}
+
+	@Override
 	public void onMapStatusChangeFinish(MapStatus arg0) {
 		int zoomLevel = (int) mBaiduMap.getMapStatus().zoom;
 		//按缩放级别分档加载标注
@@ -925,7 +931,9 @@ public class SearchFactoryActivity extends WTBaseActivity implements View.OnClic
 		recyclerView.setVisibility(View.VISIBLE);
 		if (adapter == null) {
 			speLines.clear();
-			speLines.addAll(lines);
+			if (lines != null) {
+				speLines.addAll(lines);
+			}
 			adapter = new SpeLineAdapter(this, speLines, showWhat);
 			recyclerView.setLayoutManager(new LinearLayoutManager(this));
 			recyclerView.setAdapter(adapter);
@@ -944,7 +952,9 @@ public class SearchFactoryActivity extends WTBaseActivity implements View.OnClic
 			});
 		} else {
 			speLines.clear();
-			speLines.addAll(lines);
+			if (lines != null) {
+				speLines.addAll(lines);
+			}
 			adapter.setData(speLines);
 			adapter.refresh();
 		}
