@@ -174,8 +174,10 @@ class SelectAreaBidPopupWindow(context: Context, type: Int) {
                                 } else {
                                     tvTownSelect?.visibility = View.VISIBLE
                                     fragmentRecyclerTownship?.visibility = View.VISIBLE
-                                    // The township lookup is keyed by the bean's areaID.
-                                    val selectAreaID: String = item.areaID!!
+                                    // The township lookup is keyed by the county's areaID. The
+                                    // bid list's county beans carry none, so it is looked up by name.
+                                    val selectAreaID: String = item.areaID
+                                            ?: areaImpl.selectAreaByPct(item.province, item.city, item.county).areaId
                                     getTownByAreaID(selectAreaID)
                                 }
                             }
