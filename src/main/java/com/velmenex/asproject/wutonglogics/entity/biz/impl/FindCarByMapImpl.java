@@ -30,22 +30,24 @@ public class FindCarByMapImpl implements FindCarByMapModule {
 
     @Override
     public void getcall(HashMap<String, String> paramsMap, RequestCall requestCall) {
-        // The RequestCall argument is never invoked. The outcome is only logged.
         HttpRequest.instance().sendPost("https://android.logistics.example/addData.ashx", paramsMap, CarSourceImpl.class, new StringCallBack() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 LogUtils.LogEInfo("zhefuing", errorMsg);
+                requestCall.Failed(errorMsg);
             }
 
             @Override
             public void onResponse(String response) {
                 LogUtils.LogEInfo("zhefuing", response);
+                requestCall.Succeed(response);
 
             }
 
             @Override
             public void onNetError(Exception ex) {
                 LogUtils.LogEInfo("zhefuing", ex.getMessage());
+                requestCall.Failed(ex.getMessage());
             }
         });
     }
