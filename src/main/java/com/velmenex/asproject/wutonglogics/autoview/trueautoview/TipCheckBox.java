@@ -21,8 +21,8 @@ import com.velmenex.asproject.wutonglogics.R;
 public class TipCheckBox extends View {
 
     /**
-     * Built from code with no attributes, so every text field stays null, zero or default until a
-     * setter runs; onDraw needs text set first.
+     * Built from code with no attributes, so every text field stays empty, zero or default until a
+     * setter runs.
      */
     public TipCheckBox(Context context)
     {
@@ -119,7 +119,7 @@ public class TipCheckBox extends View {
     private Paint paint; //画笔
     private Paint.FontMetrics fm;
     private float textSize; //文字大小
-    private String text;//要显示的文字
+    private String text = "";//要显示的文字
     private int textAlign;//文字布局方位
 
     private float textCenterX;  //文字坐标基准的x坐标
@@ -130,7 +130,7 @@ public class TipCheckBox extends View {
 
     private int backgroundColor;//背景颜色
 
-    private String checkText;
+    private String checkText = "";
 
     private Paint checkPaint;
 
