@@ -75,7 +75,7 @@ public class LineChartManager {
         left.setAxisMaximum(Float.parseFloat(maxY) * 1.2f);
         lineChart.getAxisRight().setEnabled(false);
 
-        lineChart.setVisibleXRangeMaximum(6);
         lineChart.setData(lineData);
+        lineChart.setVisibleXRangeMaximum(6);
     }
 }
